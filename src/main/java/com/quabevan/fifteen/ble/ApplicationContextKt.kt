@@ -1,0 +1,1 @@
+package com.quabevan.fifteen.ble

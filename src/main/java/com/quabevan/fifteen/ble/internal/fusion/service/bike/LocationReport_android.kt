@@ -1,0 +1,11 @@
+package com.quabevan.fifteen.ble.internal.fusion.service.bike
+
+import android.app.Application
+
+internal actual fun getLocationReport(
+    application: Application?,
+    bikeSerialNumber: String
+): ALocationReport {
+    // A null application fails the cast, and a non-numeric serial throws NumberFormatException.
+    return AndroidLocationReport(application as Application,bikeSerialNumber.toInt())
+}

@@ -1,0 +1,52 @@
+package io.quabevan.zoov.core.api.refresh
+
+import io.quabevan.zoov.core.api.RetrofitClientFactory
+import io.quabevan.zoov.core.api.refresh.model.RefreshTokenRequest
+import io.quabevan.zoov.core.api.refresh.model.TokenResponse
+import io.quabevan.zoov.core.utils.log.ZoovLog
+
+object AuthService {
+
+    private val authApi: AuthAPI = RetrofitClientFactory.retrofitAuthenticator.create(AuthAPI::class.java)
+
+    /**
+     * Blocks the calling thread. Returns the token with its Bearer prefix, or null on null input,
+     * a failed call or a missing body.
+     */
+    fun refreshTokenSynchronously(refreshToken: String?): String? {
+        var newAccessToken: String? = null
+        if (refreshToken != null) {
+            val request = RefreshTokenRequest(refreshToken)
+            val call = authApi.refreshTokenSync(request)
+
+            try {
+                val responseBody = call.execute().body()
+                // A non-2xx response has a null body, so this throws, is caught, and null is
+                // returned.
+                newAccessToken = responseBody!!.completeAccessToken
+            } catch (e: Exception) {
+                ZoovLog.API.e(e, "Unable to refresh token")
+            }
+        }
+        return newAccessToken
+    }
+
+    /**
+     * Same flow as above, but returns the token without the Bearer prefix.
+     */
+    fun refreshTokenSynchronouslyRawResponse(refreshToken: String?): String? {
+        var newAccessToken: String? = null
+        if (refreshToken != null) {
+            val request = RefreshTokenRequest(refreshToken)
+            val call = authApi.refreshTokenSync(request)
+
+            try {
+                val responseBody = call.execute().body()
+                newAccessToken = responseBody!!.rawAccessToken
+            } catch (e: Exception) {
+                ZoovLog.API.e(e, "Unable to refresh token")
+            }
+        }
+        return newAccessToken
+    }
+}

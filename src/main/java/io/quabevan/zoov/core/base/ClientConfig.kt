@@ -1,0 +1,11 @@
+package io.quabevan.zoov.core.base
+
+/**
+ * Each field must be set before it is first read, or lateinit throws.
+ */
+object ClientConfig {
+    lateinit var baseUrl: String
+    lateinit var clientId: String
+    lateinit var flavor: String
+    lateinit var hCaptchaSiteKey: String
+}

@@ -1,0 +1,14 @@
+@file:JvmName("PromotionMenuSectionKt")
+
+package io.quabevan.zoov.core.utils.firebase
+
+import java.util.Locale
+
+/**
+ * Device language "de" with only "en" present yields English; no match yields "".
+ */
+val PromotionMenuSection.localizedTitle: String
+    get() {
+        val language = Locale.getDefault().language
+        return literals?.get(language) ?: literals?.get("en") ?: ""
+    }

@@ -1,0 +1,12 @@
+package io.quabevan.zoov.map.style
+
+import com.mapbox.maps.extension.style.layers.generated.FillLayerDsl
+
+/**
+ * Usable wherever a FillLayerDsl.() -> Unit block is expected; sets nothing.
+ */
+object MapLayerStyleServiceAreaFill : FillLayerDsl.() -> (Unit) {
+    override fun invoke(fillLayer: FillLayerDsl) {
+        // Leaves the layer's defaults unchanged
+    }
+}

@@ -1,0 +1,1 @@
+package io.quabevan.zoov.network.api.payment.model

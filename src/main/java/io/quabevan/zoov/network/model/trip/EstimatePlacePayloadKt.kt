@@ -1,0 +1,26 @@
+package io.quabevan.zoov.network.model.trip
+
+import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.place.PostalAddress
+import io.quabevan.zoov.network.model.place.location
+import io.quabevan.zoov.network.model.place.toCoordinatesList
+
+/**
+ * Builds a Place whose coordinate list holds just this payload's single location point.
+ */
+fun EstimatePlacePayload.toPlace() = Place(
+    googlePlaceId = googlePlaceId,
+    postalAddress = PostalAddress(addressFull = addressFull, addressPrimary = addressPrimary, addressSecondary = addressSecondary),
+    coordinatesList = this.location.toCoordinatesList()
+)
+
+/**
+ * A null postalAddress leaves all three address fields null; the location still comes through.
+ */
+fun Place.toTripPlace() = EstimatePlacePayload(
+    addressFull = postalAddress?.addressFull,
+    addressPrimary = postalAddress?.addressPrimary,
+    addressSecondary = postalAddress?.addressSecondary,
+    googlePlaceId = this.googlePlaceId,
+    location = this.location
+)

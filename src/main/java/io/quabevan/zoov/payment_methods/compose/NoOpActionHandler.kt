@@ -1,0 +1,9 @@
+package io.quabevan.zoov.payment_methods.compose
+
+/**
+ * Invoking it does nothing; it takes no arguments and returns Unit.
+ */
+private object NoOpActionHandler : () -> Unit {
+    override fun invoke() { }
+
+}

@@ -1,0 +1,6 @@
+package io.quabevan.zoov.utils.ui
+
+/**
+ * This class declares no members and holds no state or behaviour.
+ */
+class MoveTransition

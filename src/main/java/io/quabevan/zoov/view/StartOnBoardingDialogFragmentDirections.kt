@@ -1,0 +1,220 @@
+package io.quabevan.zoov.view
+
+import android.location.Location
+import androidx.navigation.NavDirections
+import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.core.model.VehicleMaintenanceState
+import io.quabevan.zoov.model.trip.PauseMode
+import io.quabevan.zoov.network.api.socket.model.EndVerifyResponse
+import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.recovery.PaymentInfo
+import io.quabevan.zoov.network.model.recovery.Pickup
+import io.quabevan.zoov.network.model.recovery.Trip
+import io.quabevan.zoov.network.model.trip.Booking
+import io.quabevan.zoov.network.model.trip.Estimate
+import io.quabevan.zoov.view._modal.payment_checkout.UnpaidRentals
+import io.quabevan.zoov.view.search_address.OpenMode
+
+/**
+ * Every action here is global and forwards its arguments unchanged, in the same order, to
+ * NavigationMainDirections, so any change to a signature there has to be matched here.
+ */
+class StartOnBoardingDialogFragmentDirections {
+  companion object {
+    /**
+     * departureUseCurrentLocation is the only Boolean here that defaults to true, so a caller that
+     * omits it passes true.
+     */
+    public fun actionGlobalBookedFragment(
+      booking: Booking,
+      estimation: Estimate,
+      departureUseCurrentLocation: Boolean = true,
+    ): NavDirections = NavigationMainDirections.actionGlobalBookedFragment(booking, estimation,
+        departureUseCurrentLocation)
+
+    public fun actionGlobalBordeauxModalFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalBordeauxModalFragment()
+
+    public fun actionGlobalErrorProductDockingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalErrorProductDockingFragment()
+
+    public fun actionGlobalErrorProductFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalErrorProductFragment()
+
+    /**
+     * trip may be null here, and the null is forwarded as is.
+     */
+    public fun actionGlobalErrorStackFullFragment(trip: Trip?): NavDirections =
+        NavigationMainDirections.actionGlobalErrorStackFullFragment(trip)
+
+    public fun actionGlobalErrorStackInOrderFragment(trip: Trip?): NavDirections =
+        NavigationMainDirections.actionGlobalErrorStackInOrderFragment(trip)
+
+    /**
+     * Unlike the stack-full and stack-in-order actions, this one requires a non-null Trip. Only
+     * location may be null.
+     */
+    public fun actionGlobalErrorStackMaintenanceFragment(trip: Trip, location: Location?):
+        NavDirections = NavigationMainDirections.actionGlobalErrorStackMaintenanceFragment(trip,
+        location)
+
+    /**
+     * Both arguments are Int and are passed by position, so swapping bikeId and errorCode would
+     * compile without error.
+     */
+    public fun actionGlobalErrorStartSoftUnlockFragment(bikeId: Int, errorCode: Int):
+        NavDirections = NavigationMainDirections.actionGlobalErrorStartSoftUnlockFragment(bikeId,
+        errorCode)
+
+    public fun actionGlobalEstimateFragment(
+      selectedDestination: Place,
+      selectedDeparture: Place? = null,
+      pickup: Pickup? = null,
+    ): NavDirections = NavigationMainDirections.actionGlobalEstimateFragment(selectedDestination,
+        selectedDeparture, pickup)
+
+    public fun actionGlobalGpsConsentDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalGpsConsentDialog()
+
+    public fun actionGlobalHomeFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalHomeFragment()
+
+    public fun actionGlobalListRfidFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalListRfidFragment()
+
+    public fun actionGlobalLoaderMaintenanceFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalLoaderMaintenanceFragment()
+
+    /**
+     * With no arguments, this passes null rentals and unpaidBenefits = false.
+     */
+    public fun actionGlobalMoreRentalsToRegularizeFragment(
+      unpaidRentals: UnpaidRentals? = null,
+      unpaidBenefits: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalMoreRentalsToRegularizeFragment(unpaidRentals,
+        unpaidBenefits)
+
+    public fun actionGlobalNavigationChangeDestinationFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalNavigationChangeDestinationFragment()
+
+    public fun actionGlobalNavigationFragment(data: Trip): NavDirections =
+        NavigationMainDirections.actionGlobalNavigationFragment(data)
+
+    public fun actionGlobalNoActivePlanDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalNoActivePlanDialog()
+
+    public fun actionGlobalNoPaymentMethodDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalNoPaymentMethodDialog()
+
+    public fun actionGlobalPauseFragment(trip: Trip, pauseMode: PauseMode): NavDirections =
+        NavigationMainDirections.actionGlobalPauseFragment(trip, pauseMode)
+
+    /**
+     * All three arguments have defaults, so a call with no arguments is valid. It passes null,
+     * null and false.
+     */
+    public fun actionGlobalPaymentCheckoutFragment(
+      paymentInfo: PaymentInfo? = null,
+      unpaidRentals: UnpaidRentals? = null,
+      unpaidBenefits: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalPaymentCheckoutFragment(paymentInfo, unpaidRentals,
+        unpaidBenefits)
+
+    public fun actionGlobalPaymentErrorDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalPaymentErrorDialog()
+
+    public fun actionGlobalReferralFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReferralFragment()
+
+    public fun actionGlobalReferralModalInciteFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReferralModalInciteFragment()
+
+    public fun actionGlobalReportOutcomeInTripFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReportOutcomeInTripFragment()
+
+    /**
+     * comesFromSocket has no default and must always be given. isSoftUnlock falls back to false.
+     */
+    public fun actionGlobalRestitutionFragment(
+      startedTrip: Trip,
+      comesFromSocket: Boolean,
+      isSoftUnlock: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalRestitutionFragment(startedTrip, comesFromSocket,
+        isSoftUnlock)
+
+    public fun actionGlobalRestitutionRerouteFragment(response: EndVerifyResponse):
+        NavDirections = NavigationMainDirections.actionGlobalRestitutionRerouteFragment(response)
+
+    public fun actionGlobalRfidPairingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalRfidPairingFragment()
+
+    /**
+     * Only openMode is required. departure, arrival and deepLinkSearchDestination default to null.
+     */
+    public fun actionGlobalSearchFragment(
+      openMode: OpenMode,
+      departure: Place? = null,
+      arrival: Place? = null,
+      deepLinkSearchDestination: String? = null,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalSearchFragment(openMode, departure, arrival,
+        deepLinkSearchDestination)
+
+    public fun actionGlobalSplashLoadingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalSplashLoadingFragment()
+
+    /**
+     * Nine arguments are forwarded by position. bookingId, estimateId and paymentMethodId are all
+     * String?, and the four flags are all Boolean, so reordering any of them would still compile
+     * but would pass the wrong values. Only bikeId and comesFromSocketStart are required.
+     */
+    public fun actionGlobalStartAndConnectFragment(
+      bikeId: Int,
+      comesFromSocketStart: Boolean,
+      bookingId: String? = null,
+      estimateId: String? = null,
+      comesFrom3DS: Boolean = false,
+      paymentMethodId: String? = null,
+      softUnlock: Boolean = false,
+      skipPreferredBike: Boolean = false,
+      maintenanceStateVehicle: VehicleMaintenanceState? = null,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalStartAndConnectFragment(bikeId, comesFromSocketStart,
+        bookingId, estimateId, comesFrom3DS, paymentMethodId, softUnlock, skipPreferredBike,
+        maintenanceStateVehicle)
+
+    /**
+     * hasReferrer defaults to false when omitted.
+     */
+    public fun actionGlobalStartOnBoardingDialogFragment(hasReferrer: Boolean = false):
+        NavDirections =
+        NavigationMainDirections.actionGlobalStartOnBoardingDialogFragment(hasReferrer)
+
+    public fun actionGlobalTrackingConsentDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalTrackingConsentDialog()
+
+    public fun actionGlobalTripSummaryFragment(endedTrip: Trip): NavDirections =
+        NavigationMainDirections.actionGlobalTripSummaryFragment(endedTrip)
+
+    /**
+     * tutorialAvailable is a required String, and trip may be left null.
+     */
+    public fun actionGlobalTutorialFragment(tutorialAvailable: String, trip: Trip? = null):
+        NavDirections = NavigationMainDirections.actionGlobalTutorialFragment(tutorialAvailable,
+        trip)
+
+    /**
+     * endRFID has the same parameters and defaults as actionGlobalRestitutionFragment but forwards
+     * to its own action.
+     */
+    public fun endRFID(
+      startedTrip: Trip,
+      comesFromSocket: Boolean,
+      isSoftUnlock: Boolean = false,
+    ): NavDirections = NavigationMainDirections.endRFID(startedTrip, comesFromSocket,
+        isSoftUnlock)
+  }
+}

@@ -1,0 +1,219 @@
+package io.quabevan.zoov.view.trip.error
+
+import android.location.Location
+
+import androidx.navigation.NavDirections
+
+import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.core.model.VehicleMaintenanceState
+import io.quabevan.zoov.model.trip.PauseMode
+import io.quabevan.zoov.network.api.socket.model.EndVerifyResponse
+import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.recovery.PaymentInfo
+import io.quabevan.zoov.network.model.recovery.Pickup
+import io.quabevan.zoov.network.model.recovery.Trip
+import io.quabevan.zoov.network.model.trip.Booking
+import io.quabevan.zoov.network.model.trip.Estimate
+import io.quabevan.zoov.view._modal.payment_checkout.UnpaidRentals
+import io.quabevan.zoov.view.search_address.OpenMode
+
+/**
+ * The private constructor means this class is never instantiated, so the companion functions are
+ * the only way to use it.
+ */
+class ErrorStackMaintenanceFragmentDirections private constructor() {
+  /**
+   * Every function forwards its arguments unchanged to NavigationMainDirections, which keeps the
+   * global actions reachable from this screen. Parameter types and defaults here have to stay in
+   * step with that class.
+   */
+  companion object {
+    /**
+     * Callers that omit departureUseCurrentLocation pass true.
+     */
+    public fun actionGlobalBookedFragment(
+      booking: Booking,
+      estimation: Estimate,
+      departureUseCurrentLocation: Boolean = true,
+    ): NavDirections = NavigationMainDirections.actionGlobalBookedFragment(booking, estimation,
+        departureUseCurrentLocation)
+
+    public fun actionGlobalBordeauxModalFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalBordeauxModalFragment()
+
+    public fun actionGlobalErrorProductDockingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalErrorProductDockingFragment()
+
+    public fun actionGlobalErrorProductFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalErrorProductFragment()
+
+    /**
+     * trip is nullable here, unlike actionGlobalErrorStackMaintenanceFragment, so this error
+     * screen can open without a trip.
+     */
+    public fun actionGlobalErrorStackFullFragment(trip: Trip?): NavDirections =
+        NavigationMainDirections.actionGlobalErrorStackFullFragment(trip)
+
+    public fun actionGlobalErrorStackInOrderFragment(trip: Trip?): NavDirections =
+        NavigationMainDirections.actionGlobalErrorStackInOrderFragment(trip)
+
+    /**
+     * trip is required, but location may be null, so this screen can be reached without a known
+     * position.
+     */
+    public fun actionGlobalErrorStackMaintenanceFragment(trip: Trip, location: Location?):
+        NavDirections = NavigationMainDirections.actionGlobalErrorStackMaintenanceFragment(trip,
+        location)
+
+    /**
+     * bikeId and errorCode are both Int and are passed by position, so a swapped call still
+     * compiles.
+     */
+    public fun actionGlobalErrorStartSoftUnlockFragment(bikeId: Int, errorCode: Int): NavDirections
+        = NavigationMainDirections.actionGlobalErrorStartSoftUnlockFragment(bikeId, errorCode)
+
+    public fun actionGlobalEstimateFragment(
+      selectedDestination: Place,
+      selectedDeparture: Place? = null,
+      pickup: Pickup? = null,
+    ): NavDirections = NavigationMainDirections.actionGlobalEstimateFragment(selectedDestination,
+        selectedDeparture, pickup)
+
+    public fun actionGlobalGpsConsentDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalGpsConsentDialog()
+
+    public fun actionGlobalHomeFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalHomeFragment()
+
+    public fun actionGlobalListRfidFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalListRfidFragment()
+
+    public fun actionGlobalLoaderMaintenanceFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalLoaderMaintenanceFragment()
+
+    /**
+     * This shares the unpaidRentals and unpaidBenefits defaults with
+     * actionGlobalPaymentCheckoutFragment.
+     */
+    public fun actionGlobalMoreRentalsToRegularizeFragment(
+      unpaidRentals: UnpaidRentals? = null,
+      unpaidBenefits: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalMoreRentalsToRegularizeFragment(unpaidRentals,
+        unpaidBenefits)
+
+    public fun actionGlobalNavigationChangeDestinationFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalNavigationChangeDestinationFragment()
+
+    public fun actionGlobalNavigationFragment(data: Trip): NavDirections =
+        NavigationMainDirections.actionGlobalNavigationFragment(data)
+
+    public fun actionGlobalNoActivePlanDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalNoActivePlanDialog()
+
+    public fun actionGlobalNoPaymentMethodDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalNoPaymentMethodDialog()
+
+    public fun actionGlobalPauseFragment(trip: Trip, pauseMode: PauseMode): NavDirections =
+        NavigationMainDirections.actionGlobalPauseFragment(trip, pauseMode)
+
+    /**
+     * With every default taken, this passes a null paymentInfo, null unpaidRentals and false for
+     * unpaidBenefits.
+     */
+    public fun actionGlobalPaymentCheckoutFragment(
+      paymentInfo: PaymentInfo? = null,
+      unpaidRentals: UnpaidRentals? = null,
+      unpaidBenefits: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalPaymentCheckoutFragment(paymentInfo, unpaidRentals,
+        unpaidBenefits)
+
+    public fun actionGlobalPaymentErrorDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalPaymentErrorDialog()
+
+    public fun actionGlobalReferralFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReferralFragment()
+
+    public fun actionGlobalReferralModalInciteFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReferralModalInciteFragment()
+
+    public fun actionGlobalReportOutcomeInTripFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalReportOutcomeInTripFragment()
+
+    public fun actionGlobalRestitutionFragment(
+      startedTrip: Trip,
+      comesFromSocket: Boolean,
+      isSoftUnlock: Boolean = false,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalRestitutionFragment(startedTrip, comesFromSocket,
+        isSoftUnlock)
+
+    public fun actionGlobalRestitutionRerouteFragment(response: EndVerifyResponse): NavDirections =
+        NavigationMainDirections.actionGlobalRestitutionRerouteFragment(response)
+
+    public fun actionGlobalRfidPairingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalRfidPairingFragment()
+
+    /**
+     * openMode is the only required argument. Omitted places and deepLinkSearchDestination are
+     * forwarded as null.
+     */
+    public fun actionGlobalSearchFragment(
+      openMode: OpenMode,
+      departure: Place? = null,
+      arrival: Place? = null,
+      deepLinkSearchDestination: String? = null,
+    ): NavDirections =
+        NavigationMainDirections.actionGlobalSearchFragment(openMode, departure, arrival,
+        deepLinkSearchDestination)
+
+    public fun actionGlobalSplashLoadingFragment(): NavDirections =
+        NavigationMainDirections.actionGlobalSplashLoadingFragment()
+
+    public fun actionGlobalStartAndConnectFragment(
+      bikeId: Int,
+      comesFromSocketStart: Boolean,
+      bookingId: String? = null,
+      estimateId: String? = null,
+      comesFrom3DS: Boolean = false,
+      paymentMethodId: String? = null,
+      softUnlock: Boolean = false,
+      skipPreferredBike: Boolean = false,
+      maintenanceStateVehicle: VehicleMaintenanceState? = null,
+    ): NavDirections {
+      // Arguments are passed by position, so their order must match
+      // NavigationMainDirections.actionGlobalStartAndConnectFragment. bookingId, estimateId and
+      // paymentMethodId are all String?, so swapping two of them would still compile.
+      return NavigationMainDirections.actionGlobalStartAndConnectFragment(bikeId,
+          comesFromSocketStart, bookingId, estimateId, comesFrom3DS, paymentMethodId, softUnlock,
+          skipPreferredBike, maintenanceStateVehicle)
+    }
+
+    public fun actionGlobalStartOnBoardingDialogFragment(hasReferrer: Boolean = false): NavDirections
+        = NavigationMainDirections.actionGlobalStartOnBoardingDialogFragment(hasReferrer)
+
+    public fun actionGlobalTrackingConsentDialog(): NavDirections =
+        NavigationMainDirections.actionGlobalTrackingConsentDialog()
+
+    public fun actionGlobalTripSummaryFragment(endedTrip: Trip): NavDirections =
+        NavigationMainDirections.actionGlobalTripSummaryFragment(endedTrip)
+
+    /**
+     * tutorialAvailable is required, while trip falls back to null when omitted.
+     */
+    public fun actionGlobalTutorialFragment(tutorialAvailable: String, trip: Trip? = null):
+        NavDirections = NavigationMainDirections.actionGlobalTutorialFragment(tutorialAvailable,
+        trip)
+
+    /**
+     * This takes the same parameters and default as actionGlobalRestitutionFragment but goes
+     * through its own action, so the two must be kept apart when editing.
+     */
+    public fun endRFID(
+      startedTrip: Trip,
+      comesFromSocket: Boolean,
+      isSoftUnlock: Boolean = false,
+    ): NavDirections = NavigationMainDirections.endRFID(startedTrip, comesFromSocket, isSoftUnlock)
+  }
+}

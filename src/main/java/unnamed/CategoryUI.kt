@@ -1,0 +1,44 @@
+package unnamed
+
+import android.os.Parcelable
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import eu.sylazo.report_issue.R
+import eu.sylazo.report_issue.models.SubCategoryUI
+import io.libraries.actions.HelpType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * isCritical has a default but imageName after it does not, so skipping isCritical requires
+ * passing imageName by name.
+ */
+@Parcelize
+data class CategoryUI(
+    val helpType: HelpType,
+    val name: String,
+    @StringRes val nameId: Int,
+    val subCategories: List<SubCategoryUI>,
+    val isCritical: Boolean = false,
+    @DrawableRes val imageName: Int
+) : Parcelable {
+    companion object {
+
+        /**
+         * Maps a key label to its icon. Any unrecognised label falls back to the "other" icon, so
+         * a new label without an entry still gets an image.
+         */
+        public fun getImageName(locoKeyLabel: String): Int =
+            when (locoKeyLabel) {
+                "report_issue_crankset" -> R.drawable.icon_issue_crankset
+                "report_issue_brake" -> R.drawable.icon_issue_brake
+                "report_issue_chain" -> R.drawable.icon_issue_chain
+                "report_issue_light" -> R.drawable.icon_issue_light
+                "report_issue_basket" -> R.drawable.icon_issue_panier
+                "report_issue_wheel" -> R.drawable.icon_issue_wheel
+                "report_issue_saddle" -> R.drawable.icon_issue_saddle
+                "report_other_issue" -> R.drawable.icon_issue_other
+                "report_issue_kickstand" -> R.drawable.icon_issue_kickstand
+                else -> R.drawable.icon_issue_other
+            }
+    }
+}
