@@ -15,7 +15,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 
 import okio.ByteString
 
@@ -37,7 +37,7 @@ class B2pp_message(
   init {
     // Fields 3 to 10 act as one oneof, so at most one may be set. Decoding bytes that carry two of
     // these tags reaches this check and throws IllegalArgumentException.
-    require(Internal.countNonNull(ctrl_msg, param_msg, no_pdu, info_msg, raw_data_msg, update_msg,
+    require(countNonNull(ctrl_msg, param_msg, no_pdu, info_msg, raw_data_msg, update_msg,
         logs_msg, debug_msg) <= 1) {
       "At most one of ctrl_msg, param_msg, no_pdu, info_msg, raw_data_msg, update_msg, logs_msg, debug_msg may be non-null"
     }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import kotlin.jvm.JvmField
 import okio.ByteString
 
@@ -35,7 +35,7 @@ public class info_message(
     // Members form a oneof: at most one may be non-null. Building with two set throws
     // IllegalArgumentException, and so does decode when the input carries two different member
     // tags.
-    require(Internal.countNonNull(b2pp_info_location, battery_user, b2pp_info_speed,
+    require(countNonNull(b2pp_info_location, battery_user, b2pp_info_speed,
         battery_community, b2pp_info_autodiagnostic, b2pp_info_assist_cutoff_soc,
         b2pp_info_bike_state_extended, b2pp_info_animate, b2pp_info_bike_state_meta, battery_backup)
          <= 1) {

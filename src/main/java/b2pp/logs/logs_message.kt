@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 import okio.ByteString
@@ -26,7 +26,7 @@ class logs_message(
   init {
     // Enforces the one-payload rule. Building or copying with two payloads set throws
     // IllegalArgumentException.
-    require(Internal.countNonNull(data_, b2pp_logs_new_file, eof, b2pp_logs_abort) <= 1) { "At most one of data_, b2pp_logs_new_file, eof, b2pp_logs_abort may be non-null" }
+    require(countNonNull(data_, b2pp_logs_new_file, eof, b2pp_logs_abort) <= 1) { "At most one of data_, b2pp_logs_new_file, eof, b2pp_logs_abort may be non-null" }
   }
 
   /**

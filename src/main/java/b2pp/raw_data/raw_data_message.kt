@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 import kotlin.DeprecationLevel
 
@@ -25,7 +25,7 @@ class raw_data_message(
   init {
     // This check runs on every construction, including copy and decode. A copy that sets a second
     // payload throws IllegalArgumentException.
-    require(Internal.countNonNull(data_, b2pp_raw_data_new_file, eof, b2pp_raw_data_abort) <= 1) {
+    require(countNonNull(data_, b2pp_raw_data_new_file, eof, b2pp_raw_data_abort) <= 1) {
       "At most one of data_, b2pp_raw_data_new_file, eof, b2pp_raw_data_abort may be non-null"
     }
   }

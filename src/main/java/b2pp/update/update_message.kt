@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -30,7 +30,7 @@ class update_message(
     init {
         // The members form a single choice, and zero set members is allowed. The message then
         // encodes to just its unknown fields.
-        require(Internal.countNonNull(
+        require(countNonNull(
             b2pp_update_fw_available, b2pp_update_go_for_update, b2pp_update_chunk,
             b2pp_update_ack, b2pp_update_eof, max_ack_frequency, b2pp_update_request_chunk,
             b2pp_update_update_end, b2pp_update_config_available, b2pp_update_config_status,

@@ -1,0 +1,38 @@
+package b2pp.parameter
+
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax.PROTO_3
+import com.squareup.wire.WireEnum
+import kotlin.Int
+import kotlin.jvm.JvmField
+import kotlin.jvm.JvmStatic
+
+/**
+ * Enum: operation
+ */
+public enum class operation(
+  public override val `value`: Int,
+) : WireEnum {
+  UNKNOWN_OP(0),
+  SET(1),
+  ;
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<operation> = object : EnumAdapter<operation>(
+      operation::class, 
+      PROTO_3, 
+      operation.UNKNOWN_OP
+    ) {
+      public override fun fromValue(`value`: Int): operation? = operation.fromValue(`value`)
+    }
+
+    @JvmStatic
+    public fun fromValue(`value`: Int): operation? = when (`value`) {
+      0 -> UNKNOWN_OP
+      1 -> SET
+      else -> null
+    }
+  }
+}
