@@ -73,6 +73,21 @@ object FifteenLog : CoroutineScope {
             logEvents.emit(Log(tag, message))
     }
 
+    /**
+     * DEBUG entries are verbose traces (raw frames, progress): they go to Napier at debug level;
+     * RELEASE entries are logged like [i].
+     */
+    internal fun i(
+        message: String,
+        tag: String,
+        priority: LogPriority
+    ) = if (priority == LogPriority.DEBUG) d(message, tag) else i(message, tag)
+
+    enum class LogPriority {
+        DEBUG,
+        RELEASE
+    }
+
     internal fun v(
         message: String,
         tag: String

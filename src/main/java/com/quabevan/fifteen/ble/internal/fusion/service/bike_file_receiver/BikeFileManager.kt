@@ -69,7 +69,7 @@ internal object BikeFileManager {
         // Bytes are written from offset 0 of the holder's open file.
         zrd.file.write(0L, rawData, 0, rawData.size)
         FifteenLog.i(
-            text = "${fileType.folder} - Saved zrd file at ${zrd.filePath.parent}/${zrd.filePath.name}",
+            message = "${fileType.folder} - Saved zrd file at ${zrd.filePath.parent}/${zrd.filePath.name}",
             tag = "[BIKE_FILE]"
         )
     }
@@ -113,7 +113,7 @@ internal object BikeFileManager {
             true
         } catch (t: Throwable) {
             FifteenLog.e(
-                text = "${fileType.folder} - Failed to upload file \"${zipFile.name}\"",
+                message = "${fileType.folder} - Failed to upload file \"${zipFile.name}\"",
                 throwable = t,
                 tag = "[BIKE_FILE]",
             )

@@ -1,0 +1,8 @@
+package com.quabevan.fifteen.ble
+
+enum class PlatformType {
+    ANDROID,
+    IOS
+}
+
+internal val platform: Platform = getPlatform()

@@ -1,0 +1,7 @@
+package com.quabevan.fifteen.ble.models
+
+enum class LockStatus {
+    LOCK,
+    UNLOCK,
+    UNKNOWN
+}
