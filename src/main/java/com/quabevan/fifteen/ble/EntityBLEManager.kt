@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.StateFlow
 interface EntityBLEManager {
     suspend fun isStack(): StackStatus
     val data: EntityData?
-    val entityData: StateFlow<EntityData>
+    val entityData: StateFlow<EntityData?>
     /**
-     * entityType defaults to FUSION. A null result is a third outcome besides true and false.
+     * entityType defaults to FUSION.
      */
     suspend fun connect(
         entityType: EntityType = EntityType.FUSION,
         entityId: String
-    ): Boolean?
+    ): Boolean
 
     suspend fun startTrip(): Boolean?
 
@@ -30,11 +30,11 @@ interface EntityBLEManager {
 
     suspend fun unlock(lockTimeOut: Int? = null): Boolean?
 
-    suspend fun unlockBattery(): Boolean?
+    suspend fun unlockBattery(): Boolean
 
-    suspend fun writeVehicleState(state: BleVehicleState): Boolean?
+    suspend fun writeVehicleState(state: BleVehicleState): Boolean
 
-    suspend fun sendBikeInfo(): Boolean? = false
+    suspend fun sendBikeInfo(): Boolean = false
 
     /**
      * The default returns null, so implementations without location support report no point.
@@ -42,7 +42,7 @@ interface EntityBLEManager {
     suspend fun getLocation(): Point? = null
     fun sendTransportMode()
     fun disconnect()
-    val dataFlow: StateFlow<EntityData>
+    val dataFlow: StateFlow<EntityData?>
 
     /**
      * Initiates the firmware update process for the connected entity.

@@ -72,7 +72,7 @@ internal class BLECommunication(
                     // initCharacteristics makes the second call a no-op.
                     State.Connected, State.Connecting.Services -> {
                         if (entityType == EntityType.FUSION) {
-                            setMTU(peripheral)
+                            peripheral?.let { setMTU(it) }
                         }
 
                         initCharacteristics()
@@ -100,7 +100,7 @@ internal class BLECommunication(
             return
         }
 
-        val services = peripheral?.services
+        val services = peripheral?.services?.value
         if (services == null) {
             FifteenLog.w("Services have not been discovered", tag = "[BLE_CHARACTERISTICS]")
             return

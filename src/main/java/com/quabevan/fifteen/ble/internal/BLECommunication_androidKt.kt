@@ -4,7 +4,7 @@ import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 import com.juul.kable.AndroidPeripheral
 import com.juul.kable.Peripheral
 
-internal actual suspend fun setMTU(peripheral: Peripheral) {
+internal suspend fun setMTU(peripheral: Peripheral) {
     //Request MTU for Android (23 byte is standard)
     val androidPeripheral = peripheral as? AndroidPeripheral ?: return
     val currentMtu = androidPeripheral.mtu.value

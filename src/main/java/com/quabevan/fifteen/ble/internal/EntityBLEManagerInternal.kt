@@ -30,7 +30,7 @@ internal class EntityBLEManagerInternal(
     private val application: Application? = applicationContext
 
     var _entityData: MutableStateFlow<EntityData?> = MutableStateFlow(null)
-    override var entityData: MutableStateFlow<EntityData?> = _entityData
+    override val entityData: MutableStateFlow<EntityData?> = _entityData
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler)
 
@@ -103,13 +103,11 @@ internal class EntityBLEManagerInternal(
         return service?.unlockBattery() ?: false
     }
 
-    override fun getData(): EntityData? {
-        return entityData.value
-    }
+    override val data: EntityData?
+        get() = entityData.value
 
-    override fun getDataFlow(): StateFlow<EntityData?> {
-        return entityData
-    }
+    override val dataFlow: StateFlow<EntityData?>
+        get() = entityData
 
     override suspend fun startTrip(): Boolean {
         return service?.sendStartTrip() ?: false

@@ -2,8 +2,8 @@ package com.quabevan.fifteen.ble.internal
 
 import com.benasher44.uuid.uuidFrom
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
-import com.juul.kable.Filter
 import com.juul.kable.Peripheral
+import com.juul.kable.PlatformAdvertisement
 import com.juul.kable.Scanner
 import com.juul.kable.peripheral
 import kotlin.text.toHexString
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class KableBLE(id: String, SERVICE_STRING_UUID: String): IKableBLE(id, SERVICE_STRING_UUID) {
+internal class KableBLE(id: String, SERVICE_STRING_UUID: String): IKableBLE(id, SERVICE_STRING_UUID) {
 
-    private var scanner: Scanner? = null
+    private var scanner: Scanner<PlatformAdvertisement>? = null
 
     override fun scanAndConnect(
         handlePeripheral: suspend (Peripheral) -> Unit
@@ -22,7 +22,7 @@ class KableBLE(id: String, SERVICE_STRING_UUID: String): IKableBLE(id, SERVICE_S
         // Each call replaces the stored scanner, and uuidFrom throws if SERVICE_STRING_UUID is
         // malformed.
         scanner = Scanner {
-            this.filters = listOf(Filter.Service(uuidFrom(SERVICE_STRING_UUID)))
+            filters { match { services = listOf(uuidFrom(SERVICE_STRING_UUID)) } }
         }
 
         scopePeripheral.launch {

@@ -12,9 +12,10 @@ const val BIKE_AUTONOMY_FULL_BATTERY = 50.0f
  */
 fun computeAutonomy(bikeData: BikeData): Float? {
     val batteryCommunity = bikeData.batteryCommunity
+    val assistCutoffSoc = bikeData.assistCutoffSoc
     // With charge 80 and cutoff 10, the result is (80 - 10) * 0.5 = 35.
-    return if (batteryCommunity != null && bikeData.assistCutoffSoc != null) {
-        (batteryCommunity.state_of_charge - bikeData.assistCutoffSoc.toInt()) * (BIKE_AUTONOMY_FULL_BATTERY / 100)
+    return if (batteryCommunity != null && assistCutoffSoc != null) {
+        (batteryCommunity.state_of_charge - assistCutoffSoc.toInt()) * (BIKE_AUTONOMY_FULL_BATTERY / 100)
     } else null
 }
 
@@ -23,8 +24,7 @@ fun computeBatteryPercent(bikeData: BikeData): Int? {
     // A percent is reported only while the battery status is STARTED; otherwise it is null.
     return if (batteryCommunity?.status == battery_status.STARTED) {
         batteryCommunity?.let {
-            getBatteryCommunityComputed(
-                it,
+            it.getBatteryCommunityComputed(
                 bikeData.assistCutoffSoc
             )
         }

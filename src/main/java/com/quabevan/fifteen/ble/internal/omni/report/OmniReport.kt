@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class OmniReport(private val bleService: OmniBleService) {
+internal class OmniReport(private val bleService: OmniBleService) {
 
     var loopJob: Job? = null
     var observeJob: Job? = null

@@ -6,9 +6,10 @@ sealed class OmniLockPacketData {
     data class ReceivedPacket(val data: OmniLockToAppPacketData): OmniLockPacketData()
 
     /**
+     * The payload bytes of the packet (named apart from the subclasses' own `data`).
      * NotSet carries no packet, so it yields an empty byte list rather than null.
      */
-    val data: List<Byte>
+    val bytes: List<Byte>
         get() = when(this){
             is NotSet -> listOf()
             is ReceivedPacket -> data.data

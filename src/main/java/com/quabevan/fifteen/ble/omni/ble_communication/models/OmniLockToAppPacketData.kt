@@ -203,7 +203,7 @@ sealed class OmniLockToAppPacketData {
             is UnlockResponse -> 5
             is Lock -> 9
             is GetStatusResponse -> 7
-            is GetUnuploadedDataResponse -> 18
+            is GetUnuploadedDataResponse -> 12
             is ClearUnuploadedDataResponse -> 1
             is SteelCableLockControlResponse -> 2
             is Unknown -> 0

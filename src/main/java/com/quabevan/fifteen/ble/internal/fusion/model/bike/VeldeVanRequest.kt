@@ -51,9 +51,9 @@ internal fun WriteVeldeVan.toVeldeVanExtended(): bike_state_extended? {
      */
     return bike_state_extended(
         bike_state(
-            trip_state = tripState,
-            lock_state = lockState,
-            maintenance_state = maintenanceState,
+            veldevan_trip_state = tripState,
+            veldevan_lock_state = lockState,
+            veldevan_maintenance_state = maintenanceState,
         ),
         lock_timeout = veldeVanExtended.lockTimeout ?: 0,
         sent_at_timestamp = veldeVanExtended.sentAtTimestamp,

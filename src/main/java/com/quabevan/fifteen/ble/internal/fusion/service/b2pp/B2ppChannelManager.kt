@@ -51,13 +51,19 @@ import kotlin.text.toHexString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -95,6 +101,15 @@ class B2ppChannelManager(
     private var gattVersion: GattVersion = GattVersion.V2
     private val bikeDataMutable = MutableStateFlow<BikeData?>(null)
     val bikeData: StateFlow<BikeData?> = bikeDataMutable
+
+    /**
+     * Carries each bike data update to the BLE service, which turns it into entity data. Only the
+     * latest value is kept; close() cancels it.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    internal val bikeMessagesChannel: ReceiveChannel<Any> = produce(capacity = Channel.CONFLATED) {
+        bikeData.filterNotNull().collect { send(it) }
+    }
     private val veldeVanMetaFlow = MutableSharedFlow<bike_state_meta>()
     internal val veldeVanMeta: SharedFlow<bike_state_meta> = veldeVanMetaFlow
     /**
@@ -141,17 +156,18 @@ class B2ppChannelManager(
     }
 
     /**
-     * Closes the raw data and logs managers and cancels the data-channel job. parentJob and
-     * otaManager are left as they are.
+     * Closes the raw data and logs managers, cancels the data-channel job and ends
+     * bikeMessagesChannel. parentJob and otaManager are left as they are.
      */
     fun close() {
         rawDataManager?.close()
         bikeLogsManager?.close()
         openDataChannelsJob?.cancel(CancellationException("BLE is closed"))
+        bikeMessagesChannel.cancel(CancellationException("BLE is closed"))
     }
 
     internal fun closeChannel(channel: channel) {
-        FifteenLog.i("Request close channel: UPDATE", "[B2PP]")
+        FifteenLog.i("Request close channel: ${channel.name}", "[B2PP]")
         sendMessage(B2ppMessageBuilder.buildCloseChannelCtrlMessage(channel))
     }
 
@@ -502,7 +518,7 @@ class B2ppChannelManager(
                     launch {
                         // sync() resolves only if it is already collecting when this emits.
                         infoChannelOpenedFlow.emit(true)
-                        bikeDataMutable.emit(bikeData.value?.copy(synchronised = true))
+                        bikeDataMutable.emit(bikeData.value?.copy(isSynchronised = true))
                     }
 
                     FifteenLog.i("SYNC done", "[B2PP]")
@@ -593,7 +609,8 @@ class B2ppChannelManager(
         // Defaults to 60 000 ms; skipDelay gives 0.
         val delay = 1.minutes.takeUnless { skipDelay }?.inWholeMilliseconds ?: 0L
         // With no OTA manager, otaUploadVersion is stored as null.
-        val latestVersionResponse = otaManager?.bikeFirmwareResponse
+        // Null too while the manager has no firmware response yet (bikeFirmwareResponse is lateinit).
+        val latestVersionResponse = runCatching { otaManager?.bikeFirmwareResponse }.getOrNull()
         bikeDataMutable.value = bikeData.value?.copy(
             otaStatus = OtaStatus.Init,
             otaUploadVersion = latestVersionResponse
@@ -664,18 +681,18 @@ class B2ppChannelManager(
 
     /**
      * Waits at most 10 000 ms for one stack status. getOrNull gives null for a failure result.
-     * Both catch branches rethrow, so any error reaches the caller.
+     * A timeout gives UNKNOWN; any other error reaches the caller.
      */
     suspend fun bikeIsStacked() = withContext(coroutineContext) {
         requestStackedInfo()
         stackStatusFlow.take(1).map {
             it.getOrNull()
         }.timeout(10_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
-            if (it is NoSuchElementException) {
+            if (it is TimeoutCancellationException) {
                 FifteenLog.e(
                         message = "Stack timeout exception - timeout suspend fun - sent", tag = "[B2PP]"
                 )
-                throw it
+                emit(StackStatus.UNKNOWN)
             } else {
                 throw it
             }
@@ -693,11 +710,11 @@ class B2ppChannelManager(
     suspend fun unlockBattery(): Boolean = withContext(coroutineContext) {
         requestUnlockBattery()
         // isSuccess is true for any success result, whatever locked status it carries. Only
-        // NoSuchElementException is turned into false; anything else is rethrown.
+        // a timeout is turned into false; anything else is rethrown.
         batteryLockStatusFlow.take(1).map {
             it.isSuccess
         }.timeout(10_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
-            if (it is NoSuchElementException) {
+            if (it is TimeoutCancellationException) {
                 FifteenLog.e(
                         message = "Unlock timeout exception - timeout suspend fun - sent",
                         tag = "[B2PP]"
@@ -714,7 +731,7 @@ class B2ppChannelManager(
         // ms allowed.
         requestStackedInfo()
         locationFlow.take(1).timeout(12_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
-            if (it is NoSuchElementException) {
+            if (it is TimeoutCancellationException) {
                 FifteenLog.e(
                         message = "Location timeout exception - timeout suspend fun - sent",
                         tag = "[B2PP]"

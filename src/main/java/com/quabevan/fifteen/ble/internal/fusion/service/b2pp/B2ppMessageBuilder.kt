@@ -40,27 +40,27 @@ import okio.ByteString
 internal object B2ppMessageBuilder {
 
     fun buildAuthorizeCtrlMessage(key: ByteString, iv: ByteString) = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            authorize = authorize(
-                rnd_key = key,
-                tag = iv
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_authorize = authorize(
+                key_hash = key,
+                iv = iv
             )
         )
     )
 
     fun buildCloseChannelCtrlMessage(channel: channel) = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            channel_op = channel_op(
-                channel = channel,
-                op_code = b2pp.ctrl.operation.CLOSE,
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel,
+                op = b2pp.ctrl.operation.CLOSE,
                 prio = priority.UNKNOWN_PRIO
             )
         )
     )
 
     fun buildSyncCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            sync = sync(1437226410)
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_sync = sync(1437226410)
         )
     )
 
@@ -71,16 +71,16 @@ internal object B2ppMessageBuilder {
         lockTimeout: Int? = null,
         sentAtTimestamp: Long? = null
     ) = B2pp_message(
-        param_message = param_message(
-            state_operation = state_operation(
+        param_msg = param_message(
+            b2pp_parameter_state_operation = state_operation(
                 op = operation.SET,
-                extended = bike_state_extended(
-                    bike = bike_state(
-                        trip_state = tripState,
-                        lock_state = lockState,
-                        maintenance_state = maintenanceState,
+                b2pp_parameter_bike_state_extended = bike_state_extended(
+                    veldevan_bike_state = bike_state(
+                        veldevan_trip_state = tripState,
+                        veldevan_lock_state = lockState,
+                        veldevan_maintenance_state = maintenanceState,
                     ),
-                    known_lock_timeout = lockTimeout ?: 0,
+                    lock_timeout = lockTimeout ?: 0,
                     sent_at_timestamp = sentAtTimestamp ?: 0L,
                 )
             )
@@ -97,84 +97,79 @@ internal object B2ppMessageBuilder {
         fileSize: Int,
         ackFrequency: Int
     ) = B2pp_message(
-        update_message = update_message(
-            fw_available = fw_available(
-                version = version(major, minor, bugfix),
+        update_msg = update_message(
+            b2pp_update_fw_available = fw_available(
+                b2pp_update_version = version(major, minor, bugfix),
                 crc = crc,
-                file_size = fileSize,
-                max_ack_freq = ackFrequency
+                size = fileSize,
+                ack_frequency = ackFrequency
             )
         )
     )
 
     fun buildEOFMessage(): B2pp_message {
         val update_message = update_message(
-            eof = eof(
+            b2pp_update_eof = eof(
             0
         ))
-        return B2pp_message(update_message = update_message)
+        return B2pp_message(update_msg = update_message)
     }
 
-    fun buildChunkMessage(value: ByteString) = B2pp_message(update_message = update_message(chunk = chunk(value)))
+    fun buildChunkMessage(value: ByteString) = B2pp_message(update_msg = update_message(b2pp_update_chunk = chunk(value)))
 
-    fun buildOtaGetAckNumber(desiredAckFrequency: Int) = B2pp_message(update_message = update_message(get_max_ack_frequency = get_max_ack_frequency(desiredAckFrequency)))
+    fun buildOtaGetAckNumber(desiredAckFrequency: Int) = B2pp_message(update_msg = update_message(max_ack_frequency = get_max_ack_frequency(desiredAckFrequency)))
 
     fun buildGetStackedInfoParamMessage() = B2pp_message(
-        param_message = param_message(
-            request_info = request_info(
-                e_info_msg = e_info_message.LOCATION
+        param_msg = param_message(
+            b2pp_parameter_request_info = request_info(
+                msg = e_info_message.LOCATION
             )
         )
     )
 
     fun buildGetBatteryInfoParamMessage() = B2pp_message(
-        param_message = param_message(
-            request_info = request_info(
-                e_info_msg = e_info_message.BATTERY
+        param_msg = param_message(
+            b2pp_parameter_request_info = request_info(
+                msg = e_info_message.BATTERY
             )
         )
     )
 
     fun buildGetVeldeVanMetaInfoParamMessage() = B2pp_message(
-        param_message = param_message(
-            request_info = request_info(
-                e_info_msg = e_info_message.BIKE_STATE
+        param_msg = param_message(
+            b2pp_parameter_request_info = request_info(
+                msg = e_info_message.BIKE_STATE
             )
         )
     )
 
     fun buildUnlockBatteryParamMessage(
     ) = B2pp_message(
-        param_message = param_message(
-            battery_lock = battery_lock(
+        param_msg = param_message(
+            b2pp_parameter_battery_lock = battery_lock(
                 op = operation.SET,
-                state = locked_status.UNLOCKED
+                b2pp_parameter_locked_status = locked_status.UNLOCKED
             )
         )
     )
 
     fun buildWakeUpMessage() = B2pp_message(
-        param_message = param_message(
-        battery_control = battery_control(
-            task = battery_operation.WAKE_UP
+        param_msg = param_message(
+        b2pp_parameter_battery_control = battery_control(
+            op = battery_operation.WAKE_UP
         )
     ))
 
     fun buildHandshakeCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            handshake = handshake(
-                extensions = 23
-            )
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_handshake = handshake()
         )
     )
 
        fun buildInfoCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            info = info(
-                protocol_version = 1,
-                protocol_min_version = 0,
-                mtu_hint = 6,
-                os = when (platform.type) {
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_info = info(
+                b2pp_ctrl_os = when (platform.type) {
                     PlatformType.ANDROID -> os.ANDROID
                     else -> os.IOS
                 }
@@ -183,50 +178,50 @@ internal object B2ppMessageBuilder {
     )
 
     fun buildOpenInfoChannelCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            channel_op = channel_op(
-                channel = channel.INFO,
-                op_code = b2pp.ctrl.operation.OPEN,
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel.INFO,
+                op = b2pp.ctrl.operation.OPEN,
                 prio = priority.UNKNOWN_PRIO
             )
         )
     )
 
     fun buildOpenSettingsChannelCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            channel_op = channel_op(
-                channel = channel.SETTINGS,
-                op_code = b2pp.ctrl.operation.OPEN,
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel.SETTINGS,
+                op = b2pp.ctrl.operation.OPEN,
                 prio = priority.UNKNOWN_PRIO
             )
         )
     )
 
     fun buildOpenBikeLogsChannelCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            channel_op = channel_op(
-                channel = channel.LOGS,
-                op_code = b2pp.ctrl.operation.OPEN,
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel.LOGS,
+                op = b2pp.ctrl.operation.OPEN,
                 prio = priority.UNKNOWN_PRIO
             )
         )
     )
 
     fun buildOpenRawDataChannelCtrlMessage() = B2pp_message(
-        ctrl_message = b2pp.ctrl.ctrl_message(
-            channel_op = channel_op(
-                channel = channel.RAW_DATA,
-                op_code = b2pp.ctrl.operation.OPEN,
+        ctrl_msg = b2pp.ctrl.ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel.RAW_DATA,
+                op = b2pp.ctrl.operation.OPEN,
                 prio = priority.UNKNOWN_PRIO
             )
         )
     )
 
     fun buildOpenUpdateChannelCtrlMessage() = B2pp_message(
-        ctrl_message = ctrl_message(
-            channel_op = channel_op(
-                channel = channel.UPDATE,
-                op_code = b2pp.ctrl.operation.OPEN,
+        ctrl_msg = ctrl_message(
+            b2pp_ctrl_channel_op = channel_op(
+                chan = channel.UPDATE,
+                op = b2pp.ctrl.operation.OPEN,
                 prio = priority.UNKNOWN_PRIO
             )
         )

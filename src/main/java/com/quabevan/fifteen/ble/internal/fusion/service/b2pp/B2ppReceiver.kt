@@ -1,6 +1,6 @@
 package com.quabevan.fifteen.ble.internal.fusion.service.b2pp
 
-internal class B2ppReceiver(private val callback: B2ppTransportCallback) {
+class B2ppReceiver(private val callback: B2ppTransportCallback) {
 
     private var expectedSize: Int = 0
     private var messageBuffer: ByteArray? = null
@@ -33,21 +33,21 @@ internal class B2ppReceiver(private val callback: B2ppTransportCallback) {
             messageBuffer = ByteArray(expectedSize)
             bytesWritten = B2ppHelper.copyMessageToBuffer(
                 destination = messageBuffer!!,
-                value = chunk,
-                offset = bytesWritten,
-                isFirstMessage = true
+                source = chunk,
+                destStartPoint = bytesWritten,
+                skipHeader = true
             )
         } else {
             bytesWritten = B2ppHelper.copyMessageToBuffer(
                 destination = messageBuffer!!,
-                value = chunk,
-                offset = bytesWritten,
-                isFirstMessage = false
+                source = chunk,
+                destStartPoint = bytesWritten,
+                skipHeader = false
             )
         }
 
         messageBuffer?.let {
-            if (it.size >= expectedSize) {
+            if (bytesWritten >= expectedSize) {
                 awaitingHeader = true
                 deliverMessage(it)
                 messageBuffer = null

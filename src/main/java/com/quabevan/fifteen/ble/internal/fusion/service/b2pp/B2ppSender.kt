@@ -4,7 +4,7 @@ import b2pp.B2pp_message
 
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 
-internal class B2ppSender(private val callback: B2ppTransportCallback) {
+class B2ppSender(private val callback: B2ppTransportCallback) {
 
     private var encryptionKey: ByteArray? = null
 
@@ -35,7 +35,7 @@ internal class B2ppSender(private val callback: B2ppTransportCallback) {
         val payload = b2ppMessage.encode()
         val decodedMessage = B2pp_message.ADAPTER.decode(payload)
         // Authorization messages carry key material and are not logged in full
-        val loggedMessage = if (decodedMessage.ctrl_message?.authorize != null) "authorize(<redacted>)" else decodedMessage.toString()
+        val loggedMessage = if (decodedMessage.ctrl_msg?.b2pp_ctrl_authorize != null) "authorize(<redacted>)" else decodedMessage.toString()
         FifteenLog.i("--> B2ppSender::sendData $loggedMessage", "[B2PP]")
         this.sendMessage(b2ppMessage)
     }

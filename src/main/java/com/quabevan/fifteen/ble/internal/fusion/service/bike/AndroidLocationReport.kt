@@ -48,10 +48,10 @@ internal class AndroidLocationReport(private val application: Application, priva
             with(locationResult.locations.last()) {
                 FifteenLog.i("receive new location $this", "[LOCATION][REPORT]")
                 // Location time is in epoch milliseconds and is sent in whole seconds, so 5_999
-                // becomes 5. Speed is always sent as 2.
+                // becomes 5. Type is always sent as 2.
                 val point = UpdateLocationRequest(
-                    speed = 2,
-                    point = Point(toCoordinates(), LastUpdated(time / 1_000), "Point")
+                    type = 2,
+                    location = Point(toCoordinates(), LastUpdated(time / 1_000), "Point")
                 )
                 // The callback runs on the main looper, so the network call runs in the IO scope
                 // instead.

@@ -2,7 +2,7 @@ package com.quabevan.fifteen.ble.internal.fusion.service.bike
 
 import android.app.Application
 
-internal actual fun getLocationReport(
+internal fun getLocationReport(
     application: Application?,
     bikeSerialNumber: String
 ): ALocationReport {

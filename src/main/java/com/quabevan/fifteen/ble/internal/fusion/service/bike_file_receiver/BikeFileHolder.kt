@@ -16,7 +16,7 @@ import okio.Path.Companion.toPath
  * Holds the destination path and a read/write handle for one received bike file. This class only
  * opens the handle and never closes it.
  */
-class BikeFileHolder {
+internal class BikeFileHolder {
     var filePath: Path
     var file: FileHandle
 

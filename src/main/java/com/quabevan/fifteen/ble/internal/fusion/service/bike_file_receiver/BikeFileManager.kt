@@ -8,7 +8,7 @@ import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 import korlibs.io.file.std.MemoryVfsMix
 import korlibs.io.file.std.createZipFromTree
 import korlibs.time.DateTime
-import kotlin.time.Duration.Companion.minutes
+import korlibs.time.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -98,13 +98,14 @@ internal object BikeFileManager {
             val responseUrl = RawDataService.generateGcsSignedUrl(fileName, fileType.bucket)
 
             FifteenLog.i("responseUrl = $responseUrl", tag = "[BIKE_FILE]")
+            // A missing signed url or a failed upload throws, so the files are kept for a retry.
             responseUrl?.let { url ->
                 RawDataService.uploadFile(
-                    urlString = url.url,
+                    url = url.url,
                     file = zipByteArray,
-                    onProgress = progressListener
-                )
-            }
+                    progressListener = progressListener
+                ).getOrThrow()
+            } ?: error("no signed url")
 
             FifteenLog.i("${fileType.folder} - Succeed upload of file \"${zipFile.name}\"", tag = "[BIKE_FILE]")
             // Removing the zip folder after a successful send keeps the same files out of the next

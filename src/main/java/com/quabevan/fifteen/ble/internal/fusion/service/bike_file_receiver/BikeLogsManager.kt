@@ -12,6 +12,7 @@ import com.quabevan.fifteen.ble.internal.fusion.util.extension.plus
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -59,7 +60,7 @@ internal class BikeLogsManager(
         )
     }
 
-    private fun close() {
+    fun close() {
         newFile = null
         buffer = null
         startTime = null
@@ -68,7 +69,7 @@ internal class BikeLogsManager(
     fun receiveChannelOpMessage(message: channel_op) {
         // Each message gets a new scope that nothing here cancels. Failures go to the shared
         // exception handler.
-        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch(start = CoroutineStart.UNDISPATCHED) {
             channelMutex.withLock {
                 when (message.op) {
                     // Only CLOSE changes state; all other operations are ignored.
@@ -83,7 +84,8 @@ internal class BikeLogsManager(
         message: logs_message,
         modelName: product?
     ) {
-        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch {
+        // Started undispatched, so messages queue on the mutex in the order they arrive.
+        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch(start = CoroutineStart.UNDISPATCHED) {
             logMutex.withLock {
                 // When several fields are set, the first non-null one wins: new_file, then data,
                 // eof, abort.

@@ -9,6 +9,7 @@ import com.quabevan.fifteen.ble.internal.fusion.util.extension.plus
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -29,7 +30,8 @@ internal class RawDataManager(private val bikeId: Int) {
         message: raw_data_message,
         modelName: product?
     ) {
-        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch {
+        // Started undispatched, so messages queue on the mutex in the order they arrive.
+        CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch(start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 when {
                     // The first non-null field wins: new_file, data, eof, abort.
@@ -111,7 +113,7 @@ internal class RawDataManager(private val bikeId: Int) {
         close()
     }
 
-    private fun close() {
+    fun close() {
         newFile = null
         buffer = null
         startTime = null

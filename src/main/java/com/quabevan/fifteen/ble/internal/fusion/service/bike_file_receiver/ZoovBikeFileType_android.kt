@@ -5,4 +5,4 @@ import korlibs.io.file.std.StandardPaths
 /**
  * Android version: keeps bike files under a folder in the platform temp directory.
  */
-internal actual fun getCacheDirectoryPath() = StandardPaths.temp + "/fifteenBleLogs"
+internal fun getCacheDirectoryPath() = StandardPaths.temp + "/fifteenBleLogs"

@@ -1,13 +1,16 @@
 package com.quabevan.fifteen.ble.internal.fusion.service.ble
 
 import b2pp.B2pp_message
+import b2pp.info.location
 import veldevan.bike_state
 import veldevan.bike_state_extended
 import veldevan.lock_state
 import veldevan.maintenance_state
 import veldevan.trip_state
 import com.quabevan.fifteen.ble.internal.EntityBleService
+import com.quabevan.fifteen.ble.internal.StateConnection
 import com.quabevan.fifteen.ble.internal.fusion.model.bike.toVeldeVanExtended
+import com.quabevan.fifteen.ble.internal.fusion.service.api.bike.model.LastUpdated
 import com.quabevan.fifteen.ble.internal.fusion.service.api.bike.model.Point
 import com.quabevan.fifteen.ble.internal.fusion.service.api.bike.model.WriteVeldeVan
 import com.quabevan.fifteen.ble.internal.fusion.service.b2pp.B2ppChannelManager
@@ -21,6 +24,7 @@ import com.quabevan.fifteen.ble.models.BleVehicleState
 import com.quabevan.fifteen.ble.models.EntityType
 import com.quabevan.fifteen.ble.models.FusionData
 import com.quabevan.fifteen.ble.models.StackStatus
+import com.quabevan.fifteen.ble.models.toFusionData
 import com.quabevan.fifteen.ble.omni.ble_communication.helper.HexHelper
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 import com.quabevan.fifteen.ble.utils.extension.cancelWithLog
@@ -32,15 +36,15 @@ import kotlin.text.toHexString
 
 /**
  * BLE entity for a Fusion bike speaking B2PP. The id must be a decimal integer string, otherwise
- * toInt() throws while the class is built. entityMac is that number written in uppercase hex.
+ * toInt() throws while the class is built. bleId is that number written in uppercase hex.
  */
 internal class FusionBleService(val id: String) : EntityBleService(
-    serviceUuid = "00000000-4269-726F-7461-000000000000",
-    uuidWrite = "00000002-4269-726F-7461-000000000000",
-    uuidNotify = "00000003-4269-726F-7461-000000000000",
+    "00000000-4269-726F-7461-000000000000",
+    "00000002-4269-726F-7461-000000000000",
+    "00000003-4269-726F-7461-000000000000",
     EntityType.FUSION,
-    entityId = id,
-    entityMac = id.toInt().toHexString(format = HexHelper.noprefixHexFormatUppercase),
+    id,
+    id.toInt().toHexString(format = HexHelper.noprefixHexFormatUppercase),
 ), B2ppTransportCallback {
 
     private var numericId: Int = entityId.toInt()
@@ -61,7 +65,7 @@ internal class FusionBleService(val id: String) : EntityBleService(
     init {
         coroutineScope.launch {
             isConnected().collectLatest { connected ->
-                if (connected) {
+                if (connected == StateConnection.CONNECTED) {
                     initProtocol(numericId)
                     // Runs after initProtocol, so listening starts on the manager just created for
                     // this connection.
@@ -80,8 +84,13 @@ internal class FusionBleService(val id: String) : EntityBleService(
 
         channelManager = B2ppChannelManager(sender, receiver, bikeId)
         // sync runs in its own coroutine, so listening starts without waiting for it to finish.
+        // Once synchronised, the bike report and the log upload loop start; disconnect2 stops the
+        // report.
         coroutineScope.launch {
-            channelManager?.sync()
+            if (channelManager?.sync() == true) {
+                bikeReport = channelManager?.let { BikeReport(it) }?.also { it.start() }
+                startUploadLoop()
+            }
         }
     }
 
@@ -124,10 +133,14 @@ internal class FusionBleService(val id: String) : EntityBleService(
 
     /**
      * receiver is lateinit and only initProtocol sets it, so data arriving before the first
-     * connection throws.
+     * connection is dropped.
      */
     override fun onBleDataReceived(data: ByteArray?) {
-        receiver.onDataReceived(data)
+        if (::receiver.isInitialized) receiver.onDataReceived(data)
+    }
+
+    private suspend fun handleOnDataReceived(bikeData: BikeData) {
+        _entityData.emit(bikeData.toFusionData())
     }
 
     /**
@@ -171,9 +184,9 @@ internal class FusionBleService(val id: String) : EntityBleService(
         // changed here.
         val veldeVan = bike_state_extended(
             bike_state(
-                trip_state_field = trip_state.trip_state_unchanged,
-                lock_state_field = lock_state.lock_state_locked,
-                maintenance_state_field = maintenance_state.maintenance_state_unchanged
+                veldevan_trip_state = trip_state.trip_state_unchanged,
+                veldevan_lock_state = lock_state.lock_state_locked,
+                veldevan_maintenance_state = maintenance_state.maintenance_state_unchanged
             )
         )
         return channelManager?.writeVeldeVan(veldeVan)?.isSuccess == true
@@ -182,9 +195,9 @@ internal class FusionBleService(val id: String) : EntityBleService(
     override suspend fun sendStartTrip(): Boolean {
         val veldeVan = bike_state_extended(
             bike_state(
-                trip_state_field = trip_state.trip_state_in_trip,
-                lock_state_field = lock_state.lock_state_unlocked,
-                maintenance_state_field = maintenance_state.maintenance_state_unchanged
+                veldevan_trip_state = trip_state.trip_state_in_trip,
+                veldevan_lock_state = lock_state.lock_state_unlocked,
+                veldevan_maintenance_state = maintenance_state.maintenance_state_unchanged
             )
         )
         return channelManager?.writeVeldeVan(veldeVan)?.isSuccess == true
@@ -194,9 +207,9 @@ internal class FusionBleService(val id: String) : EntityBleService(
         // Ending a trip marks the bike available and locks it in one write.
         val veldeVan = bike_state_extended(
             bike_state(
-                trip_state_field = trip_state.trip_state_available,
-                lock_state_field = lock_state.lock_state_locked,
-                maintenance_state_field = maintenance_state.maintenance_state_unchanged
+                veldevan_trip_state = trip_state.trip_state_available,
+                veldevan_lock_state = lock_state.lock_state_locked,
+                veldevan_maintenance_state = maintenance_state.maintenance_state_unchanged
             )
         )
         return channelManager?.writeVeldeVan(veldeVan)?.isSuccess == true
@@ -205,12 +218,12 @@ internal class FusionBleService(val id: String) : EntityBleService(
     override suspend fun sendUnlock(lockTimeout: Int?): Boolean {
         // A null lockTimeout is sent as 0.
         val veldeVan = bike_state_extended(
-            bike_state = bike_state(
-                trip_state_field = trip_state.trip_state_unchanged,
-                lock_state_field = lock_state.lock_state_unlocked,
-                maintenance_state_field = maintenance_state.maintenance_state_unchanged
+            veldevan_bike_state = bike_state(
+                veldevan_trip_state = trip_state.trip_state_unchanged,
+                veldevan_lock_state = lock_state.lock_state_unlocked,
+                veldevan_maintenance_state = maintenance_state.maintenance_state_unchanged
             ),
-            auto_lock_timeout = lockTimeout ?: 0
+            lock_timeout = lockTimeout ?: 0
         )
         return channelManager?.writeVeldeVan(veldeVan)?.isSuccess == true
     }
@@ -261,4 +274,17 @@ internal class FusionBleService(val id: String) : EntityBleService(
 
     override fun sendData(data: ByteArray) = super.sendBleData(data)
 
+}
+
+/**
+ * A null location yields null; otherwise the coordinate list is GeoJSON order, longitude first,
+ * then latitude.
+ */
+fun location?.toPoint(): Point? {
+    if (this == null) return null
+    return Point(
+        listOf(longitude, latitude),
+        LastUpdated(gps_timestamp),
+        "Point"
+    )
 }

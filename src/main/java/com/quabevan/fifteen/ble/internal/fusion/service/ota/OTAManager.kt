@@ -161,6 +161,7 @@ class OTAManager(
         bytesSent = 0
         fileSize = 0
         fileCrc32 = 0
+        eofSent = false
     }
 
     /**
@@ -304,7 +305,7 @@ class OTAManager(
             FifteenLog.i("GO FOR UPDATE received - ackFrequency: $ackFrequency - chunkSize: $chunkSize", LOG_TAG)
 
             startTimeMillis = Clock.System.now().toEpochMilliseconds()
-            bikeData.value = bikeData.value?.copy(otaStatus = OtaStatus.Uploading(0, 0), otaStartTimeMillis = startTimeMillis)
+            bikeData.value = bikeData.value?.copy(otaStatus = OtaStatus.Uploading(0, 0), otaUploadStartMillis = startTimeMillis)
             sendPendingChunks()
         }
     }

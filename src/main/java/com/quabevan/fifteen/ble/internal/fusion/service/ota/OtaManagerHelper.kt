@@ -36,10 +36,10 @@ object OtaManagerHelper {
     }
 
     /**
-     * Example: 512 of 2048 bytes gives 25. A zero totalBytes yields NaN or Infinity before
-     * rounding.
+     * Example: 512 of 2048 bytes gives 25. A zero totalBytes gives 0.
      */
     internal fun getProgress(sentBytes: Int, totalBytes: Int): Int {
+        if (totalBytes == 0) return 0
         return ((sentBytes.toFloat() * 100 / totalBytes.toFloat()).roundToInt())
     }
 

@@ -72,7 +72,7 @@ internal val B2pp_message.channelMsg: String
 
 internal fun B2pp_message.prettyPrint(): String {
 	// Only the unknown-field bytes are printed, labelled with the channel name.
-	val preprettyPrintByteArray = this.unknownFields().toByteArray()
+	val preprettyPrintByteArray = this.unknownFields.toByteArray()
 	return B2ppHelper.prettyPrintB2ppByte(preprettyPrintByteArray, this.channelMsg)
 }
 
@@ -103,7 +103,7 @@ internal fun BikeData.hasBikeInfoComplete(): Boolean {
 	return true
 }
 
-fun BikeData.toBikeInfo(serialNumber: Int): BikeInfo {
+internal fun BikeData.toBikeInfo(serialNumber: Int): BikeInfo {
 	val info = BikeInfo(
 		assistCutoffSoc,
 		this.autodiagnostic?.notEmpty()?.map { autodiagnostic -> autodiagnostic.toBikeInfoAutodiagnostic() },
@@ -116,7 +116,7 @@ fun BikeData.toBikeInfo(serialNumber: Int): BikeInfo {
 		firmwareVersion?.major,
 		firmwareVersion?.minor,
 		firmwareVersion?.bugfix,
-		veldeVanRequest = veldeVanMeta?.toVeldeVanRequest(serialNumber),
+		veldeVanMeta = veldeVanMeta?.toVeldeVanRequest(serialNumber),
 
 		)
 	// This mutates the receiver. Later calls send no autodiagnostic entries until new ones are
@@ -193,7 +193,7 @@ internal fun bike_state_extended.toVeldeVanExtended() =
 		lockTimeout = lock_timeout,
 		error = error.value,
 		veldeVan = veldevan_bike_state?.toVeldeVan(),
-		tripTimeStamps = veldevan_trip_timestamps?.toTripTimeStamps(),
+		tripTimestamps = veldevan_trip_timestamps?.toTripTimeStamps(),
 		sentAtTimestamp = sent_at_timestamp,
 		lastChangeTimestamp = last_change_timestamp,
 		source = source.value,
@@ -202,13 +202,11 @@ internal fun bike_state_extended.toVeldeVanExtended() =
 
 internal fun bike_state_meta.toVeldeVanRequest(serialNumber: Int) = VeldeVanRequest(
 	veldeVanExtended = b2pp_info_bike_state_extended?.toVeldeVanExtended(),
-	systemSerialNumber = serialNumber,
-	socBattery = battery_community?.state_of_charge,
+	serialNumber = serialNumber,
+	stateOfCharge = battery_community?.state_of_charge,
 	stackInfo = b2pp_info_location?.b2pp_info_stack?.toStackInfo(),
 	dockInfo = b2pp_info_location?.b2pp_info_dock?.toDockInfo(),
 	location = b2pp_info_location?.toLocation(),
-	animationCode = b2pp_info_animate?.last_played_code?.value,
-	animationTimestamp = b2pp_info_animate?.last_played_timestamp,
 )
 
 internal fun trip_timestamps.toTripTimeStamps() =
@@ -221,7 +219,7 @@ TripTimeStamps(
  * Uses the full meta state when present, or else builds a request from the extended state alone.
  * Returns null if neither is set.
  */
-fun BikeData.toVeldeVanRequest(): VeldeVanRequest? = veldeVanMeta?.toVeldeVanRequest(serialNumber)
+internal fun BikeData.toVeldeVanRequest(): VeldeVanRequest? = veldeVanMeta?.toVeldeVanRequest(serialNumber)
 	?: veldeVanExtended?.let { VeldeVanRequest(it.toVeldeVanExtended(), serialNumber) }
 
 /**
@@ -244,17 +242,17 @@ internal fun List<Byte>.toPositiveIntList() = map { it.toPositiveInt() }
 internal fun stack.toStackInfo() =
 StackInfo(
 	previousProductCategory = previous_product?.category?.value ?: product_category.PRODUCT_UNKNOWN.value,
-	previousProductSerialNumber = previous_product?.serial_number?.toInt(),
-	isPreviousProductStackedState = when (b2pp_info_in_stack) {
+	previousProductSn = previous_product?.serial_number?.toInt(),
+	stacked = when (b2pp_info_in_stack) {
 		// Stacked maps to 0 and not stacked maps to 1. Unknown maps to null.
 		in_stack.IN_STACK -> 0
 		in_stack.NOT_IN_STACK -> 1
 		in_stack.UNKNOWN_IN_STACK -> null
 	},
-	firstProductCategory = first_of_stack?.category?.value,
-	firstProductSerialNumber = first_of_stack?.serial_number?.toInt(),
+	firstOfStackProductCategory = first_of_stack?.category?.value,
+	firstOfStackSn = first_of_stack?.serial_number?.toInt(),
 	rankInStack = rank_in_stack,
-	isNextProductStackedState = when (stack_next_bike) {
+	nextBikeStacked = when (stack_next_bike) {
 		// Uses the same mapping as the previous product: 0 for stacked, 1 for not stacked, null
 		// for unknown.
 		in_stack.IN_STACK -> 0
@@ -265,8 +263,8 @@ StackInfo(
 
 internal fun dock.toDockInfo() =
 DockInfo(
-	category = b2pp_info_dock_category.value,
-	uid = dock_uid.toByteArray().toList().toPositiveIntList(),
+	dockCategory = b2pp_info_dock_category.value,
+	dockUid = dock_uid.toByteArray().toList().toPositiveIntList(),
 	chargerState = charger_state.value,
-	isDocked = b2pp_info_docked.value,
+	docked = b2pp_info_docked.value,
 )

@@ -51,10 +51,10 @@ internal class OmniLockPacket {
             return
         }
 
-        // CRC Check
+        // CRC Check: CRC-16 over STX..data as received, then 2 CRC bytes (high byte first)
         val dataWithStx = truncated.copyOfRange(0, 6 + expectedDataLen - 1)
-        val receivedCRC = truncated.copyOfRange(6 + expectedDataLen, expectedPacketLen)
-        if (CrcHelper.isCrcValide(dataWithStx, receivedCRC)) {
+        val receivedCRC = truncated.copyOfRange(5 + expectedDataLen, expectedPacketLen)
+        if (!CrcHelper.isCrcValide(dataWithStx, receivedCRC)) {
             FifteenLog.i("CRC not verified", BLE)
             return
         }

@@ -13,7 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.Url
 import io.ktor.http.contentType
 
-class RawDataAPI(private val client: HttpClient) {
+internal class RawDataAPI(private val client: HttpClient) {
     suspend fun generateGcsSignatureAsync(
         request: GenerateGcsSignedUrlBody
     ): Result<GcsSignedUrl> = runCatching {

@@ -6,7 +6,7 @@ import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.model.GcsSi
 import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.model.GenerateGcsSignedUrlBody
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
 
-object RawDataService {
+internal object RawDataService {
     private val api = RawDataAPI(RemoteFactory.getHttpClient(true, true))
     private val gcsApi = GcsAPI(RemoteFactory.getHttpClient(true, false, "application/octet-stream"))
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-data class BikeInfo(
+internal data class BikeInfo(
     @SerialName("assist_cutoff_soc")
     val assistCutoffSoc: Int? = null,
     @SerialName("auto_diagnostics")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "seconds" has no default, so decoding fails when that key is missing.
  */
 @Serializable
-internal data class LastUpdated(
+data class LastUpdated(
   @SerialName("seconds")
   val seconds: Long
 )
