@@ -17,7 +17,7 @@ data class VehicleLocation(val type: Int, val longitude: Double, val latitude: D
 class Vehicle(
     val serialNumber: String,
     val type: VehicleType,
-    /** Hex: 16 bytes for a Fusion bike, 8 bytes for an Omni lock. */
+    /** Fusion bike: 16 bytes in hex; Omni lock: the 8 characters it is sent as. */
     val bleKey: String,
     val macAddress: String?,
     val firmwareId: Int?,

@@ -20,11 +20,11 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.SystemClock
 import android.util.Log
-import com.juul.kable.KableInitializer
-import com.juul.tuulbox.coroutines.TuulboxCoroutinesInitializer
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 object BikeStandIn {
@@ -41,8 +41,7 @@ object BikeStandIn {
 
     /**
      * Makes Bluetooth usable in this Robolectric application: BLE feature, adapter on, location on, scan /
-     * connect / location permissions granted, Kable and its tuulbox helper initialised (the app's manifest
-     * has no androidx.startup provider). Forgets the peripherals of an earlier test. Call it before each
+     * connect / location permissions granted. Forgets the peripherals of an earlier test. Call it before each
      * test, then [add].
      */
     fun install(application: Application) {
@@ -57,10 +56,9 @@ object BikeStandIn {
         shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(application.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         shadowOf(adapter()).setEnabled(true)
-        // What androidx.startup's provider does at app start (the app's manifest declares none); run on each
-        // install so that they hold this test's application.
-        TuulboxCoroutinesInitializer().create(application)
-        KableInitializer().create(application)
+        // Robolectric starts no content provider by itself: start the manifest's androidx.startup provider as
+        // the system would, so that Kable and tuulbox get this application.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     /**
