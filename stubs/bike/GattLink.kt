@@ -37,10 +37,16 @@ internal class GattLink(
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         when (newState) {
-            BluetoothProfile.STATE_CONNECTED -> peripheral.link = this
+            BluetoothProfile.STATE_CONNECTED -> {
+                peripheral.link = this
+                BikeStandIn.post { peripheral.onConnectionChanged(true) }
+            }
             BluetoothProfile.STATE_DISCONNECTED -> {
                 notificationsEnabled = false
-                if (peripheral.link === this) peripheral.link = null
+                if (peripheral.link === this) {
+                    peripheral.link = null
+                    BikeStandIn.post { peripheral.onConnectionChanged(false) }
+                }
             }
         }
         app.onConnectionStateChange(gatt, status, newState)

@@ -34,6 +34,12 @@ abstract class StandInPeripheral(
     abstract fun onWrite(bytes: ByteArray)
 
     /**
+     * Called when an app connects ([connected] true) or its connection ends (false), on the stand-in's own
+     * thread, before any write of that connection. Does nothing unless a model needs it.
+     */
+    open fun onConnectionChanged(connected: Boolean) {}
+
+    /**
      * Sends [bytes] as one notification on the notify characteristic. Returns false (and sends nothing)
      * when no app is connected or the app has not enabled notifications.
      */

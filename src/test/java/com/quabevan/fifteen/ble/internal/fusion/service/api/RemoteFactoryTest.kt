@@ -1,6 +1,4 @@
-// Test of the BLE SDK's real HTTP path against the backend stand-in (stubs/backend): a stale token
-// is refreshed on 401, then a log zip is uploaded to the signed URL and stored under its name.
-package stubs.backend
+package com.quabevan.fifteen.ble.internal.fusion.service.api
 
 import com.quabevan.fifteen.ble.FifteenBleApplication
 import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.RawDataService
@@ -13,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
+/** The SDK's authenticated client refreshes a stale token on 401 and retries with the new one. */
 @RunWith(RobolectricTestRunner::class)
-class SdkUploadTest {
+class RemoteFactoryTest {
 
     private val backend = Backend().start()
 
