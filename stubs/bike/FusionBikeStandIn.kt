@@ -102,6 +102,11 @@ class FusionBikeStandIn(
     /** Version the bike runs (the info answer, and the version of the files it sends). */
     @Volatile var firmwareVersion: version = version(2, 3, 0)
 
+    // Epoch seconds of the last trip start and end, and of the last state change (reported with the state).
+    @Volatile private var lastTripStart: Long = 0
+    @Volatile private var lastTripEnd: Long = 0
+    @Volatile private var lastChange: Long = now()
+
     // Behaviour a test can set.
 
     /** When false the handshake carries no iv: no key lookup, no authorize, the link stays unencrypted. */
@@ -158,6 +163,8 @@ class FusionBikeStandIn(
     /** Sends the bike's state as the bike does when asked: state meta, battery, assist cutoff, speed. */
     fun pushState(): Boolean =
         listOf(stateMetaInfo(), batteryInfo(), assistCutoffInfo(), speedInfo()).map(::push).all { it }
+
+    // The info messages the bike sends, built from its state: for [push].
 
     fun stateMetaInfo() = info_message(
         b2pp_info_bike_state_meta = bike_state_meta(
@@ -395,10 +402,6 @@ class FusionBikeStandIn(
             }
         }
     }
-
-    @Volatile private var lastTripStart: Long = 0
-    @Volatile private var lastTripEnd: Long = 0
-    @Volatile private var lastChange: Long = now()
 
     private fun stateExtended(error: bike_state_error = bike_state_error.NO_ERROR) = bike_state_extended(
         veldevan_bike_state = bike_state(

@@ -36,7 +36,7 @@ fun FifteenLoaderFullScreenView() {
 fun FifteenLoaderView() {
     // Composition is null until the raw resource loads, and nothing is drawn until then.
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(resourceID = io.ui_components.R.raw.fifteen_loader)
+        LottieCompositionSpec.RawRes(resId = io.ui_components.R.raw.fifteen_loader)
     )
     LottieAnimation(
         composition = composition,

@@ -46,20 +46,20 @@ fun PictureButtons(
             // getOrNull gives null when the list is shorter, which leaves that slot empty; picture
             // receives the slot index, 0 to 3.
             AddPhotoItem(
-                imageString = imageFiles.getOrNull(0)?.uri,
-                addPicture = { picture(0) }
+                uri = imageFiles.getOrNull(0)?.uri,
+                onClick = { picture(0) }
             )
             AddPhotoItem(
-                imageString = imageFiles.getOrNull(1)?.uri,
-                addPicture = { picture(1) }
+                uri = imageFiles.getOrNull(1)?.uri,
+                onClick = { picture(1) }
             )
             AddPhotoItem(
-                imageString = imageFiles.getOrNull(2)?.uri,
-                addPicture = { picture(2) }
+                uri = imageFiles.getOrNull(2)?.uri,
+                onClick = { picture(2) }
             )
             AddPhotoItem(
-                imageString = imageFiles.getOrNull(3)?.uri,
-                addPicture = { picture(3) }
+                uri = imageFiles.getOrNull(3)?.uri,
+                onClick = { picture(3) }
             )
         }
     }

@@ -526,8 +526,8 @@ sealed class TutorialAvailable(
             R.string.tutorial_pause_subtitle2_mechanical,
         ),
         tertiaryButton = TutorialButton(
-            title = R.string.tutorial_cancel_cta,
-            onClick = tertiaryButtonOnClick
+            text = R.string.tutorial_cancel_cta,
+            onClickListener = tertiaryButtonOnClick
         ),
         closeIcon = R.drawable.ic_close_24dp,
         onCloseButtonClick = onCloseClick,
@@ -536,8 +536,8 @@ sealed class TutorialAvailable(
     )
 
     /**
-     * Uses named TutorialButton arguments, title and onClick, which are the same two values the
-     * positional calls elsewhere pass in that order.
+     * Uses named TutorialButton arguments, text and onClickListener, which are the same two values
+     * the positional calls elsewhere pass in that order.
      */
     data class DockingError(
         val onCloseClick: () -> Unit,
@@ -548,8 +548,8 @@ sealed class TutorialAvailable(
         title = R.string.error_product_docking_title,
         content = R.string.error_product_docking_subtitle,
         primaryButton = TutorialButton(
-            title = R.string.error_product_docking_cta_ok,
-            onClick = primaryButtonOnClick
+            text = R.string.error_product_docking_cta_ok,
+            onClickListener = primaryButtonOnClick
         ),
         onCloseButtonClick = onCloseClick,
         onHelpButtonClick = onHelpClick

@@ -20,7 +20,7 @@ object MessageUtils {
         // The activity's layout must contain a view with id snackbar_container, or the non-null
         // ViewGroup cast fails at runtime.
         val rootLayout: ViewGroup =
-            activity.findViewById(R.id.snackbar_container)
+            activity.findViewById(R.id.snackbar_container)!!
         val snackbar: Snackbar =
             Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG)
 
@@ -29,7 +29,7 @@ object MessageUtils {
 
         val snackbarView: View = snackbar.view
         val textView: TextView =
-            snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
         // Removes the Snackbar's default line limit so long messages are shown in full.
         textView.maxLines = Int.MAX_VALUE
 

@@ -168,7 +168,7 @@ internal object DrawerHelper {
       @Suppress("unused") it: View
   ) {
     LogoutDialogFragment()
-        .apply { setOnLogoutConfirmListener { performLogout(activity, mainDrawerLayout) } }
+        .apply { onLogoutConfirmListener = { performLogout(activity, mainDrawerLayout) } }
         .show(hostActivity.supportFragmentManager, "logout")
   }
 

@@ -60,7 +60,7 @@ object PickupService {
 
     suspend fun getStation(id: String): Station? {
         return try {
-            pickupApi.getStation(id).station
+            pickupApi.getStation(id)?.station
         } catch (err: Exception) {
             ZoovLog.getAPI().e("Station populated failed " + err.message)
             null

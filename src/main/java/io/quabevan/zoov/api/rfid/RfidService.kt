@@ -24,6 +24,10 @@ object RfidService {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /** Property form of getProducts, used by some callers. */
+    val products: Single<RfidProductsResponse>
+        @JvmName("productsValue") get() = getProducts()
+
     fun addProduct(userId: String, rfidTag: User.RfidTag): Completable {
         return rfidApi.addProduct(userId, rfidTag)
                 .subscribeOn(Schedulers.io())

@@ -12,7 +12,7 @@ object StackService {
     fun pullBike(userId: String, stackId: String, bikeId: Int): Completable {
         val pullBody = StackOperationRequest(
                 userId = userId,
-                bikeId = bikeId
+                bikeSerialNumber = bikeId
         )
         // Network work runs on the IO scheduler and results arrive on the Android main thread, so
         // subscribers can update views directly.

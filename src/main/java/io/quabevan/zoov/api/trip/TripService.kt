@@ -57,9 +57,9 @@ object TripService {
             : Single<BaseApiResponse<EstimateResponse>> {
         val estimateRequest = EstimateRequest(
                 pickup = pickup?.toEstimatePickup(),
-                departure = departure?.toTripPlace(),
-                arrival = arrival?.toTripPlace(),
-                step = step?.map { it.toTripPlace() },
+                departurePayload = departure?.toTripPlace(),
+                arrivalPayload = arrival?.toTripPlace(),
+                steps = step?.map { it.toTripPlace() },
                 tripId = tripId
         )
         return api.estimate(estimateRequest)
@@ -97,7 +97,7 @@ object TripService {
             api.removeDestination(tripId)
         else
             api.setDestination(tripId, SetDestinationRequest(Destination(location, stationId)))
-        return parseFifteenApiResponse(response)
+        return response.parseFifteenApiResponse()
     }
 
     /**

@@ -2,6 +2,7 @@ package io.quabevan.zoov.api.user
 
 import io.quabevan.zoov.core.api.RetrofitClientFactory
 import io.quabevan.zoov.core.api._base.BaseApiResponse
+import io.quabevan.zoov.core.base.ClientConfig
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.utils.api.FifteenApiResult
 import io.quabevan.zoov.core.utils.api.parseFifteenApiResponse
@@ -33,7 +34,7 @@ object UserService {
         val hashMap = HashMap<String, Any>()
         hashMap["firebase_instance_id"] = instanceId
         hashMap["firebase_registration_token"] = token
-        hashMap["client_id"] = "YOUR_CLIENT_ID"
+        hashMap["client_id"] = ClientConfig.clientId
 
         // The request runs on the IO scheduler and subscribers receive completion or error on the
         // Android main thread.
@@ -73,7 +74,7 @@ object UserService {
     suspend fun getUserBenefitsAsync(userId: String): List<Benefit>? {
         return withContext(Dispatchers.IO) {
             val response: Response<BenefitsResponse>? = try {
-                val queryMap = hashMapOf<String, Any>()
+                val queryMap = hashMapOf<String, String>()
                 // `${'$'}` yields a literal dollar sign inside the raw string. Status is sent as
                 // the enum ordinal, so reordering Benefit.Status changes the query.
                 val query = """{"type": {"${'$'}in": [${Offer.Type.SHARING_PRICING.value}, ${Offer.Type.DISCOUNT.value}]}, "target.id":"$userId", status: ${Benefit.Status.ACTIVE.ordinal}, obtention_method_type: ${Offer.ObtentionMethodType.OBTENTION_METHOD_TYPE_MANUAL.value}}"""

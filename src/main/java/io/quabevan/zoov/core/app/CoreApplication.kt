@@ -5,7 +5,7 @@ import android.app.Application
 import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.reactivex.plugins.RxJavaPlugins
 
-class CoreApplication: Application() {
+open class CoreApplication: Application() {
 
 
     var mockServerUrl: String? = null

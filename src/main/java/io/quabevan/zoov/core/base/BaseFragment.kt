@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment() {
             Manifest.permission.BLUETOOTH_SCAN,))
 
         // Request Bluetooth permissions
-        return requestMissingPermissions(this, permissionList.toTypedArray())
+        return requestMissingPermissions(permissionList.toTypedArray())
     }
 
     /**

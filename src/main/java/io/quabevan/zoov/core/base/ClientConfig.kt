@@ -8,4 +8,8 @@ object ClientConfig {
     lateinit var clientId: String
     lateinit var flavor: String
     lateinit var hCaptchaSiteKey: String
+        @JvmName("hCaptchaSiteKeyValue") get
+
+    /** Function form of the hCaptchaSiteKey getter, used by some callers. */
+    fun getHCaptchaSiteKey(): String = hCaptchaSiteKey
 }

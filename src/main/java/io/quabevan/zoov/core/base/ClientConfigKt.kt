@@ -14,8 +14,7 @@ val ClientConfig.envName: String
 /**
  * Substring matches, so any flavor containing one of these names counts as leasing.
  */
-val ClientConfig.isLeasingVariant: Boolean
-    get() = when {
+fun ClientConfig.isLeasingVariant(): Boolean = when {
         this.flavor.contains("zoovleasing") -> true
         this.flavor.contains("demoleasing") -> true
         this.flavor.contains("auxrmleveloleasing") -> true

@@ -13,6 +13,9 @@ object Session {
     var restitutionStarted: Long? = null
 
     var phone: String? = null
+    /** Function form of the phone getter, used by some callers. */
+    @JvmName("phoneValue")
+    fun getPhone(): String? = phone
     var bikeId: String? = null
     var bikeUserId: String? = null
     var refreshToken: String? = null
@@ -37,6 +40,11 @@ object Session {
 
     fun loadBikeUserId(): String? = VaultManager.loadSecret("bike_user_id")
 
+    /**
+     * Logs the user out: clears the stored credentials and the access token, like disconnect().
+     */
+    fun logout() = disconnect()
+
     fun disconnect() {
         // Reload after clearing so phone and refreshToken drop to what the vault now holds. Bike
         // fields and the onboarding flag are kept.
@@ -59,16 +67,28 @@ object Session {
      */
     fun getUserIdFromToken(): String? = refreshToken?.let { JWT(it).getClaim("id").asString() }
 
+    /** Property form of getUserIdFromToken, used by some callers. */
+    val userIdFromToken: String?
+        @JvmName("userIdFromTokenValue") get() = getUserIdFromToken()
+
     fun loadRefreshToken(): String? = VaultManager.loadSecret("refresh_token")
 
     fun saveBikeId(bikeId: String?) = VaultManager.saveSecret("bike_id", bikeId)
 
-    fun isOnBoardingDone(): Boolean {
-        if (!credentialsLoaded) {
-            loadCredentials()
+    /**
+     * Reading loads the vault first if needed; setting caches the flag and writes it to the vault.
+     */
+    var isOnBoardingDone: Boolean
+        get() {
+            if (!credentialsLoaded) {
+                loadCredentials()
+            }
+            return onBoardingDone
         }
-        return onBoardingDone
-    }
+        set(value) {
+            onBoardingDone = value
+            saveOnBoardingDone(value)
+        }
 
     /**
      * 0L means not started, because that is what a cleared or never-saved entry reads as.
@@ -91,7 +111,7 @@ object Session {
         phone = loadPhone()
         refreshToken = loadRefreshToken()
         // Caches the flag and also writes the same value back to the vault.
-        setOnBoardingDone(loadOnBoardingDone())
+        isOnBoardingDone = loadOnBoardingDone()
         bikeId = loadBikeId()
         bikeUserId = loadBikeUserId()
         // Never null after a load: a missing entry reads back as 0L.
@@ -132,11 +152,6 @@ object Session {
             VaultManager.saveSecret("restitution_started", date)
         }
         loadCredentials()
-    }
-
-    fun setOnBoardingDone(value: Boolean) {
-        onBoardingDone = value
-        saveOnBoardingDone(value)
     }
 
     fun userHasBike(userId: String): Boolean {

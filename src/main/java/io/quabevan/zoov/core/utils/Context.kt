@@ -49,7 +49,11 @@ fun Context.getVersionCode(): Long = packageManager
 
 fun Context.getVersionName(): String = packageManager
     .getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
-    .versionName
+    .versionName.orEmpty()
+
+/** Property form of getVersionName, used by some callers. */
+val Context.versionName: String
+    @JvmName("versionNameOf") get() = getVersionName()
 
 /**
  * Rounds to the nearest pixel, e.g. 3 dp at density 2.75 = 8.25 → 8.

@@ -273,4 +273,27 @@ object RemoteConfigHelper {
             gson.fromJson(it, SupportOpeningHours::class.java)
         }
     }
+
+    /**
+     * Property forms of the getters above, used by some callers. The JVM names keep them apart
+     * from the getX() functions.
+     */
+    @get:JvmName("termConditionURLValue") val termConditionURL get() = getTermConditionURL()
+    @get:JvmName("gCPApiKeyValue") val gCPApiKey get() = getGCPApiKey()
+    @get:JvmName("GCPApiKeyValue") val GCPApiKey get() = getGCPApiKey()
+    @get:JvmName("remoteURLValue") val remoteURL get() = getRemoteURL()
+    @get:JvmName("entityConfigValue") val entityConfig get() = getEntityConfig()
+    @get:JvmName("personalDetailsConfigValue") val personalDetailsConfig get() = getPersonalDetailsConfig()
+    @get:JvmName("referralDataValue") val referralData get() = getReferralData()
+    @get:JvmName("configurationValue") val configuration get() = getConfiguration()
+    @get:JvmName("walletConfigValue") val walletConfig get() = getWalletConfig()
+    @get:JvmName("gratificationPointsConfigValue") val gratificationPointsConfig get() = getGratificationPointsConfig()
+    @get:JvmName("helpConfigValue") val helpConfig get() = getHelpConfig()
+    @get:JvmName("pickupConfigValue") val pickupConfig get() = getPickupConfig()
+    @get:JvmName("deliveryChoiceConfigurationValue") val deliveryChoiceConfiguration get() = getDeliveryChoiceConfiguration()
+    @get:JvmName("loginConfigValue") val loginConfig get() = getLoginConfig()
+    @get:JvmName("midTermSubscriptionConfigValue") val midTermSubscriptionConfig get() = getMidTermSubscriptionConfig()
+    @get:JvmName("promotionMenuSectionValue") val promotionMenuSection get() = getPromotionMenuSection()
+    @get:JvmName("supportPhoneNumberValue") val supportPhoneNumber get() = getSupportPhoneNumber()
+    @get:JvmName("supportEmailValue") val supportEmail get() = getSupportEmail()
 }

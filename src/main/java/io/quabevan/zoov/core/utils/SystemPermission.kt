@@ -10,7 +10,7 @@ import java.io.Serializable
  * applies, 0 if never set. Serializable lets instances be stored in a Bundle.
  */
 sealed class SystemPermission(val label: String, val minSdkVersion: Int = 0): Serializable {
-    object AccessCoarseLocation: SystemPermission(Manifest.permission.ACCESS_FINE_LOCATION, Build.VERSION_CODES.BASE)
+    object AccessCoarseLocation: SystemPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Build.VERSION_CODES.BASE)
     object AccessFineLocation: SystemPermission(Manifest.permission.ACCESS_FINE_LOCATION, Build.VERSION_CODES.BASE)
     /**
      * Only applies from TIRAMISU (API 33) onwards.
@@ -24,5 +24,5 @@ sealed class SystemPermission(val label: String, val minSdkVersion: Int = 0): Se
     object BluetoothConnect: SystemPermission(Manifest.permission.BLUETOOTH_CONNECT, Build.VERSION_CODES.S)
 
     @RequiresApi(Build.VERSION_CODES.S)
-    object BluetoothScan: SystemPermission(Manifest.permission.BLUETOOTH_CONNECT, Build.VERSION_CODES.S)
+    object BluetoothScan: SystemPermission(Manifest.permission.BLUETOOTH_SCAN, Build.VERSION_CODES.S)
 }

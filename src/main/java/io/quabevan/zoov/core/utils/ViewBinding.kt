@@ -8,3 +8,10 @@ import androidx.viewbinding.ViewBinding
  */
 val ViewBinding.context: Context
     get() = root.context
+
+/** Function forms of context, used by some callers: binding.getContext() and getContext(binding). */
+@JvmName("contextOf")
+fun ViewBinding.getContext(): Context = root.context
+
+@JvmName("contextOfBinding")
+fun getContext(binding: ViewBinding): Context = binding.root.context

@@ -45,7 +45,7 @@ class ReportItemAdapter(
     fun toggleItem(position: Int, damagePartViewHolder: DamagePartViewHolder) {
         val context = damagePartViewHolder.rootView.context
         data[position].toggle()
-        if (data[position].isSelected()) {
+        if (data[position].isSelected) {
             damagePartViewHolder.cardView?.strokeColor =
                 ResourcesCompat.getColor(context.resources, R.color.primary, null)
         } else {
@@ -63,7 +63,7 @@ class ReportItemAdapter(
             when (event.action) {
                 // While pressed, preview the stroke color the item would get once toggled
                 MotionEvent.ACTION_DOWN -> {
-                    if (data[position].isSelected()) {
+                    if (data[position].isSelected) {
                         damagePartViewHolder.cardView?.strokeColor =
                             ResourcesCompat.getColor(v.context.resources, R.color.neutral_light_04, null)
                     } else {
@@ -77,7 +77,7 @@ class ReportItemAdapter(
                 // Cancel restores the color for the current, unchanged selection, undoing the
                 // preview.
                 MotionEvent.ACTION_CANCEL -> {
-                    if (data[position].isSelected()) {
+                    if (data[position].isSelected) {
                         damagePartViewHolder.cardView?.strokeColor =
                             ResourcesCompat.getColor(v.context.resources, R.color.primary, null)
                     } else {

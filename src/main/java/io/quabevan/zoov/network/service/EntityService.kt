@@ -33,41 +33,41 @@ object EntityService {
      * Returns null on any failure, so callers can tell a failed call apart from an empty list.
      */
     suspend fun getSortedDeposits(
-        location: Point?,
-        vehicleId: String,
-        isMaintenance: Boolean,
-        distance: Int?,
-        limit: Int?
+        currentPoint: Point?,
+        licensePlate: String,
+        isOufOfOrder: Boolean,
+        distance: Int? = null,
+        limit: Int? = null
     ): List<Deposit>? = withContext(Dispatchers.IO) {
         try {
             // A null location serializes to the JSON text "null", so the request is still sent,
             // just without a point.
-            val json = Gson().toJson(location?.let { toApiPoint(it) })
+            val json = Gson().toJson(currentPoint?.let { toApiPoint(it) })
             entityApi.getSortedDeposits(
                 json,
-                vehicleId,
-                isMaintenance,
+                licensePlate,
+                isOufOfOrder,
                 distance,
                 limit
             ).deposits
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("getVehicle failed ${e.message}")
+            ZoovLog.API.e("getSortedDeposits failed ${e.message}")
             null
         }
     }
 
     suspend fun getSortedPickups(
-        location: Point?,
+        currentPoint: Point?,
         limit: Int?
     ): List<Pickup>? = withContext(Dispatchers.IO) {
         try {
-            val json = Gson().toJson(location?.let { toApiPoint(it) })
+            val json = Gson().toJson(currentPoint?.let { toApiPoint(it) })
             entityApi.getSortedPickups(
                 json,
                 limit
             ).pickups
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("getVehicle failed ${e.message}")
+            ZoovLog.API.e("getSortedPickups failed ${e.message}")
             null
         }
     }
@@ -78,7 +78,7 @@ object EntityService {
             // A missing body gives null, the same result as a failed call.
             response.body()?.vehicle
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("getVehicle failed ${e.message}")
+            ZoovLog.API.e("getVehicle failed ${e.message}")
             null
         }
     }
@@ -102,7 +102,7 @@ object EntityService {
             // False covers both a non-2xx reply and a thrown exception.
             response.isSuccessful
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("SetMaintenanceState $vehicleId Failed ${e.message}")
+            ZoovLog.API.e("SetMaintenanceState $vehicleId Failed ${e.message}")
             false
         }
     }
@@ -121,28 +121,28 @@ object EntityService {
             )
             response.isSuccessful
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("setMaintenanceStateInTrip $tripId Failed ${e.message}")
+            ZoovLog.API.e("setMaintenanceStateInTrip $tripId Failed ${e.message}")
             false
         }
     }
 
     suspend fun updateLocationVehicle(
-        id: String,
+        vehicleId: String,
         coordinates: List<Double>,
-        createdAt: Date
+        updatedAt: Date
     ): Boolean = withContext(Dispatchers.IO) {
         try {
             val response =
                 entityApi.updateLocationVehicle(
-                    id,
+                    vehicleId,
                     UpdateVehicleLocationRequest(
-                        id,
-                        io.quabevan.zoov.network.api.entity.model.Point(coordinates, createdAt)
+                        vehicleId,
+                        io.quabevan.zoov.network.api.entity.model.Point(coordinates, updatedAt)
                     )
                 )
             response.isSuccessful
         } catch (e: Exception) {
-            ZoovLog.getAPI().e("RateBike failed ${e.message}")
+            ZoovLog.API.e("updateLocationVehicle failed ${e.message}")
             false
         }
     }

@@ -19,7 +19,7 @@ object PaymentService {
      */
     suspend fun providerAccount(): ProviderAccount? = withContext(Dispatchers.IO) {
         return@withContext try {
-            val userId = Session.userIdFromToken ?: return@withContext null
+            val userId = Session.getUserIdFromToken() ?: return@withContext null
             val response = paymentApi.getProviderAccount(userId)
             response.body()
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ object TripsService {
     suspend fun getActiveTrip(): Trip? = withContext(Dispatchers.IO) {
 
         try {
-            val userId = Session.userIdFromToken ?: return@withContext null
+            val userId = Session.getUserIdFromToken() ?: return@withContext null
 
             val map: MutableMap<String, String> = HashMap<String, String>()
             // The escaped dollar keeps $in literal in the query, and the status values are

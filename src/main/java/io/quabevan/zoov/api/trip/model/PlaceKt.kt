@@ -4,7 +4,7 @@ package io.quabevan.zoov.api.trip.model
 
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.network.model.place.PostalAddress
-import io.quabevan.zoov.network.model.place.location
+import io.quabevan.zoov.network.model.place.getLocation
 import io.quabevan.zoov.network.model.place.toCoordinatesList
 import io.quabevan.zoov.network.model.place.toPlace
 import io.quabevan.zoov.network.model.trip.Estimate
@@ -27,7 +27,7 @@ fun Place.toEstimatePlace(): EstimatePlacePayload {
         addressPrimary = this.postalAddress?.addressPrimary,
         addressSecondary = this.postalAddress?.addressSecondary,
         googlePlaceId = this.googlePlaceId,
-        location = this.location,
+        location = this.getLocation(),
     )
 }
 
@@ -44,7 +44,7 @@ fun EstimatePlacePayload.toPlace(): Place {
             addressPrimary = this.addressPrimary,
             addressSecondary = this.addressSecondary,
         ),
-        this.location.toCoordinatesList(),
+        this.location.toCoordinatesList().toMutableList(),
     )
 }
 
@@ -53,3 +53,12 @@ fun EstimatePlacePayload.toPlace(): Place {
  */
 val Estimate.arrival: Place
     get() = this.arrivalPayload.toPlace()
+
+/**
+ * Function forms of departure and arrival, used by some callers.
+ */
+@JvmName("departureOf")
+fun Estimate.getDeparture(): Place = departure
+
+@JvmName("arrivalOf")
+fun Estimate.getArrival(): Place = arrival

@@ -24,6 +24,6 @@ object RawDataService {
     suspend fun generateGcsSignedUrl(filePath: String, bucketType: GenerateGcsSignedUrlBody.BucketType): GcsSignedUrl
             = rawDataApi.generateGcsSignatureAsync(GenerateGcsSignedUrlBody("PUT", filePath, "application/octet-stream", bucketType.type)).await()
 
-    suspend fun uploadFile(url: String, file: File): Response<Int>
-            = gcsApi.uploadFileToGCS("application/octet-stream", url, file.asRequestBody("application/octet-stream".toMediaTypeOrNull())).await()
+    suspend fun uploadFile(signedUrl: String, file: File): Response<Int>
+            = gcsApi.uploadFileToGCS("application/octet-stream", signedUrl, file.asRequestBody("application/octet-stream".toMediaTypeOrNull())).await()
 }

@@ -3,6 +3,7 @@ package io.quabevan.zoov.core.api.refresh
 import io.quabevan.zoov.core.api.RetrofitClientFactory
 import io.quabevan.zoov.core.api.refresh.model.RefreshTokenRequest
 import io.quabevan.zoov.core.api.refresh.model.TokenResponse
+import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.utils.log.ZoovLog
 
 object AuthService {
@@ -24,11 +25,21 @@ object AuthService {
                 // A non-2xx response has a null body, so this throws, is caught, and null is
                 // returned.
                 newAccessToken = responseBody!!.completeAccessToken
+                keepRotatedRefreshToken(responseBody)
             } catch (e: Exception) {
                 ZoovLog.API.e(e, "Unable to refresh token")
             }
         }
         return newAccessToken
+    }
+
+    /**
+     * When the server rotates the refresh token, the new one replaces the stored one.
+     */
+    private fun keepRotatedRefreshToken(response: TokenResponse) {
+        val rotated = response.refreshToken ?: return
+        Session.saveRefreshToken(rotated)
+        Session.refreshToken = rotated
     }
 
     /**
@@ -43,6 +54,7 @@ object AuthService {
             try {
                 val responseBody = call.execute().body()
                 newAccessToken = responseBody!!.rawAccessToken
+                keepRotatedRefreshToken(responseBody)
             } catch (e: Exception) {
                 ZoovLog.API.e(e, "Unable to refresh token")
             }

@@ -8,7 +8,8 @@ import retrofit2.Response
  * Never throws: any exception, including a malformed error body, becomes Failure(null). A
  * successful response may still carry a null body.
  */
-fun <T> parseFifteenApiResponse(response: Response<T>): FifteenApiResult<T> {
+fun <T : Any> Response<out T?>.parseFifteenApiResponse(): FifteenApiResult<T> {
+    val response = this
     return try {
         if (response.isSuccessful) {
             FifteenApiResult.Success(response.body())

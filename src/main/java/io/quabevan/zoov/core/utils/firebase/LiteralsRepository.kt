@@ -13,4 +13,8 @@ object LiteralsRepository {
         val language = Locale.getDefault().language
         return supportOpeningHours.literals?.get(language) ?: supportOpeningHours.literals?.get("en") ?: ""
     }
+
+    /** Property form of getSupportOpeningHoursLiteral, used by some callers. */
+    val supportOpeningHoursLiteral: String
+        @JvmName("supportOpeningHoursLiteralValue") get() = getSupportOpeningHoursLiteral()
 }

@@ -12,3 +12,7 @@ val PromotionMenuSection.localizedTitle: String
         val language = Locale.getDefault().language
         return literals?.get(language) ?: literals?.get("en") ?: ""
     }
+
+/** Function form of localizedTitle, used by some callers. */
+@JvmName("localizedTitleOf")
+fun PromotionMenuSection.getLocalizedTitle(): String = localizedTitle

@@ -7,7 +7,7 @@ import io.quabevan.zoov.core.api.raw_data.model.GenerateGcsSignedUrlBody
 import io.quabevan.zoov.core.base.ClientConfig
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.utils.StringUtils
-import io.quabevan.zoov.core.utils.isoMillisPrint
+import io.quabevan.zoov.core.utils.getIsoMillisPrint
 import io.quabevan.zoov.core.utils.newLineSystem
 import io.quabevan.zoov.core.utils.readFirstLine
 import io.quabevan.zoov.core.utils.versionName
@@ -73,7 +73,7 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
             logDescription.append(System.currentTimeMillis().toString())
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZ", Locale.getDefault())
             val currentDate = sdf.format(Date())
-            logDescription.newLineSystem("Current date: $currentDate - UTC: ${utcTime.isoMillisPrint}")
+            logDescription.newLineSystem("Current date: $currentDate - UTC: ${utcTime.getIsoMillisPrint()}")
             logDescription.newLineSystem("Timezone: ${timeZone.getDisplayName(Locale.ENGLISH)} (${timeZone.id})")
             logDescription.newLineSystem("App version: ${ClientConfig.flavor}-${context.versionName}")
             logDescription.newLineSystem("Platform: Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT}) ; ${currentLocale.toLanguageTag()}")
@@ -109,7 +109,7 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val currentDate = Calendar.getInstance().time
-        val formattedDate = currentDate.isoMillisPrint
+        val formattedDate = currentDate.getIsoMillisPrint()
         val logLevel = StringUtils.getLogPriority(priority)
 
         // These two tags are written without the " - " separator before the message.
@@ -147,14 +147,14 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
             // Falls back to the file's modification time when the first line is missing or not a
             // Long.
             val firstLogTimestamp = try{
-                file.readFirstLine(transform = { it: String -> it.toLong() })
+                file.readFirstLine(action = { it: String -> it.toLong() })
             } catch (e: Throwable){
                 file.lastModified()
             }
 
             val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             utc.timeInMillis = firstLogTimestamp
-            return utc.time.isoMillisPrint + ".log"
+            return utc.time.getIsoMillisPrint() + ".log"
         }
 
         fun uploadPartialLogFileToGcs(retryRemained: Int = 1) {

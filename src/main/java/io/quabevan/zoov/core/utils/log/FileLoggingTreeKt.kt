@@ -13,4 +13,8 @@ fun getEnvName(): String = ClientConfig.envName
  */
 fun getLogDirectory(): String = if (isLeasingVariant()) {  "leasing/" } else { "" }
 
-fun isLeasingVariant(): Boolean = ClientConfig.isLeasingVariant
+fun isLeasingVariant(): Boolean = ClientConfig.isLeasingVariant()
+
+/** Property form of getEnvName, used by some callers. */
+val envName: String
+    @JvmName("envNameValue") get() = getEnvName()

@@ -99,4 +99,14 @@ object ZoovLog {
     val UNSTACK : Timber.Tree
         get() = Timber.tag("[UNSTACK]")
 
+    /** Function and lower-case forms of API and UI, used by some callers. */
+    @JvmName("api")
+    fun getAPI(): Timber.Tree = API
+
+    @JvmName("ui")
+    fun getUI(): Timber.Tree = UI
+
+    val ui: Timber.Tree
+        get() = UI
+
 }

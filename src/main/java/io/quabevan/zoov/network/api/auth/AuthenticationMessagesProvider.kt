@@ -23,9 +23,10 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 
 /**
- * If job is cancelled, the shared flow's upstream stops and cannot restart.
+ * If job is cancelled, the shared flow's upstream stops and cannot restart. When a parent scope is
+ * given, job is its child and is cancelled with it.
  */
-class AuthenticationMessagesProvider : CoroutineScope {
+class AuthenticationMessagesProvider(parentScope: CoroutineScope? = null) : CoroutineScope {
 
     sealed class AuthenticationResult {
         class Success(
@@ -37,7 +38,7 @@ class AuthenticationMessagesProvider : CoroutineScope {
         ) : AuthenticationResult()
     }
 
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = Job(parentScope?.coroutineContext?.get(Job))
 
     private val gson = Gson()
 

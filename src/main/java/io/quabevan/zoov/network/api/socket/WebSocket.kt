@@ -1,6 +1,5 @@
 package io.quabevan.zoov.network.api.socket
 
-import android.os.SystemClock
 import io.quabevan.zoov.core.api.RetrofitClientFactory
 import io.quabevan.zoov.core.base.ClientConfig
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -14,6 +13,7 @@ import io.quabevan.zoov.network.api.socket.model.toByteString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -53,6 +53,9 @@ object WebSocket : CoroutineScope {
 
     private val job = Job()
 
+    // The pending reconnection after a failure; close() cancels it.
+    private var reconnectJob: Job? = null
+
     /**
      * With unbounded extra capacity and DROP_OLDEST, emit never suspends.
      */
@@ -87,7 +90,7 @@ object WebSocket : CoroutineScope {
         // is cleared on open, failure and close.
         if (!this.isConnected && !this.tryToConnect) {
             tryToConnect = true
-            val okHttpClient: OkHttpClient.Builder = RetrofitClientFactory.getBaseOkHttp(true, true)
+            val okHttpClient: OkHttpClient.Builder = RetrofitClientFactory.getBaseOkHttp(true, true, isSocket = true)
             val client: OkHttpClient = okHttpClient.build()
             // The socket endpoint is the configured base URL plus "/socket".
             val requestBuilder: Request = Request.Builder().url("$baseUrl/socket").build()
@@ -123,9 +126,9 @@ object WebSocket : CoroutineScope {
                         // "data" is passed on as its JSON text, whether it is an object, an array
                         // or a primitive.
                         val data = obj.get("data").toString()
-                        // Emitting in this scope keeps the socket reader thread from waiting on
-                        // collectors.
-                        launch { rawMessageFlow.emit(RawMessage(type, data)) }
+                        // The buffer is unbounded, so tryEmit never waits on collectors and keeps
+                        // the messages in the order they were received.
+                        rawMessageFlow.tryEmit(RawMessage(type, data))
                     }
 
                     override fun onFailure(
@@ -137,11 +140,13 @@ object WebSocket : CoroutineScope {
                         isConnected = false
                         tryToConnect = false
                         ZoovLog.SOCKET.e(t, "WebSocket error")
-                        // Sleeps 10 s on the OkHttp callback thread, then reconnects. Both flags
-                        // are cleared first so that build() passes its guard, and this repeats for
-                        // as long as connections keep failing.
-                        SystemClock.sleep(10000L)
-                        build()
+                        // Reconnects after 10 s, off the OkHttp callback thread. Both flags are
+                        // cleared first so that build() passes its guard, and this repeats for as
+                        // long as connections keep failing, until close() cancels it.
+                        reconnectJob = launch {
+                            delay(10000L)
+                            build()
+                        }
                     }
 
                     override fun onClosed(
@@ -200,12 +205,12 @@ object WebSocket : CoroutineScope {
             ZoovLog.SOCKET.i("Message sent $loggedContent")
             if (message.type == MessageType.AUTHENTICATION.type) {
                 val last = lastMessage
-                if (last != null && last.type == MessageType.AUTHENTICATION.type) {
+                if (last != null && last.type != MessageType.AUTHENTICATION.type) {
                     if (last.type != MessageType.END_VERIFY.type ||
                         (last.data as? EndRequest)?.forceEnd == false
                     ) {
                         if (System.currentTimeMillis() - (lastMessageTime ?: 0L) < 10000L) {
-                            ZoovLog.SOCKET.i("Send old message ${message.type}")
+                            ZoovLog.SOCKET.i("Send old message ${last.type}")
                             ws.send(last.toByteString())
                         }
                     }
@@ -220,6 +225,7 @@ object WebSocket : CoroutineScope {
 
     fun close() {
         ZoovLog.SOCKET.i("WebSocket trying to close $isConnected")
+        reconnectJob?.cancel()
         if (isConnected) {
             // 1001 is the WebSocket "going away" close code.
             ws.close(1001, "App is in background")

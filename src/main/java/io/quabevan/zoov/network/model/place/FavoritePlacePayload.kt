@@ -23,5 +23,5 @@ data class FavoritePlacePayload(
     @SerializedName("icon")
     val type: FavoritePlace.Type? = null,
     @SerializedName("coordinates")
-    val coordinates: MutableList<Double>? = null
+    val coordinates: List<Double>? = null
 ) : Serializable, PlaceAbstraction

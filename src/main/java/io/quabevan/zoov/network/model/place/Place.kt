@@ -10,7 +10,7 @@ data class Place(
     @SerializedName("postal_address")
     val postalAddress: PostalAddress? = null,
     @SerializedName("coordinates")
-    val coordinates: MutableList<Double>? = null
+    val coordinates: List<Double>? = null
 ) : Serializable, PlaceAbstraction
 
 /**

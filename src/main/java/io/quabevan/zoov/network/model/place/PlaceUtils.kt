@@ -3,10 +3,10 @@ package io.quabevan.zoov.network.model.place
 import com.mapbox.geojson.Point
 
 /**
- * Extension property to convert a Place with coordinates to a Point
+ * Extension function to convert a Place with coordinates to a Point
  */
-val Place.location: Point
-    get() = coordinates?.let {
+fun Place.getLocation(): Point =
+    coordinates?.let {
         // With fewer than two entries this falls back to (0, 0), which looks like a real point;
         // check hasValidCoordinates first.
         if (it.size >= 2) {

@@ -49,7 +49,7 @@ val List<Benefit>.anyMidTermSubscription: Boolean
 fun Benefit.toOffer(): Offer {
     // Status and target are not passed to the Offer.
     return Offer(
-        offerId = offerId,
+        id = offerId,
         name = name,
         title = title,
         summary = summary,

@@ -15,8 +15,8 @@ fun Estimate.totalDuration(isMidTerm: Boolean): Long =
 fun Estimate.totalDistance(isMidTerm: Boolean): Double =
     (if (isMidTerm) listOfNotNull(route.cyclings?.first()) else listOfNotNull(route.walking1, route.cycling1, route.walking2)).sumOf { it.distance }
 
-val Estimate.arrival: Place
-    get() = arrivalPayload.toPlace()
+fun Estimate.getArrival(): Place =
+    arrivalPayload.toPlace()
 
-val Estimate.departure: Place
-    get() = departurePayload.toPlace()
+fun Estimate.getDeparture(): Place =
+    departurePayload.toPlace()

@@ -2,7 +2,7 @@ package io.quabevan.zoov.network.model.trip
 
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.network.model.place.PostalAddress
-import io.quabevan.zoov.network.model.place.location
+import io.quabevan.zoov.network.model.place.getLocation
 import io.quabevan.zoov.network.model.place.toCoordinatesList
 
 /**
@@ -11,7 +11,7 @@ import io.quabevan.zoov.network.model.place.toCoordinatesList
 fun EstimatePlacePayload.toPlace() = Place(
     googlePlaceId = googlePlaceId,
     postalAddress = PostalAddress(addressFull = addressFull, addressPrimary = addressPrimary, addressSecondary = addressSecondary),
-    coordinatesList = this.location.toCoordinatesList()
+    coordinates = this.location.toCoordinatesList()
 )
 
 /**
@@ -22,5 +22,5 @@ fun Place.toTripPlace() = EstimatePlacePayload(
     addressPrimary = postalAddress?.addressPrimary,
     addressSecondary = postalAddress?.addressSecondary,
     googlePlaceId = this.googlePlaceId,
-    location = this.location
+    location = this.getLocation()
 )

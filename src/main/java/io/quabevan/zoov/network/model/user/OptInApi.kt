@@ -5,14 +5,14 @@ import java.io.Serializable
 import java.util.Date
 
 /**
- * validated can be null as well as false; check for both.
+ * optIn (the JSON "validated") can be null as well as false; check for both.
  */
 data class OptInApi(
     @SerializedName("type")
     val type: OptInType,
 
     @SerializedName("validated")
-    val validated: Boolean? = false,
+    val optIn: Boolean? = false,
 
     @SerializedName("last_validated")
     val lastValidated: Date? = null,

@@ -9,10 +9,10 @@ data class TokenResponse(
     var refreshToken: String?
 ) {
     /**
-     * A null rawAccessToken gives "Bearer null", never null.
+     * The token with its Bearer prefix, or null when the response carries no token.
      */
-    val completeAccessToken: String
-        get() = BEARER + rawAccessToken
+    val completeAccessToken: String?
+        get() = rawAccessToken?.let { BEARER + it }
 
     companion object {
         private const val BEARER = "Bearer "

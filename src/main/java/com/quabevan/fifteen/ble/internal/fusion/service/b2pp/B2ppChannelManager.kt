@@ -94,10 +94,13 @@ class B2ppChannelManager(
      * initializer here would run before parentJob (declared below) is assigned and would see null.
      */
     override val coroutineContext: CoroutineContext
-        get() = parentJob + Dispatchers.IO.limitedParallelism(1) +
+        get() = parentJob + dispatcher +
                 FifteenCoroutineExceptionHandler.coroutineExceptionHandler
 
     private val parentJob = Job()
+
+    /** One single-lane view for every launch, so that handlers of this manager never run in parallel. */
+    private val dispatcher = Dispatchers.IO.limitedParallelism(1)
     private var gattVersion: GattVersion = GattVersion.V2
     private val bikeDataMutable = MutableStateFlow<BikeData?>(null)
     val bikeData: StateFlow<BikeData?> = bikeDataMutable
@@ -300,18 +303,14 @@ class B2ppChannelManager(
         FifteenLog.i(
                 "receiveRawDataMessage", "[BIKE_FILE][RAW_DATA]"
         )
-        // GlobalScope keeps this work alive when parentJob is cancelled. product is read when the
-        // coroutine runs, not when the message arrived.
-        GlobalScope.launch(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler) {
-            rawDataManager?.receiveRawMessage(raw_data_msg, bikeDataMutable.value?.product)
-        }
+        // Handed on in arrival order: the manager queues each message on its own mutex, so a file's
+        // new_file, data and eof are handled in the order the bike sent them.
+        rawDataManager?.receiveRawMessage(raw_data_msg, bikeDataMutable.value?.product)
     }
 
     private fun handleLogsMessage(logs_msg: logs_message) {
         FifteenLog.i("receiveLogsMessage", "[BIKE_FILE]")
-        GlobalScope.launch(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler) {
-            bikeLogsManager?.receiveLogMessage(logs_msg, bikeDataMutable.value?.product)
-        }
+        bikeLogsManager?.receiveLogMessage(logs_msg, bikeDataMutable.value?.product)
     }
 
     private fun handleUpdateMessage(update_msg: update_message) {

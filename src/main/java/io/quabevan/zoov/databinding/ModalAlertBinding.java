@@ -1,0 +1,129 @@
+package io.quabevan.zoov.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.quabevan.zoov.R;
+
+/**
+ * Holds the views of R.layout.modal_alert, the content of a bottom-sheet modal in
+ * utils/ui. The buttons are declared gone in the layout; the modal shows those it labels.
+ */
+public final class ModalAlertBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton modalAlertButtonBlue;
+
+  @NonNull
+  public final MaterialButton modalAlertButtonGreen;
+
+  @NonNull
+  public final MaterialButton modalAlertButtonRed;
+
+  @NonNull
+  public final ImageView modalAlertImageViewIcon;
+
+  @NonNull
+  public final TextView modalAlertTextViewContent;
+
+  @NonNull
+  public final TextView modalAlertTextViewTitle;
+
+  public ModalAlertBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton modalAlertButtonBlue, @NonNull MaterialButton modalAlertButtonGreen,
+      @NonNull MaterialButton modalAlertButtonRed, @NonNull ImageView modalAlertImageViewIcon,
+      @NonNull TextView modalAlertTextViewContent, @NonNull TextView modalAlertTextViewTitle) {
+    this.rootView = rootView;
+    this.modalAlertButtonBlue = modalAlertButtonBlue;
+    this.modalAlertButtonGreen = modalAlertButtonGreen;
+    this.modalAlertButtonRed = modalAlertButtonRed;
+    this.modalAlertImageViewIcon = modalAlertImageViewIcon;
+    this.modalAlertTextViewContent = modalAlertTextViewContent;
+    this.modalAlertTextViewTitle = modalAlertTextViewTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModalAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModalAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so parent only gives layout params; addView attaches it at most once.
+    View root = inflater.inflate(R.layout.modal_alert, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModalAlertBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view being looked up, so the exception names the first one missing.
+    missingId: {
+      id = R.id.modal_alert_button_blue;
+      MaterialButton modalAlertButtonBlue = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertButtonBlue == null) {
+        break missingId;
+      }
+
+      id = R.id.modal_alert_button_green;
+      MaterialButton modalAlertButtonGreen = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertButtonGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.modal_alert_button_red;
+      MaterialButton modalAlertButtonRed = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertButtonRed == null) {
+        break missingId;
+      }
+
+      id = R.id.modal_alert_image_view_icon;
+      ImageView modalAlertImageViewIcon = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertImageViewIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.modal_alert_text_view_content;
+      TextView modalAlertTextViewContent = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertTextViewContent == null) {
+        break missingId;
+      }
+
+      id = R.id.modal_alert_text_view_title;
+      TextView modalAlertTextViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (modalAlertTextViewTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ModalAlertBinding((LinearLayout) rootView, modalAlertButtonBlue,
+          modalAlertButtonGreen, modalAlertButtonRed, modalAlertImageViewIcon,
+          modalAlertTextViewContent, modalAlertTextViewTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

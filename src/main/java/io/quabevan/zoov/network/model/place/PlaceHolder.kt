@@ -1,0 +1,8 @@
+package io.quabevan.zoov.network.model.place
+
+/**
+ * A list item that carries a [Place], whose address the lists display.
+ */
+interface PlaceHolder : PlaceAbstraction {
+    val place: Place
+}
