@@ -1,5 +1,6 @@
 // Stand-in of the service's backend for local runs and tests: an in-memory replacement of the REST
-// API served by OkHttp's MockWebServer on 127.0.0.1, answering from the seed file and the requests.
+// API and websocket served by OkHttp's MockWebServer on 127.0.0.1, answering from the seed file and
+// the requests.
 package stubs.backend
 
 import kotlinx.serialization.json.Json
@@ -47,7 +48,8 @@ class Backend(seed: JsonObject = Seed.load()) {
     /** Every request received, in order. */
     val requests: MutableList<RecordedCall> = CopyOnWriteArrayList()
 
-    private val router = Router { token -> state.accessTokens[token] }.also { sdkRoutes(it) }
+    private val router = Router { token -> state.accessTokens[token] }.also { sdkRoutes(it); appRoutes(it) }
+    val zendesk: ZendeskDesk = zendeskRoutes(router) // support-desk tickets and uploads (ZendeskRoutes.kt)
 
     private val server = MockWebServer()
     private var started = false
@@ -99,6 +101,7 @@ class Backend(seed: JsonObject = Seed.load()) {
         val response = MockResponse().setResponseCode(reply.status).setBody(Buffer().write(reply.body))
         reply.contentType?.let { response.setHeader("Content-Type", it) }
         reply.headers.forEach { (name, value) -> response.setHeader(name, value) }
+        reply.webSocket?.let { response.withWebSocketUpgrade(it) }
         return response
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
+import okhttp3.WebSocketListener
 
 /** One incoming request. [params] holds the `{name}` parts of the matched pattern. */
 class Request(
@@ -45,6 +46,8 @@ class Reply(
     val body: ByteArray = ByteArray(0),
     val contentType: String? = null,
     val headers: Map<String, String> = emptyMap(),
+    /** Set on a websocket handshake: the server side of the socket, once upgraded. */
+    val webSocket: WebSocketListener? = null,
 ) {
     companion object {
         fun json(body: JsonElement, status: Int = 200) =
@@ -54,6 +57,9 @@ class Reply(
         fun empty(status: Int = 200) = Reply(status)
 
         fun bytes(body: ByteArray, contentType: String = "application/octet-stream") = Reply(200, body, contentType)
+
+        /** Accepts a websocket handshake; [listener] then serves the socket. */
+        fun upgrade(listener: WebSocketListener) = Reply(101, webSocket = listener)
 
         fun error(status: Int, message: String, headers: Map<String, String> = emptyMap()) = Reply(
             status,

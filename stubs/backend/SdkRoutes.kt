@@ -12,11 +12,15 @@ internal fun Backend.sdkRoutes(router: Router) {
 
     fun vehicle(serial: String): Vehicle = state.vehicles[serial] ?: throw HttpError(404, "unknown vehicle $serial")
 
-    // {refresh_token} -> {token}; no bearer token needed.
+    // {refresh_token} -> {token, refresh_token}; no bearer token needed. The SDK reads the token
+    // only; the app also keeps the rotated refresh token (a JWT, see BackendState.refreshJwt).
     router.post("/auth/refresh_token", auth = false) { req ->
         val refreshToken = req.json().string("refresh_token")
-        val token = state.refresh(refreshToken) ?: throw HttpError(401, "unknown refresh token")
-        Reply.json(buildJsonObject { put("token", token) })
+        val tokens = state.refresh(refreshToken) ?: throw HttpError(401, "unknown refresh token")
+        Reply.json(buildJsonObject {
+            put("token", tokens.token)
+            put("refresh_token", tokens.refreshToken)
+        })
     }
 
     // -> {ble_key, mac_address}; mac_address only for an Omni lock. The optional iv (hex, from the

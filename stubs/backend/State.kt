@@ -1,13 +1,22 @@
 // Stand-in of the service's backend for local runs and tests: the in-memory state (vehicles,
-// firmwares, tokens, signed upload URLs, uploads), filled from the seed file and changed by requests.
+// firmwares, tokens, signed upload URLs, uploads, users, one-time codes, rentals, open websockets),
+// filled from the seed file and changed by requests.
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import okhttp3.WebSocket
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 enum class VehicleType { FUSION, OMNI }
 
@@ -52,6 +61,34 @@ data class SignedUrl(val sig: String, val method: String, val bucketType: Int, v
 
 class Upload(val bucketType: Int, val filename: String, val contentType: String?, val bytes: ByteArray, val userId: String)
 
+/**
+ * A user of the app. [profile] is the JSON that GET users/{id} answers under "user" (id, names,
+ * email, phone, status, opt_in, ...); [privileges] the [{selector_id, permission}] of GET
+ * auth/privileges; [customer] the payment account of GET users/{id}/customer_info.
+ */
+class UserAccount(val id: String, @Volatile var profile: JsonObject, val privileges: JsonArray, @Volatile var customer: JsonObject)
+
+/**
+ * The one-time code that auth/login or auth/register made for [identifier] (a phone number or an
+ * email); [purpose] is "login" or "register", [registration] the register body, kept for
+ * verify_register.
+ */
+data class OtpCode(val identifier: String, val code: String, val purpose: String, val registration: JsonObject)
+
+/** A rental of [userId]; [json] is the Rental as the app reads it (id, type, status, trips, ...). */
+class RentalRecord(val id: String, val userId: String, @Volatile var json: JsonObject)
+
+/**
+ * One open websocket ({baseUrl}/socket). [userId] is set once an AUTHENTICATION frame brought a
+ * known token; [received] holds every {type, data} frame the app sent, in order.
+ */
+class SocketSession(val id: Int, val socket: WebSocket) {
+    @Volatile var userId: String? = null
+    /** False once the socket closed or failed. */
+    @Volatile var open: Boolean = true
+    val received: MutableList<JsonObject> = CopyOnWriteArrayList()
+}
+
 class BackendState(seed: JsonObject) {
 
     val vehicles: MutableMap<String, Vehicle> = ConcurrentHashMap()
@@ -64,8 +101,22 @@ class BackendState(seed: JsonObject) {
     val signedUrls: MutableMap<String, SignedUrl> = ConcurrentHashMap()
     /** Upload file name (as asked in generateGCSSignedURL) -> the bytes PUT to its signed URL. */
     val uploads: MutableMap<String, Upload> = ConcurrentHashMap()
+    /** User id -> user. */
+    val users: MutableMap<String, UserAccount> = ConcurrentHashMap()
+    /** Identifier (phone or email) -> the last one-time code made for it, until verified. */
+    val otpCodes: MutableMap<String, OtpCode> = ConcurrentHashMap()
+    /** Length of the one-time codes (auth/client_informations answers it as otp_code_length). */
+    val otpCodeLength: Int = seed.optObj("client")?.int("otp_code_length") ?: 6
+    /** Rental id -> rental. */
+    val rentals: MutableMap<String, RentalRecord> = ConcurrentHashMap()
+    /** Every websocket opened since start, in order; closed ones stay, with open = false. */
+    val sockets: MutableList<SocketSession> = CopyOnWriteArrayList()
+    val nextSocketId = AtomicInteger(1)
+    val nextUserId = AtomicInteger(1)
 
     private val random = SecureRandom()
+    /** Key of the HMAC that signs the refresh tokens (the app only decodes them). */
+    private val jwtKey = ByteArray(32).also(random::nextBytes)
 
     init {
         for (v in seed.list("vehicles")) {
@@ -96,29 +147,80 @@ class BackendState(seed: JsonObject) {
             accessTokens[t.string("token")] = user
             refreshTokens[t.string("refresh_token")] = user
         }
+        for (u in seed.list("users")) {
+            val id = u.string("id")
+            users[id] = UserAccount(
+                id = id,
+                profile = JsonObject(u - "privileges" - "customer"),
+                privileges = u["privileges"] as? JsonArray ?: JsonArray(emptyList()),
+                customer = u.optObj("customer") ?: JsonObject(emptyMap()),
+            )
+        }
+        nextUserId.set(users.size + 1)
+        for (r in seed.list("rentals")) {
+            val id = r.string("id")
+            rentals[id] = RentalRecord(id, r.string("user_id"), JsonObject(r - "user_id"))
+        }
     }
 
     /** A random string, e.g. for tokens and signatures. */
     fun randomToken(bytes: Int = 24): String = ByteArray(bytes).also(random::nextBytes).toHex()
 
+    /** A random access token and a refresh token made by [refreshJwt], both accepted from now on. */
     fun issueTokens(userId: String): Tokens {
-        val tokens = Tokens(userId, randomToken(), randomToken())
+        val tokens = Tokens(userId, randomToken(), refreshJwt(userId))
         accessTokens[tokens.token] = userId
         refreshTokens[tokens.refreshToken] = userId
         return tokens
     }
 
-    /** A new access token for a known refresh token, or null. */
-    fun refresh(refreshToken: String): String? {
+    /**
+     * A new token pair for a known refresh token, or null. The refresh token is rotated; the old
+     * one stays valid (the BLE SDK keeps its own copy and never reads the rotated one).
+     */
+    fun refresh(refreshToken: String): Tokens? {
         val user = refreshTokens[refreshToken] ?: return null
-        return randomToken().also { accessTokens[it] = user }
+        return issueTokens(user)
+    }
+
+    /**
+     * A refresh token as the app reads it: an HS256 JWT whose "id" claim is the user id (the app
+     * decodes it without checking the signature).
+     */
+    fun refreshJwt(userId: String): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = buildJsonObject { put("alg", "HS256"); put("typ", "JWT") }
+        val now = System.currentTimeMillis() / 1000
+        val payload = buildJsonObject {
+            put("id", userId)
+            put("iat", now)
+            put("exp", now + 30L * 24 * 3600)
+            put("jti", randomToken(8))
+        }
+        val signed = encoder.encodeToString(header.toString().encodeToByteArray()) + "." +
+            encoder.encodeToString(payload.toString().encodeToByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(jwtKey, "HmacSHA256")) }
+        return signed + "." + encoder.encodeToString(mac.doFinal(signed.encodeToByteArray()))
+    }
+
+    /** A new one-time code of [otpCodeLength] digits for [identifier], replacing any earlier one. */
+    fun newOtpCode(identifier: String, purpose: String, registration: JsonObject = JsonObject(emptyMap())): OtpCode {
+        val code = (1..otpCodeLength).joinToString("") { random.nextInt(10).toString() }
+        return OtpCode(identifier, code, purpose, registration).also { otpCodes[identifier] = it }
+    }
+
+    /** The user whose phone or email is [identifier], or null. */
+    fun userByIdentifier(identifier: String): UserAccount? = users.values.firstOrNull { u ->
+        u.profile.optString("phone") == identifier || u.profile.optString("email").equals(identifier, ignoreCase = true)
     }
 }
 
 private fun JsonObject.list(name: String): List<JsonObject> =
     (this[name] as? JsonArray)?.map { it as JsonObject }.orEmpty()
 
-private fun JsonObject.optString(name: String): String? = (this[name] as? JsonPrimitive)?.takeIf { it.isString }?.content
+internal fun JsonObject.optString(name: String): String? = (this[name] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+private fun JsonObject.optObj(name: String): JsonObject? = this[name] as? JsonObject
 
 internal fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
 

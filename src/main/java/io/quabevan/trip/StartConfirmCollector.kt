@@ -14,7 +14,7 @@ internal class StartConfirmCollector(private val orchestrator: TripOrchestrator)
         orchestrator.mutableState.emit(TripOrchestrator.State.Ongoing(startConfirm.trip))
 
         // Mechanical bikes get only this tutorial; the stacking check is skipped.
-        if (startConfirm.trip.isBikeMechanical) {
+        if (startConfirm.trip.isBikeMechanical()) {
             orchestrator.mutableEvents.emit(TripOrchestrator.Event.BtwinProperRestitutionTutorial)
             return
         }

@@ -30,7 +30,7 @@ class TripMessagesProvider(
     private val scope: CoroutineScope,
 ) : CoroutineScope by scope {
 
-    private val gson: Gson = Gson()
+    internal val gson: Gson = Gson()
     private val webSocket: WebSocket = WebSocket
 
     init {
@@ -134,19 +134,19 @@ class TripMessagesProvider(
 
     // Raw socket payloads are decoded with Gson into the typed response models.
     private fun Flow<WebSocket.RawMessage>.mapStartResponse(): Flow<StartResponse> =
-        map { gson.fromJson(it.payload, StartResponse::class.java) }
+        map { gson.fromJson(it.data, StartResponse::class.java) }
 
     private fun Flow<WebSocket.RawMessage>.mapPauseStatus(): Flow<PauseStatus> =
-        map { gson.fromJson(it.payload, PauseStatus::class.java) }
+        map { gson.fromJson(it.data, PauseStatus::class.java) }
 
     private fun Flow<WebSocket.RawMessage>.mapProductError(): Flow<ProductErrorResponse> =
-        map { gson.fromJson(it.payload, ProductErrorResponse::class.java) }
+        map { gson.fromJson(it.data, ProductErrorResponse::class.java) }
 
     private fun Flow<WebSocket.RawMessage>.mapEndVerifyResponse(): Flow<EndVerifyResponse> =
-        map { gson.fromJson(it.payload, EndVerifyResponse::class.java) }
+        map { gson.fromJson(it.data, EndVerifyResponse::class.java) }
 
     private fun Flow<WebSocket.RawMessage>.mapEndResponse(): Flow<EndResponse> =
-        map { gson.fromJson(it.payload, EndResponse::class.java) }
+        map { gson.fromJson(it.data, EndResponse::class.java) }
 
     /**
      * Order matters: an error wins even when trip is present, and paymentInfo outranks trip, so a

@@ -17,7 +17,7 @@ internal class TripStateCollector(
             is TripOrchestrator.State.Idle,
             is TripOrchestrator.State.Ongoing,
             is TripOrchestrator.State.Paused -> Unit
-            is TripOrchestrator.State.Starting -> orchestrator.startTrip(
+            is TripOrchestrator.State.Starting -> orchestrator.sendStartRequest(
                 value.bikeId,
                 value.location,
                 value.parentId,
@@ -25,9 +25,9 @@ internal class TripStateCollector(
                 value.softUnlock,
                 value.maintenanceStateVehicle
             )
-            is TripOrchestrator.State.Ending -> orchestrator.endTrip(value)
-            is TripOrchestrator.State.Pausing -> orchestrator.pauseTrip(value)
-            is TripOrchestrator.State.Resuming -> orchestrator.resumeTrip(value)
+            is TripOrchestrator.State.Ending -> orchestrator.launchEndRequest(value)
+            is TripOrchestrator.State.Pausing -> orchestrator.launchPauseRequest(value)
+            is TripOrchestrator.State.Resuming -> orchestrator.launchResume(value)
             else -> Unit
         }
     }

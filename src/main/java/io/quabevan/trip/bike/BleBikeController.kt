@@ -52,7 +52,7 @@ class BleBikeController(
     private val job: CompletableJob = Job()
     private val mutex = Mutex()
 
-    override val entityDataFlow: StateFlow<EntityData> = entityBLEManager.entityData
+    override val entityDataFlow: StateFlow<EntityData?> = entityBLEManager.entityData
 
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.IO
@@ -117,7 +117,7 @@ class BleBikeController(
             // waits the same delay.
             while (isActive) {
                 // if BLE not activated, this is best to ignore all and trigger BLE activation instead
-                if (!hasBLEActivatedAndAuthorized(context)) {
+                if (!context.hasBLEActivatedAndAuthorized()) {
                     askBluetoothEnable?.invoke()
                 } else {
                     mutex.withLock {
@@ -160,12 +160,14 @@ class BleBikeController(
     }
 
     /**
-     * Credentials are only written while the refresh token is empty, so later session tokens are
-     * not copied. A null token stored as empty triggers a refill next time.
+     * Credentials are written whenever the session tokens differ from the SDK's, so refreshed
+     * tokens are copied too. A null token is stored as empty.
      */
     fun initAppCredentials() {
-        if (FifteenBleApplication.refreshToken.isEmpty()) {
-            ZoovLog.BLE.w("FifteenBleApplication refreshToken is empty")
+        if (FifteenBleApplication.refreshToken != (Session.refreshToken ?: "") ||
+            FifteenBleApplication.token != (Session.accessToken ?: "")
+        ) {
+            if (FifteenBleApplication.refreshToken.isEmpty()) ZoovLog.BLE.w("FifteenBleApplication refreshToken is empty")
             FifteenBleApplication.url = ClientConfig.baseUrl
             FifteenBleApplication.token = Session.accessToken ?: ""
             FifteenBleApplication.refreshToken = Session.refreshToken ?: ""

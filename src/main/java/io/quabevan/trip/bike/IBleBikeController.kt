@@ -12,8 +12,8 @@ interface IBleBikeController {
     var autoReconnection: Boolean
     var askBluetoothEnable: (() -> Unit)?
 
-    val isBikeConnected: Boolean
-    suspend fun isStacked(): Boolean
+    fun isBikeConnected(): Boolean
+    suspend fun isStacked(): Boolean?
     suspend fun unlockBattery(): Boolean
     suspend fun disconnect()
     fun cancelScope()

@@ -105,7 +105,7 @@ class MapManager private constructor(
      */
     private var insets: MapInsets? = null
 
-    private var locationInitialized: Boolean = false
+    internal var locationInitialized: Boolean = false
 
     private val visibleLayerIds = ArrayList<String>()
 
@@ -474,15 +474,15 @@ class MapManager private constructor(
         estimateDestinationFeatures.add(createMapFeatureSimple(estimate.getArrival().getLocation()))
 
         setSourceFeatures(sourceCircle, estimateDestinationFeatures)
-        setSourceFeatures(sourceBike, mutableListOf(createMapFeature(estimate.pickup, false, false)))
+        setSourceFeatures(sourceBike, mutableListOf(estimate.pickup.createMapFeature(false, false)))
 
         // The deposit marker is written only when it differs from the arrival point. Otherwise the
         // source is left untouched, so callers empty the deposit source first.
         if (estimate.deposit.location != estimate.getArrival().getLocation()) {
             setSourceFeatures(
                 sourceDeposit, mutableListOf(
-                    createMapFeature(
-                        estimate.deposit, false,
+                    estimate.deposit.createMapFeature(
+                        false,
                         false
                     )
                 )
@@ -547,7 +547,7 @@ class MapManager private constructor(
     ///
 
     fun updateNavigationRoute(navigationMapData: MapDataDirection?) {
-        val navigationRoute = navigationMapData?.getPolylineSource()?.coordinates()
+        val navigationRoute = navigationMapData?.polylineSource?.coordinates()
 
         if (navigationRoute != null) {
             updateLineSource("source_navigate_line_cycling", navigationRoute)
@@ -817,7 +817,7 @@ class MapManager private constructor(
 
         setSourceFeatures(
             "source_estimate_pickups",
-            pickups.map { createMapFeature(it, isMaintenance, isInTrip) }
+            pickups.map { it.createMapFeature(isMaintenance, isInTrip) }
         )
 
         drawVirtualPickupsAreas(pickups.filterIsInstance<StationUI>())
@@ -878,7 +878,7 @@ class MapManager private constructor(
         estimateOnMap.pickups?.let { pickups ->
             setSourceFeatures(
                 "source_estimate_pickups",
-                pickups.map { createMapFeature(it, false, false) }
+                pickups.map { it.createMapFeature(false, false) }
             )
         }
 
@@ -1122,12 +1122,12 @@ class MapManager private constructor(
 
     // use builder pattern to setup map content
 
-    class Builder(private val context: Context, private val mapView: MapView, private val style: Style) {
+    class Builder(private val context: Context, internal val mapView: MapView, internal val style: Style) {
         /**
          * The manager exists from the Builder's construction, so the layer helpers can record ids
          * into it.
          */
-        private val manager = MapManager(mapView.getMapboxMap(), style, mapView)
+        internal val manager = MapManager(mapView.getMapboxMap(), style, mapView)
 
         /**
          * Ornaments are turned off as soon as the Builder is created, before build.

@@ -37,7 +37,7 @@ object DynamicLinkHelper {
                 CoroutineScope(Dispatchers.Main).launch {
                     continuation.resume(
                         NavigationMainDirections.actionGlobalStartOnBoardingDialogFragment(
-                            showPopup = true
+                            hasReferrer = true
                         )
                     )
                 }

@@ -55,13 +55,11 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
     
-    override fun getBaseContainerMainHeight(): Int? {
-        return binding?.baseContainerMain?.height
-    }
+    override val baseContainerMainHeight: Int?
+        get() = binding?.baseContainerMain?.height
 
-    override fun get_baseMapActionsBinding(): LayoutBaseMapActionsBinding? {
-        return binding?.includeBaseMapActions
-    }
+    override val _baseMapActionsBinding: LayoutBaseMapActionsBinding?
+        get() = binding?.includeBaseMapActions
 
     abstract fun getViewSheetContent(inflater: LayoutInflater, container: ViewGroup?, isAttached: Boolean) : View
     
@@ -128,14 +126,14 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
      * Lifts a pause set by an expanded sheet before this fragment pauses.
      */
     override fun onPause() {
-        getListener()?.resumeMap()
+        listener?.resumeMap()
         super.onPause()
     }
 
     override fun onResume() {
         // Pauses the map again on resume if the sheet stayed expanded, matching onStateChanged.
         if (BottomSheetBehavior.from(baseBottomSheetBinding.baseBottomSheet).state == BottomSheetBehavior.STATE_EXPANDED) {
-            getListener()?.pauseMap()
+            listener?.pauseMap()
         }
         super.onResume()
     }
@@ -149,9 +147,9 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
             // subclass hook runs after that.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    getListener()?.pauseMap()
+                    listener?.pauseMap()
                 } else {
-                    getListener()?.resumeMap()
+                    listener?.resumeMap()
                 }
                 onBottomSheetStateChanged(newState)
             }

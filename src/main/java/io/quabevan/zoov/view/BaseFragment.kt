@@ -25,7 +25,7 @@ abstract class BaseFragment<T : BaseFragment.BaseFragmentListener> : Fragment() 
         val locationEnabler: LocationEnabler
     }
 
-    private var listener: BaseFragmentListener? = null
+    private var baseListener: BaseFragmentListener? = null
     val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
@@ -43,7 +43,7 @@ abstract class BaseFragment<T : BaseFragment.BaseFragmentListener> : Fragment() 
         try {
             // The host must implement BaseFragmentListener. A failed cast is rethrown with the
             // context's name.
-            listener = context as BaseFragmentListener?
+            baseListener = context as BaseFragmentListener?
         } catch (e: ClassCastException) {
             throw RuntimeException("$context must implement BaseListenerFragment")
         }
@@ -53,7 +53,7 @@ abstract class BaseFragment<T : BaseFragment.BaseFragmentListener> : Fragment() 
         // Hides the keyboard before detaching, while the view may still exist.
         view?.hideKeyBoard()
         super.onDetach()
-        listener = null
+        baseListener = null
     }
 
     fun setupAppbar(toolbarBinding: LayoutToolbarBinding, @StringRes title: Int) = setupAppbarExtension(toolbarBinding, title)
@@ -90,8 +90,7 @@ abstract class BaseFragment<T : BaseFragment.BaseFragmentListener> : Fragment() 
     /**
      * T is not checked at runtime, so a wrong listener type fails at the caller.
      */
-    fun getListener(): T? {
-        @Suppress("UNCHECKED_CAST")
-        return listener as T?
-    }
+    @Suppress("UNCHECKED_CAST")
+    protected val listener: T?
+        get() = baseListener as T?
 }

@@ -39,7 +39,7 @@ class BikeDashboardView @JvmOverloads constructor(
         binding = ViewBikeDashboardBinding.inflate(LayoutInflater.from(context), this, true)
         // Progress is scaled by 1000 per km/h, so the arc's maximum is 30 * 1000 = 30000 and the
         // int animation has many steps between whole speeds.
-        binding.speedArchedProgressView.setMaxProgress(MAX_SPEED * PROGRESS_PER_KMH)
+        binding.speedArchedProgressView.maxProgress = MAX_SPEED * PROGRESS_PER_KMH
 
         val styledAttributes =
             context.theme.obtainStyledAttributes(attrs, R.styleable.BikeDashboardView, 0, 0)
@@ -69,8 +69,8 @@ class BikeDashboardView @JvmOverloads constructor(
         } else {
             Pair(R.color.primary_dark_01, R.color.primary_light_02)
         }
-        binding.speedArchedProgressView.setMinProgressColor(minProgressColor)
-        binding.speedArchedProgressView.setCurrentProgressColor(currentProgressColor)
+        binding.speedArchedProgressView.minProgressColor = minProgressColor
+        binding.speedArchedProgressView.currentProgressColor = currentProgressColor
         invalidate()
         requestLayout()
     }

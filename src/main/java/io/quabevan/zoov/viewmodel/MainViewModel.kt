@@ -70,7 +70,7 @@ import timber.log.Timber
 
 class MainViewModel(
   private val application: Application,
-  private val savedStateHandle: SavedStateHandle
+  internal val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
     val handler = CoroutineExceptionHandler { _, throwable ->
@@ -98,9 +98,9 @@ class MainViewModel(
         }
     }
 
-    val entityData: StateFlow<EntityData> by lazy { bleBikeController.entityDataFlow }
+    val entityData: StateFlow<EntityData?> by lazy { bleBikeController.entityDataFlow }
 
-    private val tripOrchestrator by lazy {
+    internal val tripOrchestrator by lazy {
         // The starting state comes from the trip kept in saved state, so a process restart resumes
         // a paused or ongoing trip.
         val trip: Trip? = savedStateHandle["trip"]
@@ -172,7 +172,7 @@ class MainViewModel(
     val tripResults by lazy { MutableLiveData<TripResult?>() }
     val needRecovery by lazy { MutableLiveData<Boolean>() }
 
-    private val tripLock = Mutex()
+    internal val tripLock = Mutex()
 
     /**
      * Shares the "trip" key with currentTripFlow. Both change only through saved state, which
@@ -318,7 +318,7 @@ class MainViewModel(
         return benefits.value?.anySharingSubscription ?: false
     }
 
-    private fun handleAuthError(error: ServiceError.AuthServiceError) {
+    internal fun handleAuthError(error: ServiceError.AuthServiceError) {
         // Only an invalid token logs the session out. Other auth errors are left as they are.
         if (error.code == ErrorCode.AuthErrorCode.invalidToken) {
             viewModelScope.launch(Dispatchers.IO) {
@@ -328,8 +328,8 @@ class MainViewModel(
     }
 
     private fun handleEndVerifyError(response: EndVerifyResponse) {
-        // Precondition: response.error is non-null. handleTripEvent only forwards responses that
-        // carry an error.
+        // Precondition: response.error is non-null. EndingFailed events (TripEventCollector) only
+        // carry responses with an error.
         val error = response.error!!
         when (error.code) {
             // OK must never arrive here, because a success is not an error. It throws rather than
@@ -361,7 +361,7 @@ class MainViewModel(
         }
     }
 
-    private fun handleEndTripBackendError(response: EndVerifyResponse) {
+    internal fun handleEndTripBackendError(response: EndVerifyResponse) {
         // TRIP_HAS_UNLOCK_BIKE_STATE is dropped without notifying the UI. All other codes go to
         // handleEndVerifyError.
         if (response.error?.code != ErrorCode.TripErrorCode.TRIP_HAS_UNLOCK_BIKE_STATE) {
@@ -372,7 +372,7 @@ class MainViewModel(
         }
     }
 
-    private fun handleStartTripBackendError(error: ServiceError.TripServiceError) {
+    internal fun handleStartTripBackendError(error: ServiceError.TripServiceError) {
         tripResults.postValue(TripStartResult.TripStartFailure(error))
         ZoovLog.TRIP.e(error.cause, "Start trip backend error")
     }
@@ -381,10 +381,11 @@ class MainViewModel(
         viewModelScope.launch {
             authMessagesProvider.authenticationResponses
                 .collect { response ->
-                    updatePrivileges(response.privileges)
-                    updateCustomer(response.customer)
-                    updateUser(response.user)
-                    updateBenefits(response.benefits)
+                    // A success carries only the user; a failure goes to handleAuthError.
+                    AuthResultCollector(this@MainViewModel).handleResult(response)
+                    (response as? AuthenticationMessagesProvider.AuthenticationResult.Success)?.let {
+                        updateUser(it.user)
+                    }
                 }
         }
     }
@@ -537,26 +538,16 @@ class MainViewModel(
 
     private fun observeTripEvents() {
         viewModelScope.launch {
-            tripOrchestrator.eventsFlow.collect { event ->
-                handleTripEvent(event)
-            }
-        }
-    }
-
-    private fun handleTripEvent(event: Any?) {
-        // Other event types are ignored, and so is an EndVerifyResponse without an error.
-        when (event) {
-            is EndVerifyResponse -> if (event.error != null) handleEndTripBackendError(event)
-            is ServiceError.TripServiceError -> handleStartTripBackendError(event)
+            tripOrchestrator.eventsFlow.collect(TripEventCollector(this@MainViewModel))
         }
     }
 
     private fun observeTripStatus() {
         viewModelScope.launch {
-            // collectLatest drops a state still being handled when a newer one arrives. For now it
-            // only logs.
+            // collectLatest drops a state still being handled when a newer one arrives.
             tripOrchestrator.stateFlow.collectLatest { state ->
                 Timber.i("Update UI with new state $state")
+                TripStateCollector(this@MainViewModel).handleState(state)
             }
         }
     }
@@ -577,7 +568,7 @@ class MainViewModel(
         // before the destination was cleared.
         setTrip(trip.copy(destination = null))
         viewModelScope.launch(Dispatchers.IO) {
-            EndActionHelper.setDestination(trip, null)
+            SetDestinationAction(trip).run()
         }
     }
 
@@ -595,7 +586,7 @@ class MainViewModel(
             return
         }
         // Marking out of order also clears the destination.
-        setTrip(trip.copy(destination = null, outOfOrder = date))
+        setTrip(trip.copy(destination = null, outOfOrderDate = date))
     }
 
     /**
@@ -647,7 +638,7 @@ class MainViewModel(
             // The arguments always overwrite the saved start data, so a later 3DS retry and
             // isStartSoftUnlockFrom3ds see this call.
             savedStateHandle["start_data_3ds"] = startDataFromPaymentSheet
-            tripOrchestrator.startTrip(bikeId, startData, paymentIntentId)
+            startTripCoroutine(bikeId, startData, paymentIntentId, this@MainViewModel, startDataFromPaymentSheet)
         }
     }
 
@@ -704,7 +695,7 @@ class MainViewModel(
         )
         // The backend call receives the trip object from before the new destination was copied in.
         viewModelScope.launch(Dispatchers.IO) {
-            EndActionHelper.setDestination(trip, deposit)
+            setDestinationCoroutine(trip, deposit, this@MainViewModel)
         }
     }
 
@@ -740,7 +731,7 @@ class MainViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Subtypes are posted to tripResults for the UI to react to.

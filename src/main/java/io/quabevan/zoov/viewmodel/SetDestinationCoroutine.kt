@@ -12,7 +12,7 @@ import io.quabevan.zoov.network.model.recovery.Trip
 suspend fun setDestinationCoroutine(trip: Trip, ui: StationUI, model: MainViewModel) {
     when (val result = TripService.setDestination(trip.id, stationId = ui.id)) {
         is FifteenApiResult.Success -> (result.body as TripResponse?)?.trip?.also {
-            model.trip = it
+            model.setTrip(it)
         }
         is FifteenApiResult.Failure -> {
             // a failed request leaves the current trip unchanged

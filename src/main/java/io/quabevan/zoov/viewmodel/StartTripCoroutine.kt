@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun startTripCoroutine(
         vehicleId: Int,
         request: StartRequestRetryAfter3DS,
-        paymentIntentId: String,
+        paymentIntentId: String?,
         model: MainViewModel,
         startData: StartRequestRetryAfter3DS
     ) {

@@ -21,10 +21,10 @@ class TripEventCollector(private val viewModel: MainViewModel) : FlowCollector<T
         when (event) {
             is TripOrchestrator.Event.StartingFailed -> {
                 // A StartingFailed event with a null error is dropped without any result.
-                event.response.error?.let { viewModel.handleStartTripError(it) }
+                event.response.error?.let { viewModel.handleStartTripBackendError(it) }
             }
             is TripOrchestrator.Event.EndingFailed -> {
-                viewModel.handleEndTripError(event.response)
+                viewModel.handleEndTripBackendError(event.response)
             }
             TripOrchestrator.Event.EndingTimedOut -> {
                 viewModel.tripResults.postValue(MainViewModel.TripEndResult.TimeOut)
@@ -64,7 +64,7 @@ class TripEventCollector(private val viewModel: MainViewModel) : FlowCollector<T
             TripOrchestrator.Event.BtwinProperRestitutionTutorial -> {
                 // The tutorial result is posted only while the preference says it still needs
                 // showing.
-                if (FifteenPreferences.needsDisplayBtwinProperRestitution(viewModel.app)) {
+                if (FifteenPreferences.needsDisplayBtwinProperRestitution(viewModel.getApplication())) {
                     viewModel.tripResults.postValue(MainViewModel.TripStartResult.BtwinProperRestitutionTutorial)
                 }
             }
@@ -76,13 +76,13 @@ class TripEventCollector(private val viewModel: MainViewModel) : FlowCollector<T
                 // A null serial number passes null, clearing the vehicle ids. The product version
                 // comes from the orchestrator's current state and is null when that state holds no
                 // trip.
-                viewModel.setVehicleIds(event.serialNumber?.let {
+                viewModel.vehicleIds = event.serialNumber?.let {
                     VehicleIds(
                         it.toInt(),
-                        viewModel.tripOrchestrator.stateFlow.value.getTrip()
+                        getTrip(viewModel.tripOrchestrator.stateFlow.value)
                             ?.productVersionId
                     )
-                })
+                }
             }
             is TripOrchestrator.Event.EndAfterUnlockDockingFailed -> {
                 viewModel.tripResults.postValue(MainViewModel.TripEndResult.UnlockDockingFailed)

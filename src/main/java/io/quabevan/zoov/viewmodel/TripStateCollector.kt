@@ -8,14 +8,14 @@ import kotlinx.coroutines.sync.withLock
 
 class TripStateCollector(private val viewModel: MainViewModel) {
     suspend fun handleState(state: TripOrchestrator.State) {
-        ZoovLog.TRIP.d("MainViewModel: new Trip on new state ${state.getTrip()?.status}")
+        ZoovLog.TRIP.d("MainViewModel: new Trip on new state ${getTrip(state)?.status}")
         // Read before the overwrite below, so the Idle branch can tell whether a trip was stored
         // before this state.
         val oldTripId = viewModel.savedStateHandle.get<Trip>("trip")
 
         // The saved trip is written only while holding tripLock.
         viewModel.tripLock.withLock {
-            viewModel.savedStateHandle["trip"] = state.getTrip()
+            viewModel.savedStateHandle["trip"] = getTrip(state)
         }
         when (state) {
             is TripOrchestrator.State.Starting -> {

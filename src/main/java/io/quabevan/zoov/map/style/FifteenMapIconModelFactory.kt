@@ -101,7 +101,7 @@ object FifteenMapIconModelFactory {
                 }
                 // This check comes before isMaintenance, so a station that neither rents nor
                 // returns shows as disabled even in maintenance.
-                if (!pickup.isRenting() && !pickup.isReturning()) {
+                if (!pickup.isRenting && !pickup.isReturning) {
                     FifteenMapIconModel.DisabledStationIcon(stationType, Selected.FALSE)
                 } else if (isMaintenance) {
                     FifteenMapIconModel.MaintenanceStationIcon(stationType, Selected.FALSE)

@@ -6,7 +6,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
  * Holds 1 from zoom 7 up to value - 0.1, then falls to 0 at value; value 10 switches between 9.9
  * and 10.
  */
-class MapLayerStyleServiceAreaAltStops(private val value: Double) : Expression.InterpolatorBuilder.() -> (Unit) {
+class MapLayerStyleServiceAreaAltStops(private val value: Double) : (Expression.InterpolatorBuilder) -> (Unit) {
     override fun invoke(interpolate: Expression.InterpolatorBuilder) {
         interpolate.run {
             linear()

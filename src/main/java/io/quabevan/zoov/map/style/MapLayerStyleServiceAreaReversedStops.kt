@@ -5,7 +5,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 /**
  * Stays 0 up to zoom 13, then rises linearly to 1 at 15; zoom 14 gives 0.5.
  */
-object MapLayerStyleServiceAreaReversedStops : Expression.InterpolatorBuilder.() -> (Unit) {
+object MapLayerStyleServiceAreaReversedStops : (Expression.InterpolatorBuilder) -> (Unit) {
     override fun invoke(interpolate: Expression.InterpolatorBuilder) = interpolate.run {
         linear()
         zoom()

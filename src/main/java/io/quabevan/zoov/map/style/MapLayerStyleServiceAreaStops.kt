@@ -5,7 +5,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 /**
  * Interpolates by zoom: 0 at zoom 7, rising to 1 at 12, holding through 13, back to 0 at 15.
  */
-object MapLayerStyleServiceAreaStops : Expression.InterpolatorBuilder.() -> (Unit) {
+object MapLayerStyleServiceAreaStops : (Expression.InterpolatorBuilder) -> (Unit) {
     override fun invoke(interpolate: Expression.InterpolatorBuilder) = interpolate.run {
         linear()
         zoom()

@@ -14,5 +14,5 @@ fun BoundingBox.center(): Point {
 }
 
 fun BoundingBox.toLatLngBounds(): CoordinateBounds {
-    return CoordinateBounds(this.northeast(), this.southwest())
+    return CoordinateBounds(this.southwest(), this.northeast())
 }

@@ -19,6 +19,12 @@ import zendesk.chat.PushData
  * Handles chat pushes and plain notification payloads. One message can produce both.
  */
 class ZoovFirebaseMessagingService : FirebaseMessagingService() {
+    override fun onCreate() {
+        super.onCreate()
+        // ChatNotificationManager's lateinit fields must be set before any chat push is shown.
+        ChatNotificationManager.initContext(this)
+    }
+
     private fun showRemoteNotification(remoteMessage: RemoteMessage) {
         // Notification channel
         val channelId = this.getString(R.string.notification_channel_id)
@@ -51,7 +57,7 @@ class ZoovFirebaseMessagingService : FirebaseMessagingService() {
         ZoovLog.NOTIFICATION.i("Receive new notification from Firebase: ${remoteMessage.from} <${remoteMessage.data}>")
 
         // Check if message contains a chat data payload and handle it
-        val provider = Chat.providers()?.pushNotificationsProvider()
+        val provider = Chat.INSTANCE.providers()?.pushNotificationsProvider()
         // Only logs the problem. A null provider gives a null pushData, which falls to the else
         // branch.
         if (provider == null) {
@@ -89,7 +95,7 @@ class ZoovFirebaseMessagingService : FirebaseMessagingService() {
      * chat isn't set up yet, the token is not registered here.
      */
     override fun onNewToken(token: String) {
-        val provider = Chat.providers()?.pushNotificationsProvider()
+        val provider = Chat.INSTANCE.providers()?.pushNotificationsProvider()
         if (provider == null) {
             ZoovLog.SUPPORT.e("Unable to initialize chat, provider is null")
         } else {

@@ -17,7 +17,7 @@ class RecyclerViewHolderText(inflater: LayoutInflater, parent: ViewGroup) :
     init {
         // The view is looked up once at construction, so each bind only sets the text without
         // searching the view tree again.
-        textView = itemView.findViewById(R.id.list_view_base_text_textView)
+        textView = itemView.findViewById(R.id.listViewBaseTextTextView)
     }
 
     fun onBindViewHolder(title: String) {

@@ -101,13 +101,16 @@ class StateRecoveryViewModel(private val application: Application) : AndroidView
         // This holds the user id read from the session token. It keys both push registration and
         // the recovery call.
         val refreshToken = Session.getUserIdFromToken()
+        // With no id the session is dropped as signed out and an error is returned at once, so
+        // the splash ends on the error screen and its retry opens the login.
+        if (refreshToken == null) {
+            ZoovLog.API.d("Unable to State Recovery, refreshToken is null")
+            Session.disconnect()
+            return Observable.just(
+                StateRecoveryCommand.Error(application.getString(R.string.error_message_error_occurred))
+            )
+        }
         viewModelScope.launch {
-            // With no id nothing is emitted, and subscribers wait without a result.
-            if (refreshToken == null) {
-                ZoovLog.API.d("Unable to State Recovery, refreshToken is null")
-                return@launch
-            }
-
             // Runs on its own and does not block recovery. Its failures are only logged.
             fetchPushToken(refreshToken)
 
@@ -268,7 +271,7 @@ class StateRecoveryViewModel(private val application: Application) : AndroidView
         val user = recovery.user
 
         // Called even when estimate is null, before the booking itself is passed.
-        viewModel.onBooked(estimate, alreadyBooked = true)
+        viewModel.onBooked(estimate, centerCamera = true)
         if (bookingStatus != null) viewModel.onBooked(bookingStatus)
 
         viewModel.setTrip(trip)
@@ -309,7 +312,7 @@ class StateRecoveryViewModel(private val application: Application) : AndroidView
                 NavigationMainDirections.actionGlobalTrackingConsentDialog()
             !endedUnpaidRentals.isNullOrEmpty() -> NavigationMainDirections.actionGlobalPaymentCheckoutFragment(
                 unpaidRentals = UnpaidRentals(endedUnpaidRentals),
-                paymentCheckoutType = checkoutNeeded
+                unpaidBenefits = checkoutNeeded
             )
 
             // This checks the userStatus argument, not recovery.user.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import io.quabevan.zoov.databinding.FragmentMoreRentalsToRegularizeBinding
 import io.quabevan.zoov.view.BaseBottomSheetDialogFragment

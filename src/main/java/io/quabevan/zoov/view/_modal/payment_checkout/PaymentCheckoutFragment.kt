@@ -54,7 +54,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The whole unpaid rentals list is passed, not only one rental.
-        viewModel.onCreate(lastRental = args.unpaidRentals?.rentals, unpaidBenefits = args.unpaidBenefits)
+        viewModel.onCreate(rentals = args.unpaidRentals?.rentals, unpaidBenefits = args.unpaidBenefits)
     }
 
     override fun onCreateView(
@@ -194,7 +194,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
         // The remaining rentals are wrapped in UnpaidRentals so they can travel as a navigation
         // argument.
         findNavController().navigate(PaymentCheckoutFragmentDirections.actionMoreRentalsToRegularizeFragment(
-                unpaidRentals = UnpaidRentals(rentals),
+                unpaidRentals = UnpaidRentals(rentals.orEmpty()),
                 unpaidBenefits = unpaidBenefits
             ))
 
@@ -270,7 +270,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
                 // Other method types open the payment screen, and its result comes back through
                 // onActivityResult with request code 5766.
                 context?.let {
-                    val intent = Actions.openPaymentIntent(it, launchAddPaymentMethodImmediately = true)
+                    val intent = Actions.openPaymentIntent(it, addPayment = true)
                     startActivityForResult(intent, 5766)
                 }
             }

@@ -5,7 +5,7 @@ import io.quabevan.zoov.R
 import io.quabevan.zoov.databinding.LayoutEstimatePriceItemPromoBinding
 import io.quabevan.zoov.network.model.pricing.Benefit
 import io.quabevan.zoov.network.model.pricing.Offer
-import io.quabevan.zoov.utils.extension.setVisibleText
+import io.quabevan.zoov.utils.extension.visibleText
 
 class RecyclerViewHolderDiscount(rowView: LayoutEstimatePriceItemPromoBinding) :
     RecyclerView.ViewHolder(rowView.root) {
@@ -16,15 +16,14 @@ class RecyclerViewHolderDiscount(rowView: LayoutEstimatePriceItemPromoBinding) :
         // Only the first rule is shown. If rules is null or empty, nothing in the row is set.
         item.rules?.firstOrNull()?.let { rule ->
 
-            binding.textViewName.setVisibleText(
+            binding.textViewName.visibleText =
                 if (item.type == Offer.Type.DISCOUNT) {
                     itemView.context.getString(R.string.estimate_pricing_discount_title)
                 } else {
                     itemView.context.getString(R.string.estimate_pricing_subscription_title)
                 }
-            )
 
-            binding.textViewSummary.setVisibleText(rule.summary)
+            binding.textViewSummary.visibleText = rule.summary
             // Discounts show their code. Other types show the title, falling back to the name.
             binding.textViewCode.text = if (item.type == Offer.Type.DISCOUNT) {
                 item.code

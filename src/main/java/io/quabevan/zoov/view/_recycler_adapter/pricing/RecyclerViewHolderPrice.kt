@@ -20,11 +20,11 @@ class RecyclerViewHolderPrice(rowView: LayoutEstimatePriceItemBinding) :
                 if (item.duration == 1) "" else "${item.duration}"
             itemView.context.getString(
                 R.string.estimate_pricing_per_minute,
-                prettyPrint(item.price, getContext(binding)),
+                item.price.prettyPrint(getContext(binding)),
                 minute
             )
         } else {
-            prettyPrint(item.price, getContext(binding))
+            item.price.prettyPrint(getContext(binding))
         }
 
     }

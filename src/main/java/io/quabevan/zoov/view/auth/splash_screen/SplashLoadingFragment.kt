@@ -328,7 +328,7 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
         WebSocket.build()
     }
 
-    private fun startApplication(userStatus: User.Status, recovery: RecoveryHelper.StateRecovery, fromOnBoarding: Boolean) {
+    private fun startApplication(userStatus: User.Status?, recovery: RecoveryHelper.StateRecovery, fromOnBoarding: Boolean) {
         connectWebSocket()
         ZoovLog.APP_NAV.i("start application with user status: \"$userStatus\"")
 
@@ -398,7 +398,7 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
 
     private fun handleShortcut(
         recovery: RecoveryHelper.StateRecovery,
-        userStatus: User.Status,
+        userStatus: User.Status?,
         directions: NavDirections?
     ): NavDirections? {
 
