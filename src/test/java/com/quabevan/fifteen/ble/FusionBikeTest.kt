@@ -66,7 +66,7 @@ class FusionBikeTest {
 
     private fun connect() = runBlocking {
         assertTrue(manager.connect(EntityType.FUSION, "123456"))
-        waitForData { it.isSynchronised && it.battery != null }
+        waitForData { it.isSynchronised && it.battery != null && it.autonomy != null }
     }
 
     @Test
