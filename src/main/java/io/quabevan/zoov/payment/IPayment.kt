@@ -19,7 +19,7 @@ interface IPayment {
         context: Activity,
         addPaymentView: AddPaymentView,
         name: String,
-        success: (id: String, cvc: String) -> Unit,
+        success: (cardToken: String?, paymentMethodId: String?) -> Unit,
         error: (error: Exception) -> Unit
     ) {
         // toString() never returns null, so empty fields arrive as empty strings. Of these inputs,
@@ -45,7 +45,7 @@ interface IPayment {
         context: Activity,
         cardTexts: CardTexts,
         name: String,
-        success: (id: String, cvc: String) -> Unit,
+        success: (cardToken: String?, paymentMethodId: String?) -> Unit,
         error: (error: Exception) -> Unit
     )
 
@@ -54,7 +54,7 @@ interface IPayment {
 
     fun handleAuthenticatePaymentMethodResult(
         context: Activity,
-        onAuthenticatePaymentMethodResult: (success: Boolean, message: String) -> Unit,
+        onAuthenticatePaymentMethodResult: (success: Boolean, message: String?) -> Unit,
         requestCode: Int,
         data: Intent?,
         resultCode: Int
@@ -85,7 +85,7 @@ interface IPayment {
      * Reads the view's own card property instead of building CardTexts from its fields.
      */
     fun hasError(addPaymentView: AddPaymentView): Boolean {
-        return addPaymentView.card == null
+        return addPaymentView.getCard() == null
     }
 
     /**

@@ -183,7 +183,7 @@ class LocationEnabler(private val activity: BaseMapActivity, private val mapView
         else ZoovLog.LOCATION.i("Check and request location permission")
 
         // Only fine location counts as granted here, although the request asks for both.
-        if (hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             ZoovLog.LOCATION.i("Location permission granted")
             checkGpsSettings()
         } else {

@@ -5,6 +5,7 @@ import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 import io.quabevan.zoov.network.model.payment.DepositResponse
+import io.quabevan.zoov.payment.R
 import io.quabevan.zoov.payment.IWalletPayment
 import io.quabevan.zoov.payment.WalletPaymentCallback
 

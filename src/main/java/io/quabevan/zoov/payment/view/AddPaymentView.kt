@@ -71,7 +71,7 @@ class AddPaymentView : ConstraintLayout {
                 )
             }
 
-            showKeyboard(paymentMethodCreateEtCardNumber)
+            paymentMethodCreateEtCardNumber.showKeyboard()
 
             // All three logos are reset to dimmed at 0.25 alpha before the detected brand is
             // highlighted. Any other brand leaves all three dimmed.
@@ -104,7 +104,7 @@ class AddPaymentView : ConstraintLayout {
 
             paymentMethodCreateEtExpiryDate.doAfterTextChanged {
                 // Focus moves to the CVC as soon as the expiry parses as valid.
-                if (paymentMethodCreateEtExpiryDate.isDateValid()) {
+                if (paymentMethodCreateEtExpiryDate.isDateValid) {
                     paymentMethodCreateEtCvc.requestFocus()
                 }
             }
@@ -141,7 +141,7 @@ class AddPaymentView : ConstraintLayout {
             paymentMethodCreateEtCvc.setHint(null)
             paymentMethodCreateEtCardNumber.setHint(context.getString(R.string.stripe_card_number_hint))
             paymentMethodCreateEtCardNumber.requestFocus()
-            showKeyboard(paymentMethodCreateEtCardNumber)
+            paymentMethodCreateEtCardNumber.showKeyboard()
             // setAutofillHints exists only from API 26 (O), so older devices get no autofill
             // hints.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -127,7 +127,7 @@ class MapDataListener(
 
                   // Maintenance trips ask for out-of-order entities, other trips for in-order
                   // ones.
-                  val allowedInOrderStatus = if (isMaintenance(trip)) {
+                  val allowedInOrderStatus = if (trip.isMaintenance()) {
                     AllowedInOrderStatus.OUT_OF_ORDER
                   } else {
                     AllowedInOrderStatus.IN_ORDER

@@ -11,7 +11,7 @@ import java.util.Locale
 
 object DirectionsService {
 
-    private val directionsApi: DirectionsAPI = RetrofitClientFactory.getRetrofitNoAuth()
+    private val directionsApi: DirectionsAPI = RetrofitClientFactory.retrofitNoAuth
             .create(DirectionsAPI::class.java)
 
     private fun formatPoint(point: Point): String {

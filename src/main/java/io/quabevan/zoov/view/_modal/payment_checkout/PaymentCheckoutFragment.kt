@@ -90,7 +90,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
         }
         ZoovLog.PAYMENT.i("Payment verification onActivityResult: $requestCode ; RESULT: ${resultCode == Activity.RESULT_OK} ; ${intent?.extras.toLogs()}")
         val result = PaymentFactory.payment.handlePaymentResult(
-            fragment = this,
+            context = this,
             requestCode = requestCode,
             data = intent,
             callback = object : PaymentResultCallback {
@@ -178,7 +178,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
             buttonPay.setOnClickListener {
                 payLastTrip()
             }
-            layoutSpinner.setOnAddPaymentMethodListener(::openAddPaymentMethod)
+            layoutSpinner.onAddPaymentMethodListener = ::openAddPaymentMethod
         }
     }
 
@@ -229,10 +229,10 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
             }
 
             with(layoutSpinner) {
-                setGooglePayAvailable(googlePayAvailable)
-                this.setPaypalAvailable(paypalAvailable)
-                setPaymentMethods(customer?.paymentMethods ?: emptyList())
-                setSelectedPaymentMethodId(customer?.defaultPaymentMethod)
+                this.googlePayAvailable = googlePayAvailable
+                this.paypalAvailable = paypalAvailable
+                paymentMethods = customer?.paymentMethods ?: emptyList()
+                selectedPaymentMethodId = customer?.defaultPaymentMethod
             }
 
             // Paying stays disabled until the customer has at least one payment method.
@@ -244,9 +244,9 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
         // if no selected unpaid rentals we are in the case where you update the payment method
         // so display adapted error message
         if(args.unpaidRentals != null)
-            binding.layoutSpinner.setError(getString(R.string.payment_modal_checkout_error_need_method))
+            binding.layoutSpinner.error = getString(R.string.payment_modal_checkout_error_need_method)
         else
-            binding.layoutSpinner.setError(getString(R.string.payment_modal_change_method_error_instruction))
+            binding.layoutSpinner.error = getString(R.string.payment_modal_change_method_error_instruction)
     }
 
     private fun dismissWithSuccess() {
@@ -280,7 +280,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
     private fun payLastTrip() {
         // Without a selected method nothing happens and the loader is not shown.
         val isPaymentMethodSelected =
-            binding.layoutSpinner.getSelectedPaymentMethodId() != null
+            binding.layoutSpinner.selectedPaymentMethodId != null
         if (isPaymentMethodSelected) {
             viewModel.setLoadingState()
             ZoovLog.PAYMENT.i("Create payment intent to pay last trip")

@@ -243,7 +243,7 @@ internal class PaymentCheckoutViewModel(
                 )
             )
         }
-        PaymentService.customerInfo.subscribeBy(
+        PaymentService.getCustomerInfo().subscribeBy(
             onError = {
                 getStateData().apply {
                     postValue(
