@@ -1,0 +1,77 @@
+package io.quabevan.zoov
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.NavDestination
+import io.quabevan.zoov.app.ZoovApplication
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.view.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * Starts the app as the launcher does, in Robolectric, against the backend stand-in. The Application
+ * reads the base URL when Robolectric creates it, before the test method: call [pointAt] from
+ * `@BeforeClass`.
+ */
+object AppStart {
+
+    /** The seeded user's phone (stubs/backend/seed.json). */
+    const val PHONE = "+33612345678"
+
+    /** Points the Application that Robolectric creates next at [baseUrl]. */
+    fun pointAt(baseUrl: String) {
+        System.setProperty(ZoovApplication.BASE_URL_PROPERTY, baseUrl)
+    }
+
+    fun clear() {
+        System.clearProperty(ZoovApplication.BASE_URL_PROPERTY)
+    }
+
+    /** Signs [userId] in through the app's own Session, with tokens the backend accepts. */
+    fun signIn(backend: Backend, userId: String = "user-1") {
+        Session.saveCredentials(PHONE, backend.issueTokens(userId).refreshToken)
+    }
+
+    /** MainActivity created, started and resumed from the launcher's intent. */
+    fun launch(): ActivityController<MainActivity> {
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /**
+     * Runs the main looper in steps of [stepMillis] (its clock moves on by as much), with a short
+     * real sleep for the background threads, until [done] holds or [timeoutMillis] has passed.
+     * [afterStep] runs after each step.
+     */
+    fun runUntil(
+        timeoutMillis: Long,
+        stepMillis: Long = 50,
+        afterStep: () -> Unit = {},
+        done: () -> Boolean = { false },
+    ): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(stepMillis))
+            afterStep()
+            if (done()) return true
+            Thread.sleep(stepMillis)
+        }
+        looper.idle()
+        afterStep()
+        return done()
+    }
+
+    fun currentDestination(activity: MainActivity): NavDestination? = activity.findNavController().currentDestination
+
+    /** The destination's id name in navigation_main, e.g. "homeFragment". */
+    fun destinationName(activity: MainActivity): String? =
+        currentDestination(activity)?.let { activity.resources.getResourceEntryName(it.id) }
+}
