@@ -29,7 +29,7 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
     var insetTop: Int = 0
     var sheetHeight: Int = 0
 
-    var binding: FragmentBaseBottomSheetBinding? = null
+    private var binding: FragmentBaseBottomSheetBinding? = null
 
     /**
      * The pixel value is rounded to the nearest int, e.g. 120.6f becomes 121.

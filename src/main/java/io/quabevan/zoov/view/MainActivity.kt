@@ -40,6 +40,7 @@ import io.quabevan.zoov.service.map.LocationEnabler
 import io.quabevan.zoov.utils.BikeDebugMenu
 import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
+import io.quabevan.zoov.view.map.home.HomeFragment
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -52,6 +53,7 @@ class MainActivity : AppCompatActivity(),
     NavigationView.OnNavigationItemSelectedListener,
     BaseFragment.BaseLocationEnablerListener,
     BaseBottomSheetFragment.BaseBottomSheetFragmentListener,
+    HomeFragment.HomeListener,
     SplashLoadingFragment.Listener {
 
     val viewModel: MainViewModel by viewModels()

@@ -120,8 +120,8 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
         val mainActivity = activity as MainActivity
         // Location permission is checked and requested as soon as the fragment is created.
         LocationEnabler(
-            mainViewModel = mainViewModel,
-            fragmentActivity = mainActivity
+            viewModel = mainViewModel,
+            activity = mainActivity
         ).verifyAndAskPermission()
 
         // region getEntities
@@ -151,14 +151,14 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
             val firstOrNull: Feature? = features?.firstOrNull()
             if (firstOrNull != null) {
                 ZoovLog.MAP.i("HomeFragment: User clicked on ${firstOrNull.id()}}")
-                selectPickup(firstOrNull.id())
+                firstOrNull.id()?.let { selectPickup(it) }
             } else {
                 ZoovLog.MAP.i("HomeFragment: User click but no pickup found")
                 val action = HomeFragmentDirections.actionPinOnMapSearchAddressFragment(
                     openMode = OpenMode.NULL,
-                    point = point
+                    clickedPoint = point
                 )
-                navigateSafe(findNavController(), action)
+                findNavController().navigateSafe(action)
             }
         }
         // Returning true marks every click as handled, whether or not a pickup is found.
@@ -182,7 +182,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
 
     override fun onPlaceSelected(result: Place) {
         Analytics.logEvent(context, "click_trip_home_favorite_other")
-        val action = HomeFragmentDirections.actionEstimateFragment(destination = result)
+        val action = HomeFragmentDirections.actionEstimateFragment(selectedDestination = result)
         findNavController().navigate(action)
     }
 
@@ -225,7 +225,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
         binding.homeLayoutDestination.setOnClickListener {
             Analytics.logEvent(context, "click_trip_home_enter_address")
             val action = HomeFragmentDirections.actionSearchAddressFragment(OpenMode.NULL)
-            navigateSafe(findNavController(), action)
+            findNavController().navigateSafe(action)
         }
         binding.homeLayoutFavoriteHome.setOnClickListener { openHomeFavorite() }
         binding.homeLayoutFavoriteOffice.setOnClickListener { openOfficeFavorite() }
@@ -258,13 +258,13 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
             Analytics.logEvent(context, "click_trip_home_favorite_home")
             // Only the home favorite opens the estimate screen with a shared-element transition.
             val extra = FragmentNavigatorExtras(binding.bottomCardFragmentMasterLayout to "transitionName")
-            val action = HomeFragmentDirections.actionEstimateFragment(destination = home.place)
-            navigateSafe(findNavController(), action, extra)
+            val action = HomeFragmentDirections.actionEstimateFragment(selectedDestination = home.place)
+            findNavController().navigateSafe(action, extra)
         } else {
             Analytics.logEvent(context, "click_trip_home_add_favorite_home")
             val action =
                 HomeFragmentDirections.actionSearchAddressFavoriteFragment(openMode = CreateFavoriteFragment.OpenMode.FAVORITE_HOME)
-            navigateSafe(findNavController(), action)
+            findNavController().navigateSafe(action)
         }
     }
 
@@ -275,13 +275,13 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
         val home = user?.office
         if (home != null) {
             Analytics.logEvent(context, "click_trip_home_favorite_office")
-            val action = HomeFragmentDirections.actionEstimateFragment(destination = home.place)
-            navigateSafe(findNavController(), action)
+            val action = HomeFragmentDirections.actionEstimateFragment(selectedDestination = home.place)
+            findNavController().navigateSafe(action)
         } else {
             Analytics.logEvent(context, "click_trip_home_add_favorite_office")
             val action =
                 HomeFragmentDirections.actionSearchAddressFavoriteFragment(openMode = CreateFavoriteFragment.OpenMode.FAVORITE_OFFICE)
-            navigateSafe(findNavController(), action)
+            findNavController().navigateSafe(action)
         }
     }
 
@@ -292,7 +292,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
         Analytics.logEvent(context, "click_trip_home_add_favorite_other")
         val action =
             HomeFragmentDirections.actionSearchAddressFavoriteFragment(openMode = CreateFavoriteFragment.OpenMode.FAVORITE_OTHER)
-        navigateSafe(findNavController(), action)
+        findNavController().navigateSafe(action)
     }
 
     /**
@@ -324,7 +324,7 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
             )
             binding.homeRecyclerViewFavorites.addItemDecoration(dividerItemDecoration)
             val adapter = PlacesRecyclerAdapter2(recentFavorite, R.color.white)
-            adapter.setListener(this)
+            adapter.listener = this
             binding.homeRecyclerViewFavorites.adapter = adapter
             binding.homeRecyclerViewFavorites.isNestedScrollingEnabled = false
         } else {
@@ -356,19 +356,19 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
                 // The tutorial is passed as a string argument holding its simple class name.
                 val args = TutorialAvailable.BtwinScan::class.java.simpleName
                 val action = HomeFragmentDirections.actionBeforeScanTutorial(args)
-                navigateSafe(findNavController(), action)
+                findNavController().navigateSafe(action)
             } else if (needsDisplayTuto) {
                 val args = TutorialAvailable.ScanLastBike::class.java.simpleName
                 val action = HomeFragmentDirections.actionBeforeScanTutorial(args)
-                navigateSafe(findNavController(), action)
+                findNavController().navigateSafe(action)
             } else {
                 val preferredVehicle = mainViewModel.preferredVehicleFlow.value
                 // Manual scan is offered only when the configuration is loaded and enables it.
                 val hasManualScan = RemoteConfigHelper.configuration?.hasManualScan == true
                 val scanIntent = Actions.openScanIntent(
                     context = binding.context,
-                    hasManual = hasManualScan,
-                    preferredVehicle = preferredVehicle
+                    isManualScanEnabled = hasManualScan,
+                    preferredBike = preferredVehicle
                 )
                 scanLauncher.launch(scanIntent)
             }
@@ -387,10 +387,9 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
             }
             val location = mainViewModel.liveDataLocation.value
             if (location != null) {
-                navigateSafe(
-                    navController = findNavController(),
+                findNavController().navigateSafe(
                     directions = HomeFragmentDirections.actionPickupSelectionFragment(
-                        arguments = PickupSelectionArgs(
+                        pickupsSelectionArgs = PickupSelectionArgs(
                             location.location.toPoint(), pickupIdClicked
                         )
                     )

@@ -1,5 +1,12 @@
 // A stand-in of the Google Places SDK for local runs and tests: the client that places requests
-// go through (no request is made yet by the code in the build).
+// go through. No Places server can be reached from here, so a fetch fails as the SDK's does
+// without network.
 package com.google.android.libraries.places.api.net
 
-interface PlacesClient
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+interface PlacesClient {
+    fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> =
+        Tasks.forException(IllegalStateException("No Places server for ${request.placeId}"))
+}
