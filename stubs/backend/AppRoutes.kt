@@ -1,6 +1,7 @@
 // Stand-in of the service's backend for local runs and tests: the endpoints that the app's core and
-// network libraries call (OTP sign-in, privileges, client information, users, rentals) and the
-// websocket at /socket ({type, data} JSON in binary frames).
+// network libraries call (OTP sign-in, privileges, client information, users, rentals, trips, the
+// map's stations and vehicles, service areas, benefits) and the websocket at /socket ({type, data}
+// JSON in binary frames).
 package stubs.backend
 
 import kotlinx.serialization.json.Json
@@ -12,6 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -167,7 +169,7 @@ internal fun Backend.appRoutes(router: Router) {
     // match the filter (lenient JSON: field equality, {"$in": [...]}, {"$eq": v}, {"$ne": v}).
     // trips and active_bookings are in the answer only when populated.
     router.get("/rentals") { req ->
-        val filter = req.query["query"]?.takeIf { it.isNotBlank() }?.let(::parseFilter) ?: JsonObject(emptyMap())
+        val filter = filterOf(req)
         val populate = req.query["populate"].orEmpty().split(',').map { it.trim() }.toSet()
         val rentals = state.rentals.values
             .filter { it.userId == req.userId && matches(it.json, filter) }
@@ -189,6 +191,64 @@ internal fun Backend.appRoutes(router: Router) {
         val newStatus = if (remaining > 0) RENTAL_NEEDS_PAYMENT else RENTAL_ENDED
         rental.json = JsonObject(rental.json + ("status" to JsonPrimitive(newStatus)))
         Reply.json(buildJsonObject { put("rental", rental.json) })
+    }
+
+    // ?query=<filter> (page, limit, sort, fields ignored) -> {trips: [...]}: the trips of the caller's
+    // rentals that match the filter, each read with its rental's user_id (TripsService.getActiveTrip).
+    router.get("/trips") { req ->
+        val filter = filterOf(req)
+        val trips = state.rentals.values.filter { it.userId == req.userId }.sortedBy { it.id }
+            .flatMap { r -> (r.json["trips"] as? JsonArray).orEmpty().map { JsonObject(it.jsonObject + ("user_id" to JsonPrimitive(r.userId))) } }
+        Reply.json(buildJsonObject { put("trips", JsonArray(trips.filter { matches(it, filter) })) })
+    }
+
+    // -> {estimation}: a known estimation (state.estimations), e.g. the one a pending booking was made from.
+    router.get("/trips/estimation/{id}") { req ->
+        val estimation = state.estimations[req.param("id")] ?: throw HttpError(404, "no estimation ${req.param("id")}")
+        Reply.json(buildJsonObject { put("estimation", estimation) })
+    }
+
+    /** The vehicles with a place on the map: their seeded map fields plus id, at the last location a phone reported. */
+    fun mapVehicles(): List<JsonObject> = state.vehicles.values.filter { it.map != null }.sortedBy { it.serialNumber }.map { v ->
+        JsonObject(v.map!! + ("id" to JsonPrimitive(v.serialNumber)) + listOfNotNull(v.lastLocation?.let { "location" to point(it.longitude, it.latitude) }))
+    }
+
+    // -> {stations, vehicles}: the seeded stations and the vehicles not docked at one (no station_id).
+    // The app sends no position (PickupService.getDepartureEntities, EntitiesRepository's map loop).
+    router.get("/entities/map/departure") { _ ->
+        Reply.json(buildJsonObject {
+            put("stations", JsonArray(state.stations))
+            put("vehicles", JsonArray(mapVehicles().filter { "station_id" !in it }))
+        })
+    }
+
+    // ?coordinates=[lon, lat] -> {vehicle}: the map's vehicle nearest to the point; {} when there is none.
+    router.get("/entities/preferred_vehicle") { req ->
+        val (lon, lat) = (lenientJson.parseToJsonElement(req.query["coordinates"].orEmpty()) as? JsonArray)?.takeIf { it.size == 2 }
+            ?.map { it.double("coordinates") } ?: throw HttpError(400, "coordinates must be [longitude, latitude]")
+        val nearest = mapVehicles().minByOrNull { v ->
+            val (x, y) = ((v["location"] as? JsonObject)?.get("coordinates") as? JsonArray)?.map { it.double("location") } ?: return@minByOrNull Double.MAX_VALUE
+            Math.hypot((x - lon) * Math.cos(Math.toRadians(lat)), y - lat)
+        }
+        Reply.json(buildJsonObject { nearest?.let { put("vehicle", it) } })
+    }
+
+    // -> {count, total, areas: [{id, name, outer, inners, free_floating_not_allowed}]}: the seeded
+    // service areas, outer and inners being encoded polylines (precision 5). AreaRepository.getArea.
+    router.get("/areas") { _ ->
+        Reply.json(buildJsonObject {
+            put("count", state.areas.size)
+            put("total", state.areas.size)
+            put("areas", JsonArray(state.areas))
+        })
+    }
+
+    // ?query=<filter> -> {benefits: [...]}: the benefits whose target.id is the caller and that match
+    // the filter (RecoveryHelper.fetchBenefits, UserService, OfferRepository).
+    router.get("/payments/benefits") { req ->
+        val filter = filterOf(req)
+        val benefits = state.benefits.filter { (it["target"] as? JsonObject)?.optString("id") == req.userId && matches(it, filter) }
+        Reply.json(buildJsonObject { put("benefits", JsonArray(benefits)) })
     }
 
     // The websocket: the app signs in with an AUTHENTICATION frame carrying the raw access token.
@@ -300,6 +360,15 @@ private fun serviceErrorJson(status: Int, code: Int, message: String) = buildJso
 private fun serviceError(status: Int, code: Int, message: String) = Reply.json(serviceErrorJson(status, code, message), status)
 
 private val lenientJson = Json { isLenient = true }
+
+/** The request's ?query= filter, or an empty one. */
+private fun filterOf(req: Request): JsonObject = req.query["query"]?.takeIf { it.isNotBlank() }?.let(::parseFilter) ?: JsonObject(emptyMap())
+
+/** A GeoJSON point, as the app's Gson reads com.mapbox.geojson.Point. */
+private fun point(longitude: Double, latitude: Double) = buildJsonObject {
+    put("type", "Point")
+    put("coordinates", JsonArray(listOf(JsonPrimitive(longitude), JsonPrimitive(latitude))))
+}
 
 /** A rentals filter: the app writes it as lenient JSON (some keys unquoted). */
 private fun parseFilter(text: String): JsonObject = try {

@@ -1,6 +1,6 @@
 // Stand-in of the service's backend for local runs and tests: the in-memory state (vehicles,
-// firmwares, tokens, signed upload URLs, uploads, users, one-time codes, rentals, open websockets),
-// filled from the seed file and changed by requests.
+// firmwares, tokens, signed upload URLs, uploads, users, one-time codes, rentals, stations, service
+// areas, benefits, estimations, open websockets), filled from the seed file and changed by requests.
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
@@ -30,6 +30,8 @@ class Vehicle(
     val bleKey: String,
     val macAddress: String?,
     val firmwareId: Int?,
+    /** Its fields on the map (location, product_version_id, state_of_charge_user, station_id, ...), as the app reads them. */
+    val map: JsonObject?,
 ) {
     @Volatile var lastLocation: VehicleLocation? = null
     /** The decoded `data` of the last vehicle_ble_update. */
@@ -113,6 +115,12 @@ class BackendState(seed: JsonObject) {
     val sockets: MutableList<SocketSession> = CopyOnWriteArrayList()
     val nextSocketId = AtomicInteger(1)
     val nextUserId = AtomicInteger(1)
+    /** Stations, service areas and benefits, each the JSON the app reads. */
+    val stations: List<JsonObject> = seed.list("stations")
+    val areas: List<JsonObject> = seed.list("areas")
+    val benefits: MutableList<JsonObject> = CopyOnWriteArrayList(seed.list("benefits"))
+    /** Estimation id -> the Estimate as the app reads it (GET trips/estimation/{id}). */
+    val estimations: MutableMap<String, JsonObject> = ConcurrentHashMap(seed.list("estimations").associateBy { it.string("id") })
 
     private val random = SecureRandom()
     /** Key of the HMAC that signs the refresh tokens (the app only decodes them). */
@@ -127,6 +135,7 @@ class BackendState(seed: JsonObject) {
                 bleKey = v.string("ble_key"),
                 macAddress = v.optString("mac_address"),
                 firmwareId = (v["firmware_id"] as? JsonPrimitive)?.content?.toIntOrNull(),
+                map = v.optObj("map"),
             )
         }
         for (f in seed.list("firmwares")) {

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
 
-class FirebaseRemoteConfig private constructor(private val values: Map<String, String>) {
+class FirebaseRemoteConfig private constructor(private val values: MutableMap<String, String>) {
 
     @Volatile
     private var settings: FirebaseRemoteConfigSettings? = null
@@ -21,6 +21,12 @@ class FirebaseRemoteConfig private constructor(private val values: Map<String, S
 
     /** The value of key as a number, or 0 when there is none or it is not a whole number. */
     fun getLong(key: String): Long = values[key]?.trim()?.toLongOrNull() ?: 0L
+
+    /** Replaces the defaults of the given keys, as the SDK's in-app defaults do. */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+        defaults.forEach { (key, value) -> values[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         this.settings = settings
@@ -47,9 +53,9 @@ class FirebaseRemoteConfig private constructor(private val values: Map<String, S
                     .also { instance = it }
             }
 
-        private fun readDefaults(context: Context): Map<String, String> {
+        private fun readDefaults(context: Context): MutableMap<String, String> {
             val id = context.resources.getIdentifier(DEFAULTS_RESOURCE, "xml", context.packageName)
-            if (id == 0) return emptyMap()
+            if (id == 0) return mutableMapOf()
             val defaults = mutableMapOf<String, String>()
             context.resources.getXml(id).use { parser -> readEntries(parser, defaults) }
             return defaults
