@@ -1,0 +1,137 @@
+package io.quabevan.zoov
+
+import android.app.Dialog
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import io.libraries.actions.Features
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.databinding.NavHeaderMainBinding
+import io.quabevan.zoov.view.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.openSockets
+import java.io.File
+
+/** The app's start from the launcher against the backend stand-in: signed in, signed out, logout, drawer, log upload. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend().start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    /** Session is process-wide: read it again from this test's fresh vault, as a new process does. */
+    @Before
+    fun newProcess() {
+        Session.loadCredentials()
+        backend.requests.clear()
+    }
+
+    private fun onHome(activity: MainActivity) =
+        runCatching { activity.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess
+
+    private fun signedInAtHome(): MainActivity {
+        AppStart.signIn(backend)
+        val activity = AppStart.launch().get()
+        assertTrue("home reached", AppStart.runUntil(20_000) { onHome(activity) })
+        return activity
+    }
+
+    private fun MainActivity.startedAction(): String? = shadowOf(this).nextStartedActivity?.action
+
+    @Test
+    fun signedInStartRecoversStateAndShowsHome() {
+        signedInAtHome()
+
+        val paths = backend.requests.map { "${it.method} ${it.path}" }
+        assertTrue(paths.indexOf("POST /auth/refresh_token") in 0 until paths.indexOf("GET /rentals"))
+        for (path in listOf("GET /rentals", "GET /users/user-1", "GET /auth/privileges", "GET /payments/benefits", "GET /users/user-1/customer_info")) {
+            assertTrue("$path in $paths", path in paths)
+        }
+    }
+
+    @Test
+    fun signedOutStartOpensLogin() {
+        val activity = AppStart.launch().get()
+
+        AppStart.runUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(Features.LOGIN.intent, activity.startedAction())
+        assertTrue(backend.requests.none { it.path == "/auth/refresh_token" })
+    }
+
+    @Test
+    fun previousLogFileIsUploadedAtStart() {
+        val previous = File(RuntimeEnvironment.getApplication().filesDir, "previous_log/2026-01-02T03:04:05.000Z.log")
+        previous.parentFile!!.mkdirs()
+        previous.writeText("previous session\n")
+
+        signedInAtHome()
+        AppStart.runUntil(5_000) { !previous.exists() }
+
+        val upload = backend.state.uploads.values.single { it.filename.endsWith("/" + previous.name) }
+        assertTrue(upload.filename, upload.filename.startsWith("logs/user-1/"))
+        assertEquals("previous session\n", upload.bytes.decodeToString())
+        val paths = backend.requests.map { it.path }
+        assertTrue(paths.indexOf("/raw_data/generateGCSSignedURL") < paths.indexOfFirst { it.startsWith("/gcs/") })
+        assertFalse("deleted once uploaded", previous.exists())
+    }
+
+    @Test
+    fun logoutClearsSessionClosesSocketAndOpensLogin() {
+        val activity = signedInAtHome()
+        assertTrue("socket open", AppStart.runUntil(5_000) { backend.openSockets.isNotEmpty() })
+        while (activity.startedAction() != null) Unit
+
+        activity.binding.includeDrawer.drawerTextViewFooterLogout.performClick()
+        AppStart.runUntil(500)
+        val dialog: Dialog = (activity.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).dialog!!
+        dialog.findViewById<TextView>(R.id.logout_positive).performClick()
+        AppStart.runUntil(5_000) { backend.openSockets.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertFalse(Session.userHasCredentials())
+        assertTrue(backend.openSockets.isEmpty())
+        assertEquals("splashLoadingFragment", AppStart.destinationName(activity))
+        assertEquals(Features.LOGIN.intent, activity.startedAction())
+    }
+
+    @Test
+    fun drawerShowsUserAndOpensPayment() {
+        val activity = signedInAtHome()
+        AppStart.runUntil(500)
+
+        val header = NavHeaderMainBinding.bind(activity.binding.includeDrawer.mainNavView.getHeaderView(0))
+        assertEquals("Hello Camille", header.textViewName.text.toString())
+        assertEquals("12.5", header.textViewMileageValue.text.toString())
+        assertEquals("km travelled", header.textViewMileageUnit.text.toString())
+        assertEquals("1.9", header.textViewSavedCo2Value.text.toString())
+        assertEquals("40 points", header.gratificationPointsTextView.text.toString())
+
+        activity.binding.includeDrawer.mainNavView.menu.performIdentifierAction(R.id.nav_drawer_payment, 0)
+        assertEquals(Features.PAYMENT.intent, activity.startedAction())
+    }
+}
