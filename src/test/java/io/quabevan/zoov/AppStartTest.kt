@@ -85,6 +85,16 @@ class AppStartTest {
     }
 
     @Test
+    fun rejectedRefreshTokenOpensLogin() {
+        Session.saveCredentials(AppStart.PHONE, "revoked-refresh-token")
+        val activity = AppStart.launch().get()
+
+        AppStart.runUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(Features.LOGIN.intent, activity.startedAction())
+    }
+
+    @Test
     fun previousLogFileIsUploadedAtStart() {
         val previous = File(RuntimeEnvironment.getApplication().filesDir, "previous_log/2026-01-02T03:04:05.000Z.log")
         previous.parentFile!!.mkdirs()

@@ -38,7 +38,7 @@ class NoBackendStartTest {
         val activity = AppStart.launch().get()
         val onError = { AppStart.destinationName(activity) == "errorInitAppFragment" }
         assertTrue("error screen", AppStart.runUntil(15_000, done = onError))
-        assertEquals(activity.getString(R.string.error_message_error_occurred),
+        assertEquals(activity.getString(R.string.error_no_internet),
             activity.findViewById<TextView>(R.id.errorInit_textView).text.toString())
 
         val seen = mutableListOf<String>()

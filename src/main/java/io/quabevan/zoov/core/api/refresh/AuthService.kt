@@ -5,6 +5,7 @@ import io.quabevan.zoov.core.api.refresh.model.RefreshTokenRequest
 import io.quabevan.zoov.core.api.refresh.model.TokenResponse
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.utils.log.ZoovLog
+import retrofit2.HttpException
 
 object AuthService {
 
@@ -31,6 +32,16 @@ object AuthService {
             }
         }
         return newAccessToken
+    }
+
+    /**
+     * Blocks the calling thread, like refreshTokenSynchronously, but a rejected token comes back as
+     * an HttpException and a network failure as its IOException, for the splash to tell them apart.
+     */
+    fun refreshTokenOrThrow(refreshToken: String): String? {
+        val response = authApi.refreshTokenSync(RefreshTokenRequest(refreshToken)).execute()
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()?.also { keepRotatedRefreshToken(it) }?.completeAccessToken
     }
 
     /**

@@ -54,6 +54,8 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 import retrofit2.HttpException
 
@@ -139,55 +141,54 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
             launchLoginScreen()
             return
         }
-        try {
-            // The blocking refresh runs on the IO dispatcher. The nested lifecycleScope.launch
-            // returns to the main dispatcher before Session and the BLE fields are written.
-            lifecycleScope.launch(Dispatchers.IO) {
-                val newAccessToken = AuthService.refreshTokenSynchronously(Session.refreshToken!!)
-                lifecycleScope.launch {
-                    Session.accessToken = newAccessToken
-                    FifteenBleApplication.url = ClientConfig.baseUrl
-                    // The BLE library fields take empty strings when the session has no token.
-                    FifteenBleApplication.token = Session.accessToken ?: ""
-                    FifteenBleApplication.refreshToken = Session.refreshToken ?: ""
-                    observeStateRecovery(fromOnBoarding)
-                }
-            }
-        } catch (errorAuth: HttpException) {
-            ZoovLog.API.e(errorAuth)
+        lifecycleScope.launch {
+            try {
+                // The blocking refresh runs on the IO dispatcher; its failures come back here, on the
+                // main dispatcher, before Session and the BLE fields are written.
+                val newAccessToken = withContext(Dispatchers.IO) { AuthService.refreshTokenOrThrow(Session.refreshToken!!) }
+                Session.accessToken = newAccessToken
+                FifteenBleApplication.url = ClientConfig.baseUrl
+                // The BLE library fields take empty strings when the session has no token.
+                FifteenBleApplication.token = Session.accessToken ?: ""
+                FifteenBleApplication.refreshToken = Session.refreshToken ?: ""
+                observeStateRecovery(fromOnBoarding)
+            } catch (errorAuth: HttpException) {
+                ZoovLog.API.e(errorAuth)
 
-            // A rejected token (401 or 403) sends the user back to login instead of showing an
-            // error.
-            if (errorAuth.code() == 401 || errorAuth.code() == 403) {
-                launchLoginScreen()
-                return
-            }
+                // A rejected token (401 or 403) sends the user back to login instead of showing an
+                // error.
+                if (errorAuth.code() == 401 || errorAuth.code() == 403) {
+                    launchLoginScreen()
+                    return@launch
+                }
 
-            val context = getBinding.context
-            val error: Throwable = errorAuth
-            val message = when (error) {
-                is ServiceError.AuthServiceError -> ErrorCode.getUserMessage(context, error, 0)
-                is UnknownHostException, is IOException, is SocketTimeoutException -> {
-                    ZoovLog.API.e("ServiceError handle error", error)
-                    FirebaseCrashlytics.getInstance().recordException(error)
-                    context.getString(io.quabevan.zoov.core.R.string.error_no_internet)
+                val context = getBinding.context
+                val error: Throwable = errorAuth
+                val message = when (error) {
+                    is ServiceError.AuthServiceError -> ErrorCode.getUserMessage(context, error, 0)
+                    is UnknownHostException, is IOException, is SocketTimeoutException -> {
+                        ZoovLog.API.e("ServiceError handle error", error)
+                        FirebaseCrashlytics.getInstance().recordException(error)
+                        context.getString(io.quabevan.zoov.core.R.string.error_no_internet)
+                    }
+                    else -> context.getString(io.quabevan.zoov.core.R.string.error_message_error_occurred)
                 }
-                else -> context.getString(io.quabevan.zoov.core.R.string.error_message_error_occurred)
-            }
-            showErrorMessage(message)
-        } catch (e: Throwable) {
-            ZoovLog.API.e(e)
-            val context = getBinding.context
-            val message = when (e) {
-                is ServiceError.AuthServiceError -> ErrorCode.getUserMessage(context, e, 0)
-                is UnknownHostException, is IOException, is SocketTimeoutException -> {
-                    ZoovLog.API.e("ServiceError handle error", e)
-                    FirebaseCrashlytics.getInstance().recordException(e)
-                    context.getString(io.quabevan.zoov.core.R.string.error_no_internet)
+                showErrorMessage(message)
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                ZoovLog.API.e(e)
+                val context = getBinding.context
+                val message = when (e) {
+                    is ServiceError.AuthServiceError -> ErrorCode.getUserMessage(context, e, 0)
+                    is UnknownHostException, is IOException, is SocketTimeoutException -> {
+                        ZoovLog.API.e("ServiceError handle error", e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                        context.getString(io.quabevan.zoov.core.R.string.error_no_internet)
+                    }
+                    else -> context.getString(io.quabevan.zoov.core.R.string.error_message_error_occurred)
                 }
-                else -> context.getString(io.quabevan.zoov.core.R.string.error_message_error_occurred)
+                showErrorMessage(message)
             }
-            showErrorMessage(message)
         }
     }
 
