@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
@@ -21,6 +22,10 @@ import okhttp3.WebSocketListener
 import okhttp3.internal.ws.RealWebSocket
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.TimeZone
 
 /** Rental statuses as the app numbers them (Rental.Status ordinals), plus the stand-in's "ended". */
 private const val RENTAL_ACTIVE = 0
@@ -61,10 +66,10 @@ internal fun Backend.appRoutes(router: Router) {
         put("refresh_token", tokens.refreshToken)
     })
 
-    // {identifier (phone or email), ...captcha} -> {ok: true}; makes a one-time code for a known
-    // user, printed to the log and kept in state.otpCodes. Unknown identifier: 404, code 1002.
+    // {identifier (phone or email), hcaptcha_token, ...} -> {ok: true}; makes a one-time code for a
+    // known user, printed to the log and kept in state.otpCodes. Unknown identifier: 404, code 1002.
     router.post("/auth/login", auth = false) { req ->
-        val identifier = identifier(req.json())
+        val identifier = identifier(req.json().also(::checkCaptcha))
         state.userByIdentifier(identifier) ?: return@post serviceError(404, AUTH_USER_NOT_FOUND, "user not found")
         val otp = state.newOtpCode(identifier, "login")
         log("OTP code for login of $identifier: ${otp.code}")
@@ -74,7 +79,7 @@ internal fun Backend.appRoutes(router: Router) {
     // {identifier, first_name?, last_name?, email?, phone?, ...} -> {ok: true}; the code is made for
     // a new identifier only (409 when a user already has it).
     router.post("/auth/register", auth = false) { req ->
-        val body = req.json()
+        val body = req.json().also(::checkCaptcha)
         val identifier = identifier(body)
         if (state.userByIdentifier(identifier) != null) throw HttpError(409, "$identifier is already registered")
         val otp = state.newOtpCode(identifier, "register", body)
@@ -163,6 +168,22 @@ internal fun Backend.appRoutes(router: Router) {
         val merged = (user.profile + body).filterValues { it !is JsonNull }
         user.profile = JsonObject(merged)
         Reply.json(buildJsonObject { put("user", user.profile) })
+    }
+
+    // {type, validated} -> the user: the consent of that type (OptInType int) with its time
+    // (last_validated) replaces the user's earlier one.
+    router.post("/users/{id}/set_opt_in") { req ->
+        val user = owner(req, req.param("id"))
+        val body = req.json()
+        val type = body.int("type")
+        val entry = buildJsonObject {
+            put("type", type)
+            put("validated", (body["validated"] as? JsonPrimitive)?.booleanOrNull ?: false)
+            put("last_validated", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()))
+        }
+        val others = (user.profile["opt_in"] as? JsonArray).orEmpty().filter { ((it as? JsonObject)?.get("type") as? JsonPrimitive)?.intOrNull != type }
+        user.profile = JsonObject(user.profile + ("opt_in" to JsonArray(others + entry)))
+        Reply.json(user.profile)
     }
 
     // ?query=<filter>&populate=trips,active_bookings -> {rentals: [...]}: the caller's rentals that
@@ -360,6 +381,19 @@ private fun serviceErrorJson(status: Int, code: Int, message: String) = buildJso
 private fun serviceError(status: Int, code: Int, message: String) = Reply.json(serviceErrorJson(status, code, message), status)
 
 private val lenientJson = Json { isLenient = true }
+
+/**
+ * The sign-in captcha: the hCaptcha token that the app sends (the stand-in's "standin." + base64 of
+ * "site key|app package|time|nonce"), made for a site key less than 5 minutes ago. Otherwise 400.
+ */
+private fun checkCaptcha(body: JsonObject) {
+    val token = body.optString("hcaptcha_token") ?: throw HttpError(400, "\"hcaptcha_token\" is missing")
+    val claims = runCatching { String(Base64.getUrlDecoder().decode(token.removePrefix("standin."))).split('|') }.getOrNull()
+    val age = claims?.getOrNull(2)?.toLongOrNull()?.let { System.currentTimeMillis() - it }
+    if (!token.startsWith("standin.") || claims?.size != 4 || claims[0].isBlank() || age == null || age !in 0..300_000) {
+        throw HttpError(400, "invalid hcaptcha_token")
+    }
+}
 
 /** The request's ?query= filter, or an empty one. */
 private fun filterOf(req: Request): JsonObject = req.query["query"]?.takeIf { it.isNotBlank() }?.let(::parseFilter) ?: JsonObject(emptyMap())

@@ -3,6 +3,7 @@ package eu.sylazo.modales
 import androidx.lifecycle.ViewModel
 import eu.sylazo.modales.repositories.UserService
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.network.model.user.OptInType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class GpsConsentViewModel : ViewModel() {
         scope.launch {
             // With no user id in the token, the choice is dropped and nothing is sent.
             Session.getUserIdFromToken()?.let {
-                userService.setOptInGeolocationSubscriptions(it, true)
+                userService.setOptIn(it, OptInType.OPT_IN_TYPE_GEOLOCATION_SHARING, true)
             }
         }
     }
@@ -26,7 +27,7 @@ class GpsConsentViewModel : ViewModel() {
     fun onSecondaryButtonClicked() {
         scope.launch {
             Session.getUserIdFromToken()?.let {
-                userService.setOptInGeolocationSubscriptions(it, false)
+                userService.setOptIn(it, OptInType.OPT_IN_TYPE_GEOLOCATION_SHARING, false)
             }
         }
     }

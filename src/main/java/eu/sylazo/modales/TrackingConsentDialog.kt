@@ -21,8 +21,8 @@ class TrackingConsentDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val root = binding.root
 
-        root.setTitleText(getString(R.string.popup_tracking_consent_title))
-        root.setSubtitleText(getString(R.string.popup_tracking_consent_subtitle))
+        root.titleText = getString(R.string.popup_tracking_consent_title)
+        root.subtitleText = getString(R.string.popup_tracking_consent_subtitle)
         // The view model sends the choice in its own coroutine, so dismissing does not wait for
         // it.
         root.setOnPrimaryButtonClickListener {

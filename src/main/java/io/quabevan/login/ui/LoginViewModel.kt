@@ -21,8 +21,6 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel constructor(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    companion object
-
     data class State(
         val flowConfig: LoginFlowConfig,
         val currentScreenType: Class<out LoginScreen>? = null,

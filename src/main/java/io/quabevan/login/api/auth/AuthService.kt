@@ -1,12 +1,105 @@
 package io.quabevan.login.api.auth
 
+import eu.sylazo.modales.repositories.UserService
+import io.quabevan.zoov.core.api.RetrofitClientFactory
+import io.quabevan.zoov.core.api._base.OkResponse
+import io.quabevan.zoov.core.base.ClientConfig
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.core.utils.log.isLeasingVariant
 import io.quabevan.zoov.network.api.auth.AuthAPI
 import io.quabevan.zoov.network.api.auth.model.ClientInformation
 import io.quabevan.zoov.network.api.auth.model.TokenResponse
+import io.quabevan.zoov.network.api.user.UserAPI
+import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.user.OptInType
+import io.quabevan.zoov.network.model.user.Sex
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.Serializable
+import java.util.Date
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 object AuthService {
+
+    /** The identifier that the one-time code is sent to. */
+    enum class OtpMode { PHONE, EMAIL }
+
+    /** What the registration screens collected, sent with the code to auth/verify_register. */
+    data class UserInfo(
+        val sex: Sex,
+        val firstName: String?,
+        val lastName: String?,
+        val birthDate: Date?,
+        val address: Place?,
+        val email: String?,
+        val phone: String?,
+    ) : Serializable
+
+    private fun <T> Single<T>.onMain(): Single<T> =
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(AuthServiceErrorHandler())
+
+    private fun otpBody(otpMode: OtpMode, identifier: String?, hCaptchaToken: String?) = hashMapOf<String, Any>(
+        "identifier" to identifier.orEmpty(),
+        "otp_mode" to otpMode.name.lowercase(),
+        "client_id" to ClientConfig.clientId,
+    ).apply { hCaptchaToken?.let { put("hcaptcha_token", it) } }
+
+    fun login(otpMode: OtpMode, identifier: String, hCaptchaToken: String?): Single<OkResponse> =
+        authApi.login(otpBody(otpMode, identifier, hCaptchaToken)).onMain()
+
+    fun register(otpMode: OtpMode, email: String?, phone: String?, hCaptchaToken: String?): Single<OkResponse> =
+        authApi.register(otpBody(otpMode, if (otpMode == OtpMode.PHONE) phone else email, hCaptchaToken).apply {
+            email?.let { put("email", it) }
+            phone?.let { put("phone", it) }
+        }).onMain()
+
+    /**
+     * Keeps the tokens in the Session: the vault's "phone" (the identifier, for an e-mail account)
+     * and "refresh_token" are what the splash screen reads when the login activity finishes.
+     */
+    private fun Single<TokenResponse>.saveTokens(identifier: String): Completable = onMain().doOnSuccess { response ->
+        Session.saveCredentials(identifier, response.refreshToken!!)
+        Session.accessToken = response.completeAccessToken
+    }.ignoreElement()
+
+    fun verifyLogin(otpMode: OtpMode, identifier: String, code: String): Completable =
+        authApi.verifyLogin(otpBody(otpMode, identifier, null).apply { put("code", code) }).saveTokens(identifier)
+
+    fun verifyRegister(otpMode: OtpMode, code: String, userInfo: UserInfo): Completable {
+        val identifier = if (otpMode == OtpMode.PHONE) userInfo.phone else userInfo.email
+        val body = otpBody(otpMode, identifier, null).apply {
+            put("code", code)
+            put("sex", userInfo.sex)
+            userInfo.firstName?.let { put("first_name", it) }
+            userInfo.lastName?.let { put("last_name", it) }
+            userInfo.birthDate?.let { put("birth_date", it) }
+            userInfo.address?.let { put("address", it) }
+            userInfo.email?.let { put("email", it) }
+            userInfo.phone?.let { put("phone", it) }
+        }
+        return authApi.verifyRegister(body).saveTokens(userInfo.phone ?: identifier.orEmpty())
+    }
+
+    /** The terms of use and privacy policy accepted on the personal details screen. */
+    fun setOptInCguAndPrivacyPolicy(userId: String) = runCatching {
+        RetrofitClientFactory.base.create(UserAPI::class.java)
+            .patchUser(userId, hashMapOf("cgu_accepted" to true, "privacy_policy_accepted" to true)).blockingAwait()
+    }.isSuccess
+
+    /** The consents of the preferences screen; leasing accounts have their own invoice and geolocation kinds. */
+    suspend fun setOptInSubscriptions(userId: String, invoice: Boolean, newsletter: Boolean, geolocation: Boolean) =
+        UserService().run {
+            val leasing = isLeasingVariant()
+            setOptIn(userId, if (leasing) OptInType.OPT_IN_TYPE_INVOICE_SUBSCRIPTION_LEASING else OptInType.OPT_IN_TYPE_INVOICE_SUBSCRIPTION_SHARING, invoice) and
+                setOptIn(userId, OptInType.OPT_IN_TYPE_NEWSLETTER, newsletter) and
+                setOptIn(userId, if (leasing) OptInType.OPT_IN_TYPE_GEOLOCATION_LEASING else OptInType.OPT_IN_TYPE_GEOLOCATION_SHARING, geolocation)
+        }
+
+    suspend fun setOptInSubscriptions(userId: String, invoice: Boolean, tracking: Boolean, newsletter: Boolean, geolocation: Boolean) =
+        setOptInSubscriptions(userId, invoice, newsletter, geolocation) and setOptInTracking(userId, tracking)
 
     /**
      * A null receiver counts as false.
@@ -62,28 +155,8 @@ object AuthService {
         }
     }
 
-    suspend fun setOptInTracking(email: String, flag: Boolean): Boolean {
-        // A failure getting the client or switching tracking returns false instead of throwing.
-        val client = try {
-            SdkClientManager.getClient()
-        } catch (e: Exception) {
-            return false
-        }
-        if (flag) {
-            try {
-                client.optInTracking()
-            } catch (e: Exception) {
-                return false
-            }
-        } else {
-            try {
-                client.optOutTracking()
-            } catch (e: Exception) {
-                return false
-            }
-        }
-        return true
-    }
+    suspend fun setOptInTracking(userId: String, flag: Boolean): Boolean =
+        UserService().setOptIn(userId, OptInType.OPT_IN_TYPE_TRACKING, flag)
 
     /** Runs the flag checks concurrently and awaits them in order, stopping at the first failure. */
     suspend fun checkFlags(
@@ -117,48 +190,15 @@ object AuthService {
         second.await() && tracking.await() && third.await() && first.await()
     }
 
-    /**
-     * configure must run before getClientInformation reads this.
-     */
-    lateinit var authApi: AuthAPI
-
-    fun configure(apiKey: String, endpoint: String) {
-        authApi = AuthApiFactory.create(apiKey, endpoint)
-    }
+    private val authApi: AuthAPI get() = RetrofitClientFactory.retrofitNoAuth.create(AuthAPI::class.java)
 
     suspend fun getClientInformation(): ClientInformation? = coroutineScope {
         try {
-            // Any exception, including authApi not yet set by configure, yields null.
-            authApi.getClientInformation("YOUR_CLIENT_ID").body()
+            // Any exception yields null.
+            authApi.getClientInformation(ClientConfig.clientId).body()
         } catch (e: Exception) {
             null
         }
     }
 
-    internal fun storeToken(email: String, response: TokenResponse) {
-        try {
-            SessionTokenStore.storeToken(key = email, value = response.accessToken)
-        } catch (_: Exception) {
-        }
-    }
-
-    internal fun storeRefreshToken(email: String, response: TokenResponse) {
-        try {
-            // Without a refresh token nothing is written and any stored value stays.
-            val refreshToken = response.refreshToken ?: return
-            SessionTokenStore.storeToken(key = "${email}_refresh", value = refreshToken)
-        } catch (_: Exception) {
-        }
-    }
-
-    /**
-     * A null response throws NullPointerException here, outside the catch in storeToken.
-     */
-    fun storeTokenCallback(email: String): (TokenResponse?) -> Unit = { response ->
-        storeToken(email, response!!)
-    }
-
-    fun storeRefreshTokenCallback(email: String): (TokenResponse?) -> Unit = { response ->
-        storeRefreshToken(email, response!!)
-    }
 }

@@ -14,7 +14,7 @@ import io.quabevan.login.databinding.FragmentAuthPreferencesBinding
 import io.quabevan.login.model.LoginScreen
 import io.quabevan.login.ui.LoginViewModel
 import io.quabevan.login.ui.code.AuthCodeFragment.CodeVerificationSource
-import io.quabevan.login.ui.getFlowProgress
+import io.quabevan.login.ui.flowProgress
 import io.quabevan.login.ui.permissions.AuthPermissionsFragment
 import io.quabevan.login.ui.utils.setupAppbarProgress
 import io.quabevan.ui.GDPRUI
@@ -99,7 +99,7 @@ class ManagePreferencesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.screen = LoginScreen.Preferences::class.java
+        viewModel.setScreen(LoginScreen.Preferences::class.java)
         // Without a source flow there is no step count, so the bar shows a single step: 1 of 1.
         if (args.source == CodeVerificationSource.NONE) setupAppbarProgress(
             binding.appbar,
@@ -108,7 +108,7 @@ class ManagePreferencesFragment : BaseFragment() {
         ) else setupAppbarProgress(
             binding.appbar,
             0,
-            viewModel.state.getFlowProgress()
+            viewModel.state.flowProgress
         )
 
         val hasTracking = viewModel.hasTrackingOption()

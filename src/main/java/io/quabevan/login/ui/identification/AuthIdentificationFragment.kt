@@ -26,14 +26,14 @@ import io.quabevan.login.model.LoginScreen
 import io.quabevan.login.ui.LoginViewModel
 import io.quabevan.login.ui.address.AuthAddressFragmentArgs
 import io.quabevan.login.ui.code.AuthCodeFragment
-import io.quabevan.login.ui.getFlowProgress
+import io.quabevan.login.ui.flowProgress
 import io.quabevan.login.ui.utils.setupAppbarProgress
 import io.quabevan.ui.utils.MessageUtils
-import io.quabevan.utils.hideKeyBoard
-import io.quabevan.utils.showKeyboard
 import io.quabevan.zoov.core.model.ErrorCode
 import io.quabevan.zoov.core.model.ServiceError
 import io.quabevan.zoov.core.utils.StringUtils
+import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
+import io.quabevan.zoov.core.utils.extensions.showKeyboard
 import io.quabevan.zoov.core.utils.findInstanceOf
 import io.quabevan.zoov.core.utils.firebase.PersonalDetailsConfig.UserField
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -105,7 +105,7 @@ class AuthIdentificationFragment : Fragment() {
 
                     binding.phoneNumberEditText.isEnabled = true
 
-                    showKeyboard(binding.phoneNumberEditText)
+                    binding.phoneNumberEditText.showKeyboard()
                 }
 
                 UserField.EMAIL -> {
@@ -115,7 +115,7 @@ class AuthIdentificationFragment : Fragment() {
 
                     binding.authEmailEditText.isEnabled = true
 
-                    showKeyboard(binding.authEmailEditText)
+                    binding.authEmailEditText.showKeyboard()
                 }
 
                 else -> ZoovLog.UI.e("Unhandled user field type $userField")
@@ -123,7 +123,7 @@ class AuthIdentificationFragment : Fragment() {
         }
 
         viewModel.stateLiveData.map {
-            getFlowProgress(it)
+            it.flowProgress
         }.observe(viewLifecycleOwner) { progress ->
             setupAppbarProgress(binding.appbar, 0, progress)
         }
@@ -136,7 +136,7 @@ class AuthIdentificationFragment : Fragment() {
         if (isAdded) {
             // get keyboard focus and show again
             binding.phoneNumberEditText.requestFocus()
-            showKeyboard(binding.phoneNumberEditText)
+            binding.phoneNumberEditText.showKeyboard()
         }
 
         (activity as? Activity)?.let {
@@ -249,16 +249,17 @@ class AuthIdentificationFragment : Fragment() {
 
             HCaptchaTokenRepository.triggerHCaptcha(
                 activity = it,
-                success = {
+                onSuccess = {
                     performLogin(identifier)
 
                     binding.layoutLoader.isVisible = false
                 },
-                error = {
+                onError = {
 
                     if (isAdded) {
                         // only update the view if it is added
                         binding.layoutLoader.isVisible = false
+                        showContent()
                     }
                 }
             )
@@ -343,7 +344,7 @@ class AuthIdentificationFragment : Fragment() {
 
         // Order matters: hide the keyboard, fade to the loader, then start the captcha, whose
         // success triggers the login.
-        hideKeyBoard(identifierEditText)
+        identifierEditText.hideKeyBoard()
 
         animateLoadingTransition(binding.content, binding.layoutLoader)
 
@@ -431,9 +432,9 @@ class AuthIdentificationFragment : Fragment() {
     fun navigateToConfirmationCode(identifier: String) {
         val action =
             AuthIdentificationFragmentDirections.actionAuthConfirmationCodeFragment(
-                codeVerificationSource = AuthCodeFragment.CodeVerificationSource.LOGIN,
-                identificationStartTimestamp = System.currentTimeMillis(),
-                isEmailVerified = false,
+                source = AuthCodeFragment.CodeVerificationSource.LOGIN,
+                codeSendMillis = System.currentTimeMillis(),
+                isTrackingRegisterAccepted = false,
                 email = identifier.takeIf {
                     getCurrentUserField() == UserField.EMAIL
                 },

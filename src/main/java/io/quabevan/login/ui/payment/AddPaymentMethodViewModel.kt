@@ -61,7 +61,7 @@ class AddPaymentMethodViewModel(application: Application) : AndroidViewModel(app
         if (isSuccess) {
             // The method is already authenticated at this point, so a failed customer fetch still
             // ends in Success, just with a null customer.
-            PaymentService.customerInfo.subscribeBy(
+            PaymentService.getCustomerInfo().subscribeBy(
                 onSuccess = {
                     stateLiveData.value = State.Success(it.customer)
                 },
@@ -117,7 +117,7 @@ class AddPaymentMethodViewModel(application: Application) : AndroidViewModel(app
                     createResponse.secret?.let { secret ->
                         ZoovLog.PAYMENT.i("Payment method need verification")
                         stateLiveData.value =
-                            State.AuthRequired(PreAuthData(paymentMethodId = paymentMethodId, secret = secret))
+                            State.AuthRequired(PreAuthData(paymentMethodId = paymentMethodId, clientSecret = secret))
                     } ?: kotlin.run {
                         // Without a secret, a PAYMENT_NEEDS_ACTION status still requires
                         // authentication, this time keyed by the card token and the returned

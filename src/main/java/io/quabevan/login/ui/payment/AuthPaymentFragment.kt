@@ -15,7 +15,7 @@ import io.quabevan.login.R
 import io.quabevan.login.databinding.FragmentAuthPaymentBinding
 import io.quabevan.login.ui.LoginFlowConfigProvider
 import io.quabevan.login.ui.utils.setupAppbarProgress
-import io.quabevan.utils.hideKeyBoard
+import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
 import io.quabevan.zoov.core.utils.dp
 import io.quabevan.zoov.core.utils.log.Progress
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -91,7 +91,7 @@ class AuthPaymentFragment : Fragment() {
             } // Nothing to do
             is AddPaymentMethodViewModel.State.Loader -> {
                 binding.layoutLoader.isVisible = true
-                view?.let { hideKeyBoard(it) }
+                view?.hideKeyBoard()
             }
             is AddPaymentMethodViewModel.State.Error -> {
                 binding.textViewError.isVisible = true
@@ -102,7 +102,7 @@ class AuthPaymentFragment : Fragment() {
                 binding.textViewError.text = getString(state.message)
             }
             is AddPaymentMethodViewModel.State.Success -> {
-                view?.let { hideKeyBoard(it) }
+                view?.hideKeyBoard()
                 navigateNext()
             }
             is AddPaymentMethodViewModel.State.AuthRequired -> {
@@ -162,10 +162,10 @@ class AuthPaymentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         bindClickListeners()
-        hideKeyBoard(view)
+        view.hideKeyBoard()
 
         // Runs after setupViews, so it overrides the default information text.
-        if (isLeasingVariant) {
+        if (isLeasingVariant()) {
             binding.textViewPaymentInformation.text = getString(R.string.leasing_onboarding_payment_card_underline)
         }
     }
@@ -174,9 +174,8 @@ class AuthPaymentFragment : Fragment() {
 
         // The leasing variant leaves the login flow by opening the splash screen and finishing
         // this activity.
-        if (isLeasingVariant) {
-            startActivityAndFinishCurrent(
-                requireActivity(),
+        if (isLeasingVariant()) {
+            requireActivity().startActivityAndFinishCurrent(
                 Actions.openSplashIntent(requireContext())
             )
         } else {

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.quabevan.login.R
 import io.quabevan.login.databinding.FragmentAuthPermissionBinding
 import io.quabevan.login.databinding.LayoutPermissionItemBinding
@@ -54,8 +54,8 @@ class AuthPermissionsFragment : BaseFragment() {
             if (navArgs.source === CodeVerificationSource.NONE) {
                 setupAppbarProgress(appbar, 0, Progress(1, 1))
             } else {
-                viewModel.state.map { it.loginFlowProgress }.observeNotNull(viewLifecycleOwner) { progress ->
-                    setupAppbarProgress(appbar, 0, progress)
+                viewModel.getState().map { it.loginFlowProgress }.observeNotNull(viewLifecycleOwner) { progress ->
+                    setupAppbarProgress(appbar, 0, progress!!)
                 }
             }
 
@@ -80,7 +80,7 @@ class AuthPermissionsFragment : BaseFragment() {
             itemNotifications.textViewContent.setText(R.string.onboarding_permission_notifications_description)
             itemNotifications.root.isVisible = false
 
-            viewModel.state.observe(viewLifecycleOwner) { (requiredPermissions, grantedPermissions) ->
+            viewModel.getState().observe(viewLifecycleOwner) { (requiredPermissions, grantedPermissions) ->
                 requiredPermissions.forEach { permission ->
                     val itemBinding = this.getPermissionItemBinding(permission)
                     itemBinding.root.isVisible = true
@@ -94,7 +94,7 @@ class AuthPermissionsFragment : BaseFragment() {
 
             // Fires as soon as every required permission is granted, including right away when the
             // state already reports them granted on arrival.
-            viewModel.state.map { it.areRequiredPermissionsGranted }.observe(viewLifecycleOwner) { granted ->
+            viewModel.getState().map { it.areRequiredPermissionsGranted }.observe(viewLifecycleOwner) { granted ->
                 if (granted) {
                     navigateNext()
                 }
@@ -106,8 +106,7 @@ class AuthPermissionsFragment : BaseFragment() {
         if (isLeasingVariant()) {
             // The leasing variant restarts from the splash screen and finishes this activity;
             // other variants just finish it.
-            startActivityAndFinishCurrent(
-                requireActivity(),
+            requireActivity().startActivityAndFinishCurrent(
                 Actions.openSplashIntent(requireContext()),
             )
         } else {
@@ -147,12 +146,11 @@ class AuthPermissionsFragment : BaseFragment() {
         // The payment screen is shown after registration unless remote config explicitly sets
         // skipPayment; a missing configuration still leads to payment.
         if (navArgs.source == CodeVerificationSource.REGISTRATION && RemoteConfigHelper.configuration?.skipPayment != true) {
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 AuthPermissionsFragmentDirections.actionAuthPaymentFragment(navArgs.source)
             )
         } else if (navArgs.source == CodeVerificationSource.REGISTRATION && !isLeasingVariant()) {
-            navigateSafe(findNavController(), AuthPermissionsFragmentDirections.actionUseServiceFragment())
+            findNavController().navigateSafe(AuthPermissionsFragmentDirections.actionUseServiceFragment())
         } else {
             exitFlow()
         }
@@ -170,7 +168,7 @@ class AuthPermissionsFragment : BaseFragment() {
     private fun requestRequiredPermissionsFromState() = lifecycleScope.launch {
         // With no state yet, nothing is requested, but the granted permissions are still
         // rechecked.
-        val requiredPermissions = viewModel.state.value?.requiredPermissions ?: emptyList()
+        val requiredPermissions = viewModel.getState().value?.requiredPermissions ?: emptyList()
         requestPermissionList(requiredPermissions)
     }
 
@@ -181,7 +179,7 @@ class AuthPermissionsFragment : BaseFragment() {
         // asking.
         list.forEach { p -> permissionsToAsk.addAll(p.requiredSystemPermissions) }
 
-        val result = requestMissingPermissions(this@AuthPermissionsFragment, permissionsToAsk.map { it.label })
+        val result = this@AuthPermissionsFragment.requestMissingPermissions(permissionsToAsk.map { it.label })
         ZoovLog.ONBOARDING.i("$list requested. Result: $result")
 
         // The state is refreshed whatever the result, so switches for partially granted
@@ -192,7 +190,7 @@ class AuthPermissionsFragment : BaseFragment() {
         // grant the permission.
         if (result.isFailure) {
             val canStillAskForPermissions =
-                canSystemAskForPermissionsAgain(this@AuthPermissionsFragment, permissionsToAsk.map { it.label })
+                this@AuthPermissionsFragment.canSystemAskForPermissionsAgain(permissionsToAsk.map { it.label })
             // The system no longer shows the request dialog, so the user has to grant it in the app settings
             if (!canStillAskForPermissions) {
                 openAppSettings()
@@ -218,7 +216,7 @@ class AuthPermissionsFragment : BaseFragment() {
             // missing permission is enough to return true.
             return if (permissionsToAsk.isEmpty()) {
                 false
-            } else !permissionsToAsk.all { hasPermission(context, it.label) }
+            } else !permissionsToAsk.all { context.hasPermission(it.label) }
         }
     }
 

@@ -55,8 +55,8 @@ class AuthPermissionsViewModel(
      * Only system permissions of REQUIRED_PERMISSIONS are ever listed.
      */
     suspend fun checkGrantedPermissions(action: Action.CheckGrantedPermissions) {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 grantedPermissions = REQUIRED_PERMISSIONS
                     .flatMap(Permission::requiredSystemPermissions)
                     .filter { action.context.hasPermission(it.label) }
@@ -65,12 +65,12 @@ class AuthPermissionsViewModel(
     }
 
     suspend fun updateLoginProgress() {
-        updateState { state ->
+        updateState {
             val loginConfig = LoginFlowConfigProvider.loginConfig
             // Progress is the 1-based position of the Permissions screen in the flow, e.g. third
             // of four screens gives Progress(3, 4). If the flow has no Permissions screen, indexOf
             // returns -1 and the position becomes 0.
-            state.copy(loginFlowProgress = Progress(
+            copy(loginFlowProgress = Progress(
                 loginConfig.screens.indexOf(LoginScreen.Permissions) + 1,
                 loginConfig.screens.size
             ))

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,15 +25,16 @@ import io.quabevan.login.databinding.FragmentAuthSecondIdentifierBinding
 import io.quabevan.login.model.LoginScreen
 import io.quabevan.login.ui.LoginViewModel
 import io.quabevan.login.ui.code.AuthCodeFragment
-import io.quabevan.login.ui.getFlowProgress
+import io.quabevan.login.ui.flowProgress
 import io.quabevan.login.ui.utils.setupAppbarProgress
 import io.quabevan.ui.utils.MessageUtils
-import io.quabevan.utils.showKeyboard
+import io.quabevan.zoov.core.utils.extensions.showKeyboard
 import io.quabevan.zoov.core.model.ErrorCode
 import io.quabevan.zoov.core.model.ServiceError
 import io.quabevan.zoov.core.utils.StringUtils
 import io.quabevan.zoov.core.utils.findInstanceOf
 import io.quabevan.zoov.core.utils.firebase.PersonalDetailsConfig.UserField
+import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.core.utils.navigateSafe
 import io.quabevan.zoov.core.utils.observeNotNull
 import io.reactivex.disposables.Disposable
@@ -147,7 +148,7 @@ class AuthSecondaryIdentifierFragment : Fragment() {
         }
 
         // The app bar progress is recomputed from every state emission.
-        viewModel.stateLiveData.map { getFlowProgress(it) }.observe(viewLifecycleOwner) { progress ->
+        viewModel.stateLiveData.map { it.flowProgress }.observe(viewLifecycleOwner) { progress ->
             setupAppbarProgress(appbar, 0, progress)
         }
     }
@@ -255,7 +256,7 @@ class AuthSecondaryIdentifierFragment : Fragment() {
         textWatcher
     }
 
-    private fun navigateToConfirmationCode(email: String, phoneNumber: String) {
+    private fun navigateToConfirmationCode(email: String?, phoneNumber: String?) {
         // The current time is passed along with the registration details collected earlier in the
         // flow.
         val navDirections = AuthSecondaryIdentifierFragmentDirections.actionAuthConfirmationCodeFragment(

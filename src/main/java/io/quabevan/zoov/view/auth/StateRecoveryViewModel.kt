@@ -302,8 +302,8 @@ class StateRecoveryViewModel(private val application: Application) : AndroidView
                 }
             }
             // A null user or a missing opt-in makes the whole chain null, so the GPS consent
-            // dialog is shown.
-            user?.optInApi?.find { it.type === OptInType.OPT_IN_TYPE_GEOLOCATION_SHARING }?.lastValidated == null ->
+            // dialog is shown. The leasing flavour's dialog records the leasing type.
+            user?.optInApi?.find { it.type === OptInType.OPT_IN_TYPE_GEOLOCATION_SHARING || it.type === OptInType.OPT_IN_TYPE_GEOLOCATION_LEASING }?.lastValidated == null ->
                 NavigationMainDirections.actionGlobalGpsConsentDialog()
             // Tracking consent is asked only when remote config enables tracking. A null
             // configuration counts as disabled.
