@@ -159,11 +159,12 @@ internal fun Backend.appRoutes(router: Router) {
         })
     }
 
-    // {field: value, ...}: the given fields replace the user's (null removes one; id can't change).
-    // The app reads the answer as a Completable; it gets {user}.
+    // {field: value, ...}: the given fields replace the user's (null removes one; id can't change;
+    // the names of userFieldAliases stand for the fields they name). The app reads the answer as a
+    // Completable; it gets {user}.
     router.patch("/users/{id}") { req ->
         val user = owner(req, req.param("id"))
-        val body = req.json()
+        val body = JsonObject(req.json().mapKeys { (name, _) -> userFieldAliases[name] ?: name })
         if ("id" in body && body["id"] != JsonPrimitive(user.id)) throw HttpError(400, "\"id\" can't change")
         val merged = (user.profile + body).filterValues { it !is JsonNull }
         user.profile = JsonObject(merged)
@@ -214,13 +215,14 @@ internal fun Backend.appRoutes(router: Router) {
         Reply.json(buildJsonObject { put("rental", rental.json) })
     }
 
-    // ?query=<filter> (page, limit, sort, fields ignored) -> {trips: [...]}: the trips of the caller's
-    // rentals that match the filter, each read with its rental's user_id (TripsService.getActiveTrip).
+    // ?query=<filter>[&sort&page&limit] (fields ignored) -> {trips: [...], has_more}: the trips of the
+    // caller's rentals that match the filter, each read with its rental's user_id
+    // (TripsService.getActiveTrip), one page of them when limit is given (pageOf).
     router.get("/trips") { req ->
         val filter = filterOf(req)
         val trips = state.rentals.values.filter { it.userId == req.userId }.sortedBy { it.id }
             .flatMap { r -> (r.json["trips"] as? JsonArray).orEmpty().map { JsonObject(it.jsonObject + ("user_id" to JsonPrimitive(r.userId))) } }
-        Reply.json(buildJsonObject { put("trips", JsonArray(trips.filter { matches(it, filter) })) })
+        Reply.json(pageOf(req, "trips", trips.filter { matches(it, filter) }))
     }
 
     // -> {estimation}: a known estimation (state.estimations), e.g. the one a pending booking was made from.

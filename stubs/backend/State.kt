@@ -121,6 +121,9 @@ class BackendState(seed: JsonObject) {
     val benefits: MutableList<JsonObject> = CopyOnWriteArrayList(seed.list("benefits"))
     /** Estimation id -> the Estimate as the app reads it (GET trips/estimation/{id}). */
     val estimations: MutableMap<String, JsonObject> = ConcurrentHashMap(seed.list("estimations").associateBy { it.string("id") })
+    /** Pending bookings by id (MapRoutes), and the user each belongs to. */
+    val bookings: MutableMap<String, JsonObject> = ConcurrentHashMap()
+    val bookingOwners: MutableMap<String, String> = ConcurrentHashMap()
 
     private val random = SecureRandom()
     /** Key of the HMAC that signs the refresh tokens (the app only decodes them). */

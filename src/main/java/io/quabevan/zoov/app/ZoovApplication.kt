@@ -13,6 +13,7 @@ import io.quabevan.zoov.core.utils.RemoteConfigHelper
 import io.quabevan.zoov.core.utils.log.AppDebugTree
 import io.quabevan.zoov.core.utils.log.FileLoggingTree
 import io.quabevan.zoov.core.utils.log.ZoovLog
+import io.quabevan.zoov.map.api.directions.DirectionsService
 import io.quabevan.zoov.payment.PaymentFactory
 import io.quabevan.zoov.service.receivers.ConnectionStateMonitor
 import timber.log.Timber
@@ -69,9 +70,13 @@ class ZoovApplication : CoreApplication() {
         ClientConfig.baseUrl = System.getProperty(BASE_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
             ?: debugEndpoint
             ?: getString(R.string.backend_base_url)
+        DirectionsService.url = System.getProperty(DIRECTIONS_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
+            ?: getString(R.string.directions_url)
     }
 
     companion object {
         const val BASE_URL_PROPERTY = "zoov.baseUrl"
+        /** Google Directions' JSON endpoint (resource directions_url unless set), e.g. the backend stand-in's. */
+        const val DIRECTIONS_URL_PROPERTY = "zoov.directionsUrl"
     }
 }

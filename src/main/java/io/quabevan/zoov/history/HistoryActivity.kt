@@ -19,7 +19,7 @@ class HistoryActivity : AppCompatActivity() {
         // Only overrides when the extra is present, so the view model's own default stays
         // otherwise.
         if (intent.hasExtra(EXTRA_DISPLAY_PRICES)) {
-            viewModel.displayPrices = intent.getBooleanExtra(EXTRA_DISPLAY_PRICES, false)
+            viewModel.setDisplayPrices(intent.getBooleanExtra(EXTRA_DISPLAY_PRICES, false))
         }
     }
 

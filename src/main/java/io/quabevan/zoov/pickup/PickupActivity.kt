@@ -47,7 +47,7 @@ class PickupActivity: BaseMapActivity() {
         // screen returns to the foreground.
         locationEnabler = LocationEnabler(this, viewModel).apply {
             softMode = false
-            setInitWithLastLocation(false)
+            initWithLastLocation = false
             verifyAndAskPermission()
         }
     }
@@ -92,8 +92,8 @@ class PickupActivity: BaseMapActivity() {
                                         this@PickupActivity,
                                         pickups,
                                         routeStep,
-                                        viewModel.isMaintenance().value == true ,
-                                        viewModel.isTripAlreadyStarted().value == true
+                                        viewModel.isMaintenance.value == true ,
+                                        viewModel.isTripAlreadyStarted.value == true
                                         )
                                 }
                             }
@@ -145,8 +145,8 @@ class PickupActivity: BaseMapActivity() {
 
     fun drawPickups(pickups: List<EntityUI>) {
         val pickupEntities = pickups.map { pickup -> pickup.createMapFeature(
-            viewModel.isMaintenance().value == true,
-            viewModel.isTripAlreadyStarted().value == true
+            viewModel.isMaintenance.value == true,
+            viewModel.isTripAlreadyStarted.value == true
         ) }.toMutableList()
 
         // Every pickup gets a map feature, but only StationUI entries also get a virtual pickup

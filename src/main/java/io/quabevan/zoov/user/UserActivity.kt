@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.navigation.findNavController
 import io.quabevan.ui.utils.MessageUtils
 import io.quabevan.zoov.user.viewmodel.AccountViewModel
+import io.quabevan.zoov.user.viewmodel.state
 
 internal class UserActivity : AppCompatActivity() {
 

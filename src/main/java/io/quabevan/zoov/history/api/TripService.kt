@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 object TripService {
-    private var tripApi: TripAPI = RetrofitClientFactory.getBase().create(TripAPI::class.java)
+    private var tripApi: TripAPI = RetrofitClientFactory.base.create(TripAPI::class.java)
 
     fun getTrips(page: Int, limit: Int): Single<TripListResponse> {
         val userId = Session.getUserIdFromToken()

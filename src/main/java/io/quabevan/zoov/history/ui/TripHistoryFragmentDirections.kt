@@ -11,9 +11,9 @@ class TripHistoryFragmentDirections private constructor() {
   private data class ActionDisplayHistoryItem(
     val trip: Trip
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_displayHistoryItem
+    override val actionId: Int = R.id.action_displayHistoryItem
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable; Trip's type is fixed, so the same branch is
       // always taken.

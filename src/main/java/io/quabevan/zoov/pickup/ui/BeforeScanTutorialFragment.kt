@@ -45,7 +45,7 @@ class BeforeScanTutorialFragment : Fragment() {
             val goToScanBike: () -> Unit = {
                 findNavController().popBackStack()
                 activity?.let {
-                    startActivity(Actions.openPairingIntent(it, skipTutorial = true))
+                    startActivity(Actions.openPairingIntent(it))
                 }
             }
 
@@ -84,7 +84,7 @@ class BeforeScanTutorialFragment : Fragment() {
 
             // An unknown tutorial name shows nothing and closes this screen.
             tuto?.let {
-                Tutorial(availablePage = tuto)
+                Tutorial(tutorialAvailable = tuto)
             } ?: run {
                 ZoovLog.APP_NAV.e("Tutorial not found")
                 findNavController().popBackStack()

@@ -53,7 +53,7 @@ class PickupFragment : BaseFragment() {
         activity?.finish()
     }
 
-    private fun showPickups(pickups: MutableList<EntityUI>) {
+    private fun showPickups(pickups: List<EntityUI>) {
         // The flags are read once here, with null counting as false. A later change reaches the
         // cards only when the pickup list is emitted again.
         val adapter = PickupAdapter(pickups, viewModel.isMaintenance.value == true, viewModel.isRestitution.value == true)
@@ -95,7 +95,7 @@ class PickupFragment : BaseFragment() {
                             // Outside a return flow the clicked pickup is not passed on. Pairing
                             // opens with cancel hidden and the current offer.
                             startActivity(
-                                Actions.openPairingIntent(activity, hideCancel = true, offerId = viewModel.offerId.value)
+                                Actions.openPairingIntent(activity, offerId = viewModel.offerId.value)
                             )
                         }
                     }
@@ -111,7 +111,7 @@ class PickupFragment : BaseFragment() {
             object : OnSnapPositionChangeListener {
                 override fun onSnapPositionChange(position: Int) {
                     viewModel.fetchNewEstimation(position)
-                    adapter.setCursor(position)
+                    adapter.cursor = position
                     // Rebinds the snapped card and one card on each side. Snapping to 4 refreshes
                     // 3, 4 and 5, so after a one-card swipe the card that held the cursor is
                     // redrawn too.
@@ -190,6 +190,6 @@ class PickupFragment : BaseFragment() {
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra_pickup", pickup))
             activity.finish()
         }
-        dialog.show(activity.supportFragmentManager)
+        dialog.show(activity.supportFragmentManager, "NeedsUnlockDialog")
     }
 }

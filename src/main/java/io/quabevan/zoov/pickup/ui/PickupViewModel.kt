@@ -76,7 +76,7 @@ class PickupViewModel(
                 mutableState.postValue(State.Error())
                 return
             }
-            departure = Geocoder.getPlace(application, toPoint(update.location))
+            departure = Geocoder.getPlace(application, update.location.toPoint())
         }
 
         // postValue, not setValue, because this runs on the IO dispatcher in the fetch paths.
@@ -104,7 +104,7 @@ class PickupViewModel(
                     // The deposit and arrival requests run in parallel and are joined below.
                     val depositEntities = async {
                         EntityService.getSortedDeposits(
-                            currentPoint = toPoint(userPoint),
+                            currentPoint = userPoint.toPoint(),
                             licensePlate = bikeId.toString(),
                             isOufOfOrder = inOrderStatus == AllowedInOrderStatus.OUT_OF_ORDER.value
                         )
@@ -112,7 +112,7 @@ class PickupViewModel(
 
                     val arrivalEntities = async {
                         PickupService.getArrivalEntities(
-                            productId = productVersionId,
+                            productVersionId = productVersionId,
                             inOrderStatus = inOrderStatus
                         )
                     }
@@ -123,7 +123,7 @@ class PickupViewModel(
                     // NoPickups.
                     val arrivals = arrivalEntities.await()?.stations
                         ?.let {
-                            toEntityUI(it)
+                            it.toEntityUI()
                         } ?: emptyList()
 
                     // The set keeps the proximity order of deposits, and indexOf walks that order,
@@ -161,8 +161,8 @@ class PickupViewModel(
             val sortedByDistance = async {
                 // With no known location, currentPoint is null.
                 EntityService.getSortedPickups(
-                    currentPoint = liveDataLocation.value?.location?.let { toPoint(it) },
-                    maxDistance = null
+                    currentPoint = liveDataLocation.value?.location?.let { it.toPoint() },
+                    limit = null
                 )
             }
 
@@ -174,8 +174,8 @@ class PickupViewModel(
             val departureResponse = departureEntities.await()
             // Stations come first, then only the vehicles marked as displayed.
             val departures: List<EntityUI> =
-                (departureResponse?.stations?.let { toEntityUI(it) } ?: emptyList()) +
-                    (departureResponse?.vehicles?.let { toVehicleUI(it) }?.filter {
+                (departureResponse?.stations?.let { it.toEntityUI() } ?: emptyList()) +
+                    (departureResponse?.vehicles?.let { it.toVehicleUI() }?.filter {
                         it.isDisplayed
                     } ?: emptyList())
 
@@ -231,7 +231,7 @@ class PickupViewModel(
             fetchEstimation(pickup)
         } ?: run {
             //  error
-            ZoovLog.ui.e("Failed to fetch previous estimation ${cursor}")
+            ZoovLog.UI.e("Failed to fetch previous estimation ${cursor}")
         }
     }
 
@@ -244,13 +244,13 @@ class PickupViewModel(
         }?.takeIf { it >= 0 }
 
         index?.let {
-            ZoovLog.ui.i("fetchNewEstimationFromClick ${pickupId}")
+            ZoovLog.UI.i("fetchNewEstimationFromClick ${pickupId}")
              // Sent as a single live event so the card turn is delivered once, not replayed on
              // resubscription.
              events.postValue(Event.TurnCard(it))
         } ?: run {
             //  error
-            ZoovLog.ui.e("No pickup found for this id $pickupId")
+            ZoovLog.UI.e("No pickup found for this id $pickupId")
         }
     }
 

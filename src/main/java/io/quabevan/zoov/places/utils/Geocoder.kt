@@ -71,7 +71,7 @@ object Geocoder {
             }
             Place(
                 postalAddress = PostalAddress(fullAddressPopup, titleAddress, fullAddress),
-                coordinatesList = point.toCoordinatesList()
+                coordinates = point.toCoordinatesList()
             )
         } else {
             var unknownAddressMessage = context.getString(R.string.geocoder_unknown_address)
@@ -89,7 +89,7 @@ object Geocoder {
                     unknownAddressMessage,
                     locationName
                 ),
-                coordinatesList = point.toCoordinatesList()
+                coordinates = point.toCoordinatesList()
             )
         }
     }

@@ -120,7 +120,7 @@ object UserService {
      */
     fun setAddress(address: Place): Completable {
         // Same one-field PATCH as above, with the Place as the value.
-        val payload = java.util.HashMap<String, Place>()
+        val payload = HashMap<String, Any>()
         payload["address"] = address
         return api
                 .patchUser(userId, payload)
@@ -135,9 +135,9 @@ object UserService {
      * @return A Completable which completes on success or errors.
      */
     fun setSex(sex: Sex): Completable {
-        val payload = java.util.HashMap<String, String>()
-        // Sends the enum's jsonValue string, not the Kotlin enum name.
-        payload["sex"] = sex.jsonValue
+        val payload = HashMap<String, Any>()
+        // Sends the enum's int value (0, 1, 2), not the Kotlin enum name.
+        payload["sex"] = sex.value
         return api
                 .patchUser(userId, payload)
                 .subscribeOn(Schedulers.io())
@@ -182,7 +182,7 @@ object UserService {
                 optIn = isNewsletterSubscribed
             )
             val optInResponse = api.setOptInfo(
-                slaveId = userId, optIn = optInApi
+                userId, optInApi
             )
             // A non-2xx status gives false here instead of an exception. Only failures such as
             // network errors reach the catch.
@@ -208,7 +208,7 @@ object UserService {
                 optIn = isInvoiceSubscribed
             )
             val optInResponse = api.setOptInfo(
-                slaveId = userId, optIn = optInApi
+                userId, optInApi
             )
             optInResponse.isSuccessful
         } catch (error: Exception) {
@@ -231,7 +231,7 @@ object UserService {
                 optIn = isGeolocationSubscribed
             )
             val optInResponse = api.setOptInfo(
-                slaveId = userId, optIn = optInApi
+                userId, optInApi
             )
             optInResponse.isSuccessful
         } catch (error: Exception) {
@@ -248,7 +248,7 @@ object UserService {
                 optIn = isTrackingAccepted
             )
             val optInResponse = api.setOptInfo(
-                slaveId = userId, optIn = optInApi
+                userId, optInApi
             )
             optInResponse.isSuccessful
         } catch (error: Exception) {

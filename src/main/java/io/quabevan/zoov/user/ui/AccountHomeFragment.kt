@@ -25,6 +25,7 @@ import io.quabevan.zoov.network.model.user.favoritePlaces
 import io.quabevan.zoov.user.R
 import io.quabevan.zoov.user.databinding.FragmentAccountHomeBinding
 import io.quabevan.zoov.user.viewmodel.AccountViewModel
+import io.quabevan.zoov.user.viewmodel.state
 
 class AccountHomeFragment : Fragment() {
 
@@ -59,7 +60,7 @@ class AccountHomeFragment : Fragment() {
     fun bindObservers() {
         // Null users are skipped, so the fields keep their previous text until a user arrives.
         viewModel.state.mapDistinct { it.user }.observeNotNull(viewLifecycleOwner) { user ->
-            binding.bindUser(user)
+            binding.bindUser(user!!)
         }
         // This only makes listed fields visible and sets whether they can be edited. A field
         // missing from the map is never hidden here, so it keeps whatever visibility it already
@@ -67,7 +68,7 @@ class AccountHomeFragment : Fragment() {
         viewModel.state.mapDistinct { it.userFields }.observe(viewLifecycleOwner) { userFields ->
             userFields.forEach { (userField, userFieldConfig) ->
                 binding.getFieldView(userField).isVisible = true
-                binding.getFieldView(userField).setEditable(userFieldConfig.isEditable)
+                binding.getFieldView(userField).isEditable = userFieldConfig.isEditable
             }
         }
         // The favorite addresses row is hidden in the leasing variant.
@@ -82,7 +83,7 @@ class AccountHomeFragment : Fragment() {
         // clears text left from an earlier user state.
         PersonalDetailsConfig.UserField.values().forEach { userField ->
             val value = user.getFieldDisplayValue(userField) ?: ""
-            getFieldView(userField).setValueText(value)
+            getFieldView(userField).valueText = value
         }
     }
 

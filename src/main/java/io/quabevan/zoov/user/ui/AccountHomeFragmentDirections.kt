@@ -20,13 +20,13 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionDisplayFavoritePlacesFragment(
         val favoritePlaces: FavoritePlaces?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_displayFavoritePlacesFragment
+        override val actionId: Int = R.id.action_displayFavoritePlacesFragment
 
         /**
          * The Bundle keys are what the target screen reads its arguments by, so renaming a key
          * breaks that screen's lookup.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The runtime check picks the Bundle method for the type. Parcelable is tested first,
             // so a type implementing both interfaces is stored as Parcelable. A type implementing
@@ -47,9 +47,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditAddressFragment(
         val address: PostalAddress?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editAddressFragment
+        override val actionId: Int = R.id.action_editAddressFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PostalAddress::class.java)) {
                 result.putParcelable("address", this.address as Parcelable?)
@@ -66,9 +66,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditBirthDateFragment(
         val birthDate: Date?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editBirthDateFragment
+        override val actionId: Int = R.id.action_editBirthDateFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // java.util.Date is Serializable and not Parcelable, so the birth date always takes
             // the putSerializable branch.
@@ -87,9 +87,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditEmailFragment(
         val email: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editEmailFragment
+        override val actionId: Int = R.id.action_editEmailFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Strings need no type check; a null email is stored as a null entry under "email".
             result.putString("email", this.email)
@@ -100,9 +100,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditFirstNameFragment(
         val firstName: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editFirstNameFragment
+        override val actionId: Int = R.id.action_editFirstNameFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("firstName", this.firstName)
             return result
@@ -112,9 +112,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditLastNameFragment(
         val lastName: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editLastNameFragment
+        override val actionId: Int = R.id.action_editLastNameFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("lastName", this.lastName)
             return result
@@ -124,9 +124,9 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditPhoneFragment(
         val phone: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editPhoneFragment
+        override val actionId: Int = R.id.action_editPhoneFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("phone", this.phone)
             return result
@@ -136,13 +136,13 @@ class AccountHomeFragmentDirections private constructor() {
     private data class ActionEditSexFragment(
         val sex: Sex
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_editSexFragment
+        override val actionId: Int = R.id.action_editSexFragment
 
         /**
          * Sex is the only non-null argument here, so these casts have no nullable form and the
          * entry is never null.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Sex::class.java)) {
                 result.putParcelable("sex", this.sex as Parcelable)

@@ -56,7 +56,7 @@ class DisplayFavoritePlacesFragment : BaseFragment(), FavoritePlaceAdapter.Favor
         binding.favoritePlacesRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            adapter = FavoritePlaceAdapter(this@DisplayFavoritePlacesFragment, places)
+            adapter = FavoritePlaceAdapter(this@DisplayFavoritePlacesFragment, places.toMutableList())
             addItemDecoration(decoration)
         }
     }

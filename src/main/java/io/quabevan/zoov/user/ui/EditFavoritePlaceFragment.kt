@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import io.quabevan.utils.hideKeyBoard
-import io.quabevan.utils.showKeyboard
+import androidx.navigation.fragment.navArgs
+import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
+import io.quabevan.zoov.core.utils.extensions.showKeyboard
 import io.quabevan.zoov.network.model.place.FavoritePlace
 import io.quabevan.zoov.user.databinding.FragmentEditFavoritePlaceBinding
 import io.quabevan.zoov.user.viewmodel.AccountViewModel
@@ -122,7 +122,7 @@ class EditFavoritePlaceFragment : Fragment() {
     }
 
     fun focusLabelField() {
-        showKeyboard(binding.include.editFavoritePlaceLabelEditText)
+        binding.include.editFavoritePlaceLabelEditText.showKeyboard()
     }
 
     fun setHomeType() {
@@ -201,7 +201,7 @@ class EditFavoritePlaceFragment : Fragment() {
             label = binding.include.editFavoritePlaceLabelEditText.text.toString(),
             type = type
         )
-        hideKeyBoard(binding.include.editFavoritePlaceLabelEditText)
+        binding.include.editFavoritePlaceLabelEditText.hideKeyBoard()
         // Let the keyboard close before the update is sent
         lifecycleScope.launch{
             // This runs in lifecycleScope, so if the fragment is destroyed within these 150 ms,

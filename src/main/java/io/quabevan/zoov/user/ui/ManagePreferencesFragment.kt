@@ -17,6 +17,7 @@ import io.quabevan.zoov.network.model.user.getTrackingOptIn
 import io.quabevan.zoov.user.R
 import io.quabevan.zoov.user.databinding.FragmentManagePreferencesBinding
 import io.quabevan.zoov.user.viewmodel.AccountViewModel
+import io.quabevan.zoov.user.viewmodel.state
 
 class ManagePreferencesFragment : BaseFragment() {
     /**

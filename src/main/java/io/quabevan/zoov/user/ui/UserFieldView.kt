@@ -16,23 +16,10 @@ class UserFieldView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Declared before init so the setters called there can use it. The properties below have no
-     * backing fields, so declaring them later is fine.
+     * Declared before init so the setters called there can use it. init follows the properties it
+     * sets, as Kotlin requires even for properties without backing fields.
      */
     val binding: ViewUserFieldBinding = ViewUserFieldBinding.inflate(LayoutInflater.from(context), this, true)
-
-    init {
-        val typedArray: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, R.styleable.UserFieldView, 0, 0)
-        try {
-            isEditable = typedArray.getBoolean(R.styleable.UserFieldView_isEditable, false)
-            // labelTextResId is required. Its default of 0 makes getString throw.
-            labelText = context.getString(typedArray.getResourceId(R.styleable.UserFieldView_labelTextResId, 0))
-            valueText = typedArray.getString(R.styleable.UserFieldView_valueText) ?: ""
-        } finally {
-            typedArray.recycle()
-        }
-    }
 
     var labelText: String
         get() = binding.labelTextView.text.toString()
@@ -59,6 +46,19 @@ class UserFieldView @JvmOverloads constructor(
             isClickable = value
             refresh()
         }
+
+    init {
+        val typedArray: TypedArray =
+            context.theme.obtainStyledAttributes(attrs, R.styleable.UserFieldView, 0, 0)
+        try {
+            isEditable = typedArray.getBoolean(R.styleable.UserFieldView_isEditable, false)
+            // labelTextResId is required. Its default of 0 makes getString throw.
+            labelText = context.getString(typedArray.getResourceId(R.styleable.UserFieldView_labelTextResId, 0))
+            valueText = typedArray.getString(R.styleable.UserFieldView_valueText) ?: ""
+        } finally {
+            typedArray.recycle()
+        }
+    }
 
     private fun refresh() {
         invalidate()

@@ -1,6 +1,7 @@
 package io.quabevan.zoov.user.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.quabevan.zoov.core.base.StateViewModel
@@ -60,9 +61,9 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
      */
     init {
         viewModelScope.launch {
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
             val fieldConfigs = buildFieldConfigs()
-            updateState { it.copy(userFields = fieldConfigs, isLoading = false) }
+            updateState { copy(userFields = fieldConfigs, isLoading = false) }
         }
     }
 
@@ -99,7 +100,7 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
     private fun handleError(throwable: Throwable) = viewModelScope.launch {
         ZoovLog.getAPI().i(throwable.localizedMessage)
         postEvent(Event.Error(null))
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     private fun notifyUserUpdated() {
@@ -107,10 +108,10 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
     }
 
     fun deleteFavoritePlace(favoritePlace: FavoritePlace) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         UserService.removeFavoritePlace(favoritePlace)
             .subscribeBy(
-                onSuccess = DeleteFavoritePlaceSuccessHandler(this@AccountViewModel),
+                onComplete = DeleteFavoritePlaceSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
@@ -127,7 +128,7 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
             .subscribeBy(
                 onSuccess = { response ->
                     viewModelScope.launch {
-                        updateState { it.copy(user = response.user, isLoading = false) }
+                        updateState { copy(user = response.user, isLoading = false) }
                     }
                 },
                 onError = { case -> handleError(case) }
@@ -135,15 +136,15 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
     }
 
     fun loadAndRefreshUser() = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         loadUser()
     }
 
     fun setBirthDate(birthDate: Date) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         UserService.setBirthDate(birthDate)
             .subscribeBy(
-                onSuccess = SetBirthDateSuccessHandler(this@AccountViewModel),
+                onComplete = SetBirthDateSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
@@ -156,71 +157,71 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
                 loadUser()
             } else {
                 postEvent(Event.Error(null))
-                updateState { it.copy(isLoading = false) }
+                updateState { copy(isLoading = false) }
             }
         }
     }
 
     fun setEmail(email: String) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         val request = SetEmailRequest(email)
         UserService.setEmail(request)
             .subscribeBy(
-                onSuccess = SetEmailSuccessHandler(this@AccountViewModel),
+                onComplete = SetEmailSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
 
     fun setFirstName(firstName: String) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         UserService.setFirstName(firstName)
             .subscribeBy(
-                onSuccess = SetFirstNameSuccessHandler(this@AccountViewModel),
+                onComplete = SetFirstNameSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
 
     fun setLastName(lastName: String) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         UserService.setLastName(lastName)
             .subscribeBy(
-                onSuccess = SetLastNameSuccessHandler(this@AccountViewModel),
+                onComplete = SetLastNameSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
 
     fun setPhone(context: Context, phone: String) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         // A non-null result is the validation message; it is shown and no request is sent. Inside
         // updateState below, "it" is the state, not that message.
         StringUtils.phoneHasError(context, phone)?.let {
             postEvent(Event.Error(it))
-            updateState { it.copy(isLoading = false) }
+            updateState { copy(isLoading = false) }
         } ?: run {
             val request = SetPhoneRequest(phone)
             UserService.setPhone(request)
                 .subscribeBy(
-                    onSuccess = SetPhoneSuccessHandler(this@AccountViewModel),
+                    onComplete = SetPhoneSuccessHandler(this@AccountViewModel),
                     onError = { handleError(it) }
                 )
         }
     }
 
     fun setSex(sex: Sex) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         UserService.setSex(sex)
             .subscribeBy(
-                onSuccess = SetSexSuccessHandler(this@AccountViewModel),
+                onComplete = SetSexSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
 
     fun updateFavoritePlace(favoritePlace: FavoritePlace) = viewModelScope.launch {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         ZoovLog.getUI().i("updateFavoritePlace " + favoritePlace)
         UserService.updateFavoritePlace(favoritePlace)
             .subscribeBy(
-                onSuccess = UpdateFavoritePlaceSuccessHandler(this@AccountViewModel),
+                onComplete = UpdateFavoritePlaceSuccessHandler(this@AccountViewModel),
                 onError = { handleError(it) }
             )
     }
@@ -233,4 +234,26 @@ class AccountViewModel(stateHandle: SavedStateHandle) :
         events.postValue(event)
     }
 
+    /**
+     * Completion of an update sent to the server: the loading ends and UserUpdateSuccess tells the
+     * screen (UserActivity pops back to the profile, which reloads the user on resume).
+     */
+    open class UserUpdateSuccessHandler(private val viewModel: AccountViewModel) : () -> Unit {
+        override fun invoke() {
+            viewModel.viewModelScope.launch { viewModel.updateState { copy(isLoading = false) } }
+            viewModel.notifyUserUpdated()
+        }
+    }
+
+    class DeleteFavoritePlaceSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetBirthDateSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetEmailSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetFirstNameSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetLastNameSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetPhoneSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class SetSexSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
+    class UpdateFavoritePlaceSuccessHandler(viewModel: AccountViewModel) : UserUpdateSuccessHandler(viewModel)
 }
+
+/** The screens read the state as a property (StateViewModel declares getState()). */
+val AccountViewModel.state: LiveData<AccountViewModel.State> get() = getState()

@@ -11,8 +11,13 @@ import java.util.Locale
 
 object DirectionsService {
 
-    private val directionsApi: DirectionsAPI = RetrofitClientFactory.retrofitNoAuth
-            .create(DirectionsAPI::class.java)
+    /** The directions endpoint, set by the Application from its settings (resource directions_url). */
+    var url: String = ""
+
+    // Lazy: the Application sets url before it builds the Retrofit clients.
+    private val directionsApi: DirectionsAPI by lazy {
+        RetrofitClientFactory.retrofitNoAuth.create(DirectionsAPI::class.java)
+    }
 
     private fun formatPoint(point: Point): String {
         // Locale.ROOT keeps a dot as decimal separator on any device locale, e.g.
@@ -38,7 +43,7 @@ object DirectionsService {
         }
         args["key"] = RemoteConfigHelper.getGCPApiKey()
         // The request runs on the io scheduler and the result is delivered on the main thread.
-        return directionsApi.getDirections(args)
+        return directionsApi.getDirections(url, args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

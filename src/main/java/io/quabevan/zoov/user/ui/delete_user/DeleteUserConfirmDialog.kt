@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import io.quabevan.zoov.user.databinding.DialogDeleteUserConfirmBinding
+import io.quabevan.zoov.databinding.DialogDeleteUserConfirmBinding
 
 /**
  * Confirmation step that passes firstName and email unchanged to the feedback dialog when the user

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import io.quabevan.zoov.user.R
 import io.quabevan.zoov.user.UserActivity
-import io.quabevan.zoov.user.databinding.DialogDeleteUserFeedbackBinding
+import io.quabevan.zoov.databinding.DialogDeleteUserFeedbackBinding
 
 /**
  * The view model is scoped to the activity, so its state outlives recreation of this dialog.

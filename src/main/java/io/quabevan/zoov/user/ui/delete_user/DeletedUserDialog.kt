@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import io.quabevan.zoov.core.session.Session
-import io.quabevan.zoov.user.databinding.DialogUserDeletedBinding
+import io.quabevan.zoov.databinding.DialogUserDeletedBinding
 
 /**
  * Final dialog after deletion. It can't be cancelled, so the confirm button is its only exit.

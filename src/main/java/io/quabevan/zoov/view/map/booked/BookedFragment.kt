@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.quabevan.zoov.R
@@ -203,7 +203,7 @@ class BookedFragment : BaseBottomContentFragment<BookedFragment.Listener>() {
     private fun onScanClick() {
         val intent = Actions.openScanIntent(
             context = getBinding().context,
-            isManualEnabled = RemoteConfigHelper.configuration?.hasManualScan == true
+            isManualScanEnabled = RemoteConfigHelper.configuration?.hasManualScan == true
         )
         scanLauncher.launch(intent)
     }

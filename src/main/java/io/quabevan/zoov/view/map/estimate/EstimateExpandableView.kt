@@ -23,12 +23,13 @@ import io.quabevan.zoov.core.utils.getContext
 import io.quabevan.zoov.databinding.LayoutEstimateTimelineBinding
 import io.quabevan.zoov.databinding.ViewEstimateExpandableBinding
 import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.pricing.BasePricingItem
 import io.quabevan.zoov.network.model.recovery.Pickup
 import io.quabevan.zoov.network.model.trip.Estimate
 import io.quabevan.zoov.utils.StringUtils
 import io.quabevan.zoov.utils.UnitSplittedUtils
 import io.quabevan.zoov.utils.extension.fillLayoutAddress
-import io.quabevan.zoov.utils.extension.setVisibleText
+import io.quabevan.zoov.utils.extension.visibleText
 import io.quabevan.zoov.view._recycler_adapter.pricing.PricingRecyclerAdapter
 import io.quabevan.zoov.view_widget.FrameLayoutBottomSheet
 import io.quabevan.zoov.view_widget.LockableBottomSheetBehavior
@@ -109,8 +110,8 @@ class EstimateExpandableView @JvmOverloads constructor(
         timeline.textViewWalkingStart.visibility = View.VISIBLE
         timeline.viewLineWalkingStart.visibility = View.VISIBLE
 
-        timeline.departureTextViewTime.setVisibleText(departureTimeFormatted)
-        timeline.departureTextViewName.setVisibleText(estimate.getDeparture().postalAddress?.addressPrimary)
+        timeline.departureTextViewTime.visibleText = departureTimeFormatted
+        timeline.departureTextViewName.visibleText = estimate.getDeparture().postalAddress?.addressPrimary
 
         // A missing walk or duration counts as 0. Zero seconds shows the animation instead of a
         // duration, and the walking icon is removed.
@@ -140,8 +141,8 @@ class EstimateExpandableView @JvmOverloads constructor(
         timeline.textViewWalkingEnd.visibility = View.VISIBLE
         timeline.viewLineWalkingEnd.visibility = View.VISIBLE
 
-        timeline.arrivalTextViewTime.setVisibleText(arrivalTimeFormatted)
-        timeline.arrivalTextViewName.setVisibleText(estimate.getArrival().postalAddress?.addressPrimary)
+        timeline.arrivalTextViewTime.visibleText = arrivalTimeFormatted
+        timeline.arrivalTextViewName.visibleText = estimate.getArrival().postalAddress?.addressPrimary
 
         // Mid-term estimates show the first cycling leg's duration on the arrival segment instead
         // of a final walk. cyclings must then be non-empty if present, since first() throws on an
@@ -177,15 +178,15 @@ class EstimateExpandableView @JvmOverloads constructor(
             Pickup.ProductType.FASTENER -> {
                 timeline.depositImageViewIcon.setImageResource(R.drawable.ic_map_station_estimate)
                 if (deposit.entityType != Pickup.EntityType.VIRTUAL)
-                    timeline.depositTextViewName.setVisibleText(context.getString(R.string.estimate_timeline_title_stack, deposit.label ?: ""))
+                    timeline.depositTextViewName.visibleText = context.getString(R.string.estimate_timeline_title_stack, deposit.label ?: "")
                 else
-                    timeline.depositTextViewName.setVisibleText(context.getString(R.string.estimate_timeline_deposit_extra_virtual_station) + " " + (deposit.label ?: ""))
+                    timeline.depositTextViewName.visibleText = context.getString(R.string.estimate_timeline_deposit_extra_virtual_station) + " " + (deposit.label ?: "")
 
-                timeline.depositTextViewExtra.setVisibleText(when(deposit.entityType) {
+                timeline.depositTextViewExtra.visibleText = when(deposit.entityType) {
                     Pickup.EntityType.STACK -> context.getString(R.string.estimate_timeline_deposit_extra_stack)
                     Pickup.EntityType.DOCK -> context.getString(R.string.estimate_timeline_deposit_extra_stack)
                     Pickup.EntityType.VIRTUAL -> context.getString(R.string.estimate_timeline_deposit_extra_virtual_station)
-                })
+                }
                 timeline.depositTextViewExtra.setOnClickListener { showDepositExplanation(context, deposit, it) }
             }
             Pickup.ProductType.BIKE -> {
@@ -194,11 +195,11 @@ class EstimateExpandableView @JvmOverloads constructor(
                 // only the generic title. Otherwise this row takes the arrival time, address and
                 // explanation text itself.
                 if (arrivalIsDisplayed) {
-                    timeline.depositTextViewName.setVisibleText(context.getString(R.string.estimate_timeline_deposite_title_free_floating))
+                    timeline.depositTextViewName.visibleText = context.getString(R.string.estimate_timeline_deposite_title_free_floating)
                 } else {
-                    timeline.depositTextViewTime.setVisibleText(arrivalTimeFormatted)
-                    timeline.depositTextViewName.setVisibleText(estimate.getArrival().postalAddress?.addressPrimary)
-                    timeline.depositTextViewExtra.setVisibleText(context.getString(R.string.estimate_timeline_deposit_extra_free_floating))
+                    timeline.depositTextViewTime.visibleText = arrivalTimeFormatted
+                    timeline.depositTextViewName.visibleText = estimate.getArrival().postalAddress?.addressPrimary
+                    timeline.depositTextViewExtra.visibleText = context.getString(R.string.estimate_timeline_deposit_extra_free_floating)
                 }
                 timeline.depositTextViewExtra.setOnClickListener { showFreeFloatingExplanation(context, it) }
             }
@@ -214,27 +215,27 @@ class EstimateExpandableView @JvmOverloads constructor(
             Pickup.ProductType.FASTENER -> {
                 timeline.pickupImageViewIcon.setImageResource(R.drawable.ic_map_station_estimate)
                 if (estimate.deposit.entityType != Pickup.EntityType.VIRTUAL)
-                    timeline.pickupTextViewName.setVisibleText(context.getString(R.string.estimate_timeline_title_stack, estimate.pickup.label ?: ""))
+                    timeline.pickupTextViewName.visibleText = context.getString(R.string.estimate_timeline_title_stack, estimate.pickup.label ?: "")
                 else
-                    timeline.pickupTextViewName.setVisibleText(context.getString(R.string.estimate_timeline_deposit_extra_virtual_station) + " " + (estimate.pickup.label ?: ""))
+                    timeline.pickupTextViewName.visibleText = context.getString(R.string.estimate_timeline_deposit_extra_virtual_station) + " " + (estimate.pickup.label ?: "")
                 val info = estimate.pickup.info
                 // Unknown bike counts pick the plural form for 0 but display "--" as the number.
-                timeline.pickupTextViewExtra.setVisibleText(context.resources
+                timeline.pickupTextViewExtra.visibleText = context.resources
                         .getQuantityString(R.plurals.estimate_timeline_pickup_extra_bikes_available,
                                 info?.numberOfBikes ?: 0,
-                                info?.numberOfBikes ?: "--"))
+                                info?.numberOfBikes ?: "--")
             }
             Pickup.ProductType.BIKE -> {
                 timeline.pickupImageViewIcon.setImageResource(R.drawable.ic_map_bike_estimate)
-                timeline.pickupTextViewName.setVisibleText(if(departureIsDisplayed) context.getString(R.string.estimate_timeline_pickup_title_free_floating) else estimate.getDeparture().postalAddress?.addressPrimary)
-                timeline.pickupTextViewExtra.setVisibleText(context.getString(R.string.estimate_timeline_pickup_extra_bike_number, estimate.pickup.id))
+                timeline.pickupTextViewName.visibleText = if(departureIsDisplayed) context.getString(R.string.estimate_timeline_pickup_title_free_floating) else estimate.getDeparture().postalAddress?.addressPrimary
+                timeline.pickupTextViewExtra.visibleText = context.getString(R.string.estimate_timeline_pickup_extra_bike_number, estimate.pickup.id)
             }
         }
 
         // The pickup row shows the departure time only when the departure row is hidden, so the
         // time never appears twice.
         if (!departureIsDisplayed)
-            timeline.pickupTextViewTime.setVisibleText(departureTimeFormatted)
+            timeline.pickupTextViewTime.visibleText = departureTimeFormatted
 
         // A missing cycling duration is shown as 0 seconds.
         val cyclingDuration = if (isMidTerm) {
@@ -329,7 +330,7 @@ class EstimateExpandableView @JvmOverloads constructor(
             // throws otherwise. Dragging is re-enabled and the sheet collapsed on every new
             // estimate.
             val lockableBottomSheetBehavior = behavior as LockableBottomSheetBehavior<*>
-            lockableBottomSheetBehavior.setAllowUserDragging(true)
+            lockableBottomSheetBehavior.allowUserDragging = true
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             // Removes any touch listener previously set on the scroll view.
             scrollViewDoublePanel.setOnTouchListener(null)
@@ -388,7 +389,8 @@ class EstimateExpandableView @JvmOverloads constructor(
                 }
                 estimate.pricing.discounts?.let { pricingItems.addAll(it) }
 
-                val pricingRecyclerAdapter = PricingRecyclerAdapter(pricingItems)
+                @Suppress("UNCHECKED_CAST") // a null item is the separator row (view type 0)
+                val pricingRecyclerAdapter = PricingRecyclerAdapter(pricingItems as List<BasePricingItem>)
                 layoutPricing.recyclerViewPricingItems.adapter = pricingRecyclerAdapter
 
                 // Evaluated again for each estimate, with the same rule as when attached.

@@ -100,8 +100,8 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
                         val actionStartAndConnect =
                             EstimateFragmentDirections.actionGlobalStartAndConnectFragment(
                                 bikeId = id,
-                                directlyStart = false,
-                                estimId = estimation.estimate.id
+                                comesFromSocketStart = false,
+                                estimateId = estimation.estimate.id
                             )
                         findNavController().navigate(actionStartAndConnect)
                     }
@@ -132,7 +132,7 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
 
     private fun getMapManager(): MapManager? {
         val mainActivity = activity as MainActivity?
-        return if (mainActivity != null && mainActivity.isManagerInitialized()) mainActivity.manager else null
+        return if (mainActivity != null && mainActivity.isManagerInitialized) mainActivity.manager else null
     }
 
     fun bookTrip(paymentIntentId: String? = null) {
@@ -271,10 +271,10 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
                     // stays.
                     val current = activity ?: return@launch
                     val dialog = AuthorizationGuidanceDialogFragment.newInstance(state.info)
-                    dialog.setOnPositiveClickListener {
+                    dialog.onPositiveClickListener = {
                         PaymentFactory.payment.confirmPayment(this@EstimateFragment, state.info.toPreAuthData())
                     }
-                    dialog.setOnNegativeClickListener {
+                    dialog.onNegativeClickListener = {
                         alertDialogBookLoading?.cancel()
                     }
                     // Once the preference no longer asks for the guidance dialog, payment is
@@ -408,8 +408,8 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
         // Manual scan is enabled only when a configuration is loaded and its flag is true.
         val intent = Actions.openScanIntent(
             baseContext,
-            smileysEnabled = RemoteConfigHelper.configuration?.hasManualScan == true,
-            vehicleType = mainViewModel.preferredVehicleFlow.value
+            isManualScanEnabled = RemoteConfigHelper.configuration?.hasManualScan == true,
+            preferredBike = mainViewModel.preferredVehicleFlow.value
         )
         scanLauncher.launch(intent)
     }
@@ -623,7 +623,7 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
             }
             expandableView.requestLayout()
 
-            baseBottomSheet.setForceMatchParentOfBottomSheet(false)
+            baseBottomSheet.forceMatchParentOfBottomSheet = false
 
             // adjustBottomSheet needs measured heights. Otherwise it waits for one layout pass,
             // and the listener removes itself so it runs once.

@@ -99,7 +99,7 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
                 departure = Geocoder.getPlace(application, location.location)
             }
 
-            if (destinationSnapshot.isDisplayable) {
+            if (destinationSnapshot.isDisplayable()) {
                 ZoovLog.TRIP.i("initiate with destination: $destinationSnapshot")
                 val isUsingMidTermSubscription = mainViewModel.isMidTermSubscriptionAndNoMaintenance()
 
@@ -107,9 +107,9 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
                 // the fixed destination is null.
                 TripService.estimate(
                     departure = departure!!,
-                    destination = if (isUsingMidTermSubscription) null else destinationSnapshot,
+                    arrival = if (isUsingMidTermSubscription) null else destinationSnapshot,
                     pickup = pickup,
-                    onTheFlyDestinations = if (isUsingMidTermSubscription) mutableListOf(destinationSnapshot) else null
+                    step = if (isUsingMidTermSubscription) mutableListOf(destinationSnapshot) else null
                 ).subscribeBy(onError = {
                     Analytics.logEvent(application, "trip_estimate_fail")
                     stateLiveData().postValue(EstimateState.Error(it))
@@ -127,7 +127,7 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
                         Analytics.logEvent(application, "trip_estimate_fail")
 
                         stateLiveData().postValue(EstimateState.Error(error = ServiceError.TripServiceError(
-                                codeName = code!!.name, codeValue = code.value, code = it.code
+                                message = code!!.name, status = code.value, code = it.code
                         ), it.data))
                     }
                 })

@@ -126,7 +126,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
     }
 
     fun setItemVehicleListener(listener: ((String, ParkingType) -> Unit)?) {
-        blocks.vehiclesTypeSelectionBlock?.itemVehicleListener = listener
+        blocks.vehiclesTypeSelectionBlock?.setItemVehicleListener(listener)
     }
 
     fun setIsModeVehicleSelection(isModeVehicleSelection: Boolean) {
@@ -141,7 +141,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
     }
 
     fun setTimeText(text: String) {
-        blocks.bookingBlock?.setTimeBooking(text)
+        blocks.bookingBlock?.timeBooking = text
     }
 
     fun setLoading(loading: Boolean) {
@@ -351,7 +351,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
                 available = poi.url != null
                 enable = true
             }
-            available = true
+            isAvailable = true
         }
         // A PoI sheet only fits its content and has no half-expanded stop.
         BottomSheetBehavior.from(this).isFitToContents = true
@@ -377,7 +377,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
                 available = false
                 enable = false
             }
-            available = false
+            isAvailable = false
         }
         binding.apply {
             tvDetails.visibility = View.GONE
@@ -488,7 +488,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
                 text = binding.context.getString(R.string.booking_station_message)
                 available = isBookingAvailable
             }
-            available = true
+            isAvailable = true
         }
         // Type selection appears only when both electric and mechanical vehicles are present.
         binding.vehicleType.visibility =

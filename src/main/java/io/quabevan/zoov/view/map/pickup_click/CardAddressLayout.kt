@@ -69,7 +69,7 @@ class CardAddressLayout : ConstraintLayout {
         // The text is the value, a space, then the suffix, with "m" appended directly after the
         // suffix.
         binding.tvDistance.text = "$distancesValue $distancesSuffix" + "m"
-        val timeInPair = UnitSplittedUtils.getDurationPrettyPrint(routePart.duration)
+        val timeInPair = UnitSplittedUtils.getDurationPrettyPrint(routePart.duration.toLong())
         val timeValue = timeInPair.first
         val timeSuffix = timeInPair.second
         binding.tvTime.text = "$timeValue $timeSuffix"

@@ -5,6 +5,6 @@ class EstimationCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<PickupSelectionViewModel.State> {
     override suspend fun emit(value: PickupSelectionViewModel.State) {
         // Forwards every state's estimation, so repeated values are emitted again.
-        collector.emit(value.estimation)
+        value.estimation?.let { collector.emit(it) }
     }
 }

@@ -5,6 +5,6 @@ class SelectedEntityCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<PickupSelectionViewModel.State> {
     override suspend fun emit(value: PickupSelectionViewModel.State) {
         // selectedEntity is a non-null EntityUI, so every state emits and none is filtered out.
-        collector.emit(value.selectedEntity)
+        value.selectedEntity?.let { collector.emit(it) }
     }
 }

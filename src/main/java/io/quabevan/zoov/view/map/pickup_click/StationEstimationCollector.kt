@@ -7,6 +7,6 @@ class StationEstimationCollector(
      * Same state-to-estimation mapping as EstimationCollector, used by StationEstimationFlow.
      */
     override suspend fun emit(value: PickupSelectionViewModel.State) {
-        collector.emit(value.estimation)
+        value.estimation?.let { collector.emit(it) }
     }
 }

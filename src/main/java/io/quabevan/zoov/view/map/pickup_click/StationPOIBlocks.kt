@@ -405,10 +405,12 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
             }
         }
 
+        @JvmName("primaryColorValue")
         fun getPrimaryColor(): Int {
             return primaryColor
         }
 
+        @JvmName("greyColorValue")
         fun getGreyColor(): Int {
             return greyColor
         }
@@ -424,8 +426,8 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
          */
         fun setItemVehicleListener(listener: ((vehicleId: String, parkingType: ParkingType) -> Unit)?) {
             val adapter = binding.rvVehicles.adapter as? VehiclesAdapter
-            adapter?.setClickListener { vehicleId: String, parkingType: ParkingType ->
-                if (isModeVehicleSelection) listener?.invoke(vehicleId, parkingType)
+            adapter?.clickListener = { vehicleId: String, parkingType: ParkingType? ->
+                if (isModeVehicleSelection && parkingType != null) listener?.invoke(vehicleId, parkingType)
             }
         }
     }

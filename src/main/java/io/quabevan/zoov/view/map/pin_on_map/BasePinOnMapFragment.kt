@@ -33,7 +33,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFragment.PinOnMapListener>(), OnCameraChangeListener,
+// The host's map is read through BaseMapManagerListener, which MainActivity implements (it does not implement
+// PinOnMapListener, which joins both listeners).
+abstract class BasePinOnMapFragment : BaseBottomContentFragment<BaseBottomFragment.BaseBottomFragmentListener>(), OnCameraChangeListener,
     OnMapClickListener, OnMapLongClickListener {
 
     val viewModel by viewModels<PinOnMapViewModel>()
@@ -85,10 +87,10 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
      */
     fun moveCameraToPoint(point: Point): Boolean {
         ZoovLog.MAP.i( "PinOnMap: center to location clicked" )
-        listener?.mapManager?.also {
+        (activity as? BaseBottomFragment.BaseMapManagerListener)?.mapManager?.also {
             it.moveCameraPosition(
-                cameraPosition = point,
-                animated = true,
+                point = point,
+                animate = true,
                 zoom = 17.0
             )
         } ?: return false
@@ -137,7 +139,7 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCustomSettingForChildView {
+        customSettingForChildView = {
             with(getBinding().root) {
                 val lp: CoordinatorLayout.LayoutParams =
                                             layoutParams as CoordinatorLayout.LayoutParams
@@ -249,7 +251,7 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
         super.onResume()
         // Does nothing if the map manager has no map yet, leaving mapboxMap null until a later
         // resume.
-        listener?.mapManager?.mapboxMap?.let {
+        (activity as? BaseBottomFragment.BaseMapManagerListener)?.mapManager?.mapboxMap?.let {
             mapboxMap = it
             it.addOnCameraChangeListener(this)
             GesturesUtils.addOnMapClickListener(it, this)

@@ -46,16 +46,15 @@ class PinOnMapSearchAddressFragment : BasePinOnMapFragment() {
             firstCameraMove(clickedPoint)
             when (navArgs.openMode) {
                 OpenMode.MODIFY_DEPARTURE -> {
-                    setSearchHint(null)
-                    setSearchBottomHelper(getString(R.string.pin_on_map_instruction_departure))
+                    searchHint = null
+                    searchBottomHelper = getString(R.string.pin_on_map_instruction_departure)
                 }
 
                 // Both branches clear the search hint; only the helper string differs.
                 OpenMode.MODIFY_DESTINATION, OpenMode.NULL -> {
-                    setSearchHint(null)
-                    setSearchBottomHelper(
+                    searchHint = null
+                    searchBottomHelper =
                         getString(R.string.pin_on_map_instruction_destination)
-                    )
                 }
             }
         }

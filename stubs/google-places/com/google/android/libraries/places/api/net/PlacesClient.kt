@@ -9,4 +9,7 @@ import com.google.android.gms.tasks.Tasks
 interface PlacesClient {
     fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> =
         Tasks.forException(IllegalStateException("No Places server for ${request.placeId}"))
+
+    fun findAutocompletePredictions(request: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> =
+        Tasks.forException(IllegalStateException("No Places server for \"${request.query}\""))
 }

@@ -1,0 +1,92 @@
+package io.quabevan.zoov.map
+
+import android.view.View
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.view.map.booked.BookedFragment
+import io.quabevan.zoov.view.map.estimate.EstimateFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/** Estimate A -> B from the home screen, and booking it: the quote, the booked screen, its cancellation. */
+@RunWith(RobolectricTestRunner::class)
+class EstimateJobTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend().start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun clear() = backend.requests.clear()
+
+    private val departure = MapJobs.place(2.3510, 48.8570, "12 Rue de Rivoli")
+    private val destination = MapJobs.place(2.3470, 48.8590, "1 Place du Châtelet", "75001 Paris")
+
+    @Test
+    fun quotesTheTripThenBooksItAndCancelsTheBooking() {
+        MapJobs.canPay(backend)
+        val activity = MapJobs.homeWithMap(backend)
+
+        activity.findNavController().navigate(NavigationMainDirections.actionGlobalEstimateFragment(destination, departure))
+        assertTrue("quote shown", AppStart.runUntil(20_000) {
+            (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
+        })
+        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
+        val estimate = activity.findViewById<android.widget.TextView>(io.quabevan.zoov.R.id.textViewCyclingDuration)
+        assertTrue("cycling time shown", estimate.text.isNotBlank())
+
+        (MapJobs.currentFragment(activity) as EstimateFragment).binding.estimatePositive.performClick()
+        assertTrue("booked screen", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "bookedFragment" })
+        assertTrue(MapJobs.paths(backend).any { it.matches(Regex("POST /trips/estimation-\\w+/book 200")) })
+        assertEquals(1, backend.state.bookings.size)
+
+        // The booked screen counts down, then cancel -> yes cancels the booking and goes home.
+        val booked = MapJobs.currentFragment(activity) as BookedFragment
+        AppStart.runUntil(2_000)
+        val timeout = activity.findViewById<android.widget.TextView>(io.quabevan.zoov.R.id.map_card_textViewFooterSimpleTimeout)
+        assertTrue("countdown ${timeout.text}", timeout.text.matches(Regex("1[45]:\\d\\d")))
+        booked.showCancelDialog()
+        AppStart.runUntil(500)
+        MapJobs.confirmModal()
+        assertTrue("home again", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "homeFragment" })
+        assertTrue(MapJobs.paths(backend).any { it.matches(Regex("POST /trips/booking-\\w+/cancel 200")) })
+        assertEquals(0, backend.state.bookings.size)
+    }
+
+    @Test
+    fun anArrivalOutsideTheServiceAreaOpensTheEstimateError() {
+        val activity = MapJobs.homeWithMap(backend)
+        val lyon = MapJobs.place(4.8357, 45.7640, "Place Bellecour", "69002 Lyon")
+
+        activity.findNavController().navigate(NavigationMainDirections.actionGlobalEstimateFragment(lyon, departure))
+        assertTrue("error screen", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "estimateErrorFragment" })
+        assertTrue("POST /trips/estimate 400" in MapJobs.paths(backend))
+        val title = activity.findViewById<android.widget.TextView>(io.quabevan.zoov.R.id.textViewTitle)
+        assertEquals(activity.getString(io.quabevan.zoov.R.string.estimate_error_title), title.text.toString())
+
+        // Its one action reopens the search to change the destination.
+        activity.findViewById<View>(io.quabevan.zoov.R.id.button).performClick()
+        assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "searchFragment" })
+    }
+}

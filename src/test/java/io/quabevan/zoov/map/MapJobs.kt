@@ -1,0 +1,141 @@
+package io.quabevan.zoov.map
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.mapbox.geojson.Point
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.place.PostalAddress
+import io.quabevan.zoov.service.map.LocationUpdate
+import io.quabevan.zoov.view.MainActivity
+import io.quabevan.zoov.viewmodel.MainViewModel
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** Steps shared by the home-map job tests: the signed-in home with its map, the device's position, taps on the map. */
+object MapJobs {
+
+    /** Near the seeded stations in Paris (stubs/backend/seed.json): Rue de Rivoli by Hôtel de Ville. */
+    const val HERE_LON = 2.3510
+    const val HERE_LAT = 48.8570
+
+    /** Gives the seeded user a default payment method, as a customer who can pay. */
+    fun canPay(backend: Backend, userId: String = "user-1") {
+        val account = backend.state.users.getValue(userId)
+        account.customer = JsonObject(account.customer + ("default_payment_method" to JsonPrimitive("pm_card_visa")))
+    }
+
+    /** The seeded user without a payment method (and an empty wallet): a customer who cannot pay. */
+    fun cannotPay(backend: Backend, userId: String = "user-1") {
+        val account = backend.state.users.getValue(userId)
+        account.customer = JsonObject(account.customer - "default_payment_method" + ("wallet" to JsonPrimitive(0)))
+    }
+
+    /** Fine location granted and a GPS fix at [lon], [lat], as the device would give. */
+    fun deviceAt(lon: Double = HERE_LON, lat: Double = HERE_LAT) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(fix(lon, lat))
+    }
+
+    private fun fix(lon: Double, lat: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        longitude = lon
+        latitude = lat
+        accuracy = 5f
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    /**
+     * Signed in, launched from the launcher, at home with the map manager built and the stations and bikes of the
+     * backend drawn. The device's position is the one [deviceAt] set; if the location engine gave none, the fix is
+     * handed to the app's location feed as the engine would.
+     */
+    fun homeWithMap(backend: Backend): MainActivity {
+        Session.loadCredentials()
+        AppStart.signIn(backend)
+        deviceAt()
+        val activity = AppStart.launch().get()
+        val onHome = { runCatching { activity.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
+        val ready = AppStart.runUntil(30_000) {
+            onHome() && activity.isManagerInitialized && mainViewModel(activity).entitiesFlow.value?.isNotEmpty() == true
+        }
+        assertTrue(
+            "home with the map drawn: at ${AppStart.destinationName(activity)}, home in the back stack ${onHome()}, " +
+                "map manager ${activity.isManagerInitialized}, entities ${mainViewModel(activity).entitiesFlow.value?.size}",
+            ready,
+        )
+        // What the start put over home (the referral teaser when remote config asks for it) is closed, as a user would.
+        activity.findNavController().popBackStack(R.id.homeFragment, false)
+        AppStart.runUntil(500)
+        val location = mainViewModel(activity).liveDataLocation
+        if (location.value == null) location.postValue(LocationUpdate(fix(HERE_LON, HERE_LAT), SystemClock.elapsedRealtimeNanos()))
+        AppStart.runUntil(2_000) { location.value != null }
+        allowMissingScreens(activity)
+        return activity
+    }
+
+    /**
+     * Screens of folders not built yet (the search screen, the plan and payment-method dialogs) open as an empty
+     * screen or dialog of the same destination, so that a test can see that the app went there.
+     */
+    fun allowMissingScreens(activity: MainActivity) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val base = host.childFragmentManager.fragmentFactory
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                base.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                if (className.endsWith("Dialog")) DialogFragment() else Fragment()
+            }
+        }
+    }
+
+    /** The screen on top of the main navigation host. */
+    fun currentFragment(activity: MainActivity): Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.lastOrNull()
+    }
+
+    /** A tap on the map view where [lon], [lat] is drawn. */
+    fun tapMap(activity: MainActivity, lon: Double, lat: Double) {
+        val mapView = activity.findViewById<com.mapbox.maps.MapView>(R.id.mainMapView)
+        val pixel = mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(lon, lat))
+        val now = SystemClock.uptimeMillis()
+        val x = pixel.x.toFloat()
+        val y = pixel.y.toFloat()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    fun place(lon: Double, lat: Double, primary: String, secondary: String = "75004 Paris") = Place(
+        postalAddress = PostalAddress(addressFull = "$primary, $secondary", addressPrimary = primary, addressSecondary = secondary),
+        coordinates = listOf(lon, lat),
+    )
+
+    /** Taps the green (confirm) button of the modal the app shows last (ModalError). */
+    fun confirmModal() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.modal_error_button_green).performClick()
+    }
+
+    fun paths(backend: Backend) = backend.requests.map { "${it.method} ${it.path} ${it.status}" }
+}

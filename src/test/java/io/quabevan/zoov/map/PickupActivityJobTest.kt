@@ -1,0 +1,120 @@
+package io.quabevan.zoov.map
+
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.lifecycle.ViewModelProvider
+import io.quabevan.zoov.map.location.LocationUpdate
+import io.quabevan.zoov.pickup.ui.PickupViewModel
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.libraries.actions.Actions
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.model.EntityUI
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.pickup.PickupActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** PickupActivity (Features.PICKUP) through its intent: its own map and cards of departures, or of deposits to choose. */
+@RunWith(RobolectricTestRunner::class)
+class PickupActivityJobTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend().start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun signedIn() {
+        backend.requests.clear()
+        Session.loadCredentials()
+        AppStart.signIn(backend)
+        MapJobs.deviceAt()
+    }
+
+    /**
+     * The device's fix reaches the activity's location feed as the location engine would deliver it (without Play
+     * services, Robolectric's location settings check fails and the engine is never started).
+     */
+    private fun locate(activity: PickupActivity) {
+        val feed = ViewModelProvider(activity)[PickupViewModel::class.java].liveDataLocation
+        AppStart.runUntil(1_000) { feed.value != null }
+        if (feed.value == null) {
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                longitude = MapJobs.HERE_LON
+                latitude = MapJobs.HERE_LAT
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+            feed.postValue(LocationUpdate(fix, SystemClock.elapsedRealtimeNanos()))
+        }
+    }
+
+    private fun cards(activity: Activity) = activity.findViewById<RecyclerView>(R.id.bikeList)
+
+    @Test
+    fun departuresShowAsCardsWithTheWalkToTheFocusedOne() {
+        val intent = Actions.openPickupIntent(RuntimeEnvironment.getApplication())
+        assertEquals("io.quabevan.zoov.action.PICKUP", intent.action)
+        val activity = Robolectric.buildActivity(PickupActivity::class.java, intent).setup().get()
+        locate(activity)
+
+        assertTrue("cards shown", AppStart.runUntil(20_000) { (cards(activity)?.adapter?.itemCount ?: 0) > 0 })
+        val paths = MapJobs.paths(backend)
+        assertTrue(paths.toString(), "GET /entities/pickups 200" in paths && "GET /entities/map/departure 200" in paths)
+        assertTrue("walk to the first card", AppStart.runUntil(20_000) { "POST /trips/compute_route_step 200" in MapJobs.paths(backend) })
+        assertEquals(activity.getString(R.string.pickup_page_title), activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title)
+    }
+
+    @Test
+    fun inRestitutionTheChosenDepositIsHandedBack() {
+        val intent = Actions.openPickupIntent(RuntimeEnvironment.getApplication(), restitution = true, alreadyInTrip = true, bikeId = 123456)
+        val controller = Robolectric.buildActivity(PickupActivity::class.java, intent).setup()
+        val activity = controller.get()
+        locate(activity)
+
+        assertTrue("deposit cards shown", AppStart.runUntil(20_000) { (cards(activity)?.adapter?.itemCount ?: 0) > 0 })
+        val paths = MapJobs.paths(backend)
+        assertTrue(paths.toString(), paths.any { it.startsWith("GET /entities/deposits 200") } && "GET /entities/map/arrival 200" in paths)
+
+        val list = cards(activity)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 600)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val cta = first.findViewById<TextView>(R.id.bikeCardCTA)
+        assertEquals(activity.getString(R.string.return_station_destination_go_btn), cta.text.toString())
+        cta.performClick()
+        assertTrue(AppStart.runUntil(5_000) { activity.isFinishing })
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        @Suppress("DEPRECATION")
+        val picked = result.resultIntent.getSerializableExtra("extra_pickup") as EntityUI
+        assertEquals("station-1", picked.id)
+    }
+}

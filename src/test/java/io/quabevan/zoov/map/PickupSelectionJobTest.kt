@@ -1,0 +1,101 @@
+package io.quabevan.zoov.map
+
+import android.widget.TextView
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.view.map.pickup_click.PickupSelectionFragment
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/** A tap on a station of the home map: its sheet, booking the whole station, cancelling the booking. */
+@RunWith(RobolectricTestRunner::class)
+class PickupSelectionJobTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend().start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun clear() = backend.requests.clear()
+
+    @Test
+    fun tapOnAStationShowsItsSheetBooksItAndCancels() {
+        val activity = MapJobs.homeWithMap(backend)
+
+        // station-1, Hôtel de Ville (seed.json), a stack station with one bike.
+        MapJobs.tapMap(activity, 2.3522, 48.8566)
+        assertTrue("selection screen", AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "pickupSelectionFragment" })
+        assertTrue("station loaded and walk computed", AppStart.runUntil(20_000) {
+            val paths = MapJobs.paths(backend)
+            "GET /entities/stations/station-1/populated 200" in paths && "POST /trips/compute_route_step 200" in paths
+        })
+        val name = activity.findViewById<TextView>(R.id.tv_station_name)
+        assertTrue("station name shown: ${name.text}", AppStart.runUntil(5_000) { name.text.contains("Hôtel de Ville") })
+
+        // Book: a stack station is booked as a whole.
+        val fragment = MapJobs.currentFragment(activity) as PickupSelectionFragment
+        fragment.binding.stationBottomSheet.findViewById<TextView>(R.id.button).performClick()
+        assertTrue("booked", AppStart.runUntil(20_000) { MapJobs.mainViewModel(activity).currentBooking.value != null })
+        val call = backend.requests.last { it.path == "/trips/book" }
+        assertEquals(200, call.status)
+        assertTrue(call.body, call.body.contains("\"parent_id\":\"station-1\""))
+        val pickup = backend.state.bookings.values.single()["pickup"] as JsonObject
+        assertEquals("station-1", pickup["parent_id"]!!.jsonPrimitive.content)
+
+        // The same button now cancels the booking, after a confirmation.
+        AppStart.runUntil(1_000)
+        fragment.binding.stationBottomSheet.findViewById<TextView>(R.id.button).performClick()
+        AppStart.runUntil(500)
+        MapJobs.confirmModal()
+        assertTrue("back home", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "homeFragment" })
+        assertTrue(MapJobs.paths(backend).any { it.matches(Regex("POST /trips/booking-\\w+/cancel 200")) })
+        assertEquals(null, MapJobs.mainViewModel(activity).currentBooking.value)
+    }
+
+    @Test
+    fun tapBesideEveryPickupPinsADestinationOnTheMap() {
+        val activity = MapJobs.homeWithMap(backend)
+
+        // On the Île de la Cité, away from every station and bike.
+        MapJobs.tapMap(activity, 2.3440, 48.8553)
+        assertTrue("pin on map", AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "pinOnMapSearchAddressFragment" })
+        val ok = activity.findViewById<TextView>(R.id.pin_on_map_buttonOk)
+        assertTrue("address under the pin", AppStart.runUntil(10_000) { ok.isEnabled })
+
+        ok.performClick()
+        assertTrue("estimate to the pinned point", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "estimateFragment" })
+        assertTrue(AppStart.runUntil(20_000) { backend.requests.any { it.path == "/trips/estimate" } })
+        // The arrival is the point under the pin (the device's geocoder knows no address here).
+        val body = backend.requests.last { it.path == "/trips/estimate" }.body
+        val arrival = Json.parseToJsonElement(body).jsonObject["arrival"]!!.jsonObject["location"]!!.jsonObject["coordinates"]!!.jsonArray
+        assertEquals(body, 2.3440, arrival[0].jsonPrimitive.double, 0.002)
+        assertEquals(body, 48.8553, arrival[1].jsonPrimitive.double, 0.002)
+    }
+}

@@ -1,0 +1,33 @@
+// A stand-in of the Google Places SDK (the library is not served here): the autocomplete request
+// and its response.
+package com.google.android.libraries.places.api.net
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.RectangularBounds
+
+class FindAutocompletePredictionsRequest private constructor(
+    val query: String?,
+    val country: String?,
+    val locationBias: RectangularBounds?,
+    val sessionToken: AutocompleteSessionToken?,
+) {
+    class Builder {
+        private var query: String? = null
+        private var country: String? = null
+        private var locationBias: RectangularBounds? = null
+        private var sessionToken: AutocompleteSessionToken? = null
+        fun setQuery(query: String?) = apply { this.query = query }
+        fun setCountry(country: String?) = apply { this.country = country }
+        fun setLocationBias(bounds: RectangularBounds?) = apply { this.locationBias = bounds }
+        fun setSessionToken(token: AutocompleteSessionToken?) = apply { this.sessionToken = token }
+        fun build() = FindAutocompletePredictionsRequest(query, country, locationBias, sessionToken)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+}
+
+class FindAutocompletePredictionsResponse(val autocompletePredictions: List<AutocompletePrediction>)
