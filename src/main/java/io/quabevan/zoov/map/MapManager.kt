@@ -1160,6 +1160,8 @@ class MapManager private constructor(
                         icon?.let { style.addImage("estimate_map_annotation_arrival_$anchorName", it) }
                     }
                 }
+                // The stations' and bikes' icons, under the ids that the pickup layers name.
+                LoadMapIconsCoroutine(context, this@Builder).load()
             }
         }
 

@@ -3,6 +3,7 @@ package io.quabevan.zoov.map
 import android.widget.TextView
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
+import io.quabevan.zoov.map.style.FifteenMapIconModelFactory
 import io.quabevan.zoov.view.map.pickup_click.PickupSelectionFragment
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.Json
@@ -48,6 +49,11 @@ class PickupSelectionJobTest {
     @Test
     fun tapOnAStationShowsItsSheetBooksItAndCancels() {
         val activity = MapJobs.homeWithMap(backend)
+
+        // The home map's icons of every station and bike state are in its style, under the ids the layers name.
+        val style = activity.manager.mapboxMap.getStyle()!!
+        val icons = FifteenMapIconModelFactory.computeEveryFifteenMapIcon().map { it.toString() }
+        assertTrue("station and bike icons", AppStart.runUntil(10_000) { icons.all { it in style.images } })
 
         // station-1, Hôtel de Ville (seed.json), a stack station with one bike.
         MapJobs.tapMap(activity, 2.3522, 48.8566)
