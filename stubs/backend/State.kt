@@ -118,6 +118,11 @@ class BackendState(seed: JsonObject) {
     /** Stations, service areas and benefits, each the JSON the app reads. */
     val stations: List<JsonObject> = seed.list("stations")
     val areas: List<JsonObject> = seed.list("areas")
+    /** Addresses the Places stand-in searches (PlacesRoutes). */
+    val places: List<JsonObject> = seed.list("places")
+    /** RFID card types (RfidRoutes) and the users with an open pairing session. */
+    val rfidProducts: List<JsonObject> = seed.list("rfid_products")
+    val rfidSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val benefits: MutableList<JsonObject> = CopyOnWriteArrayList(seed.list("benefits"))
     /** Estimation id -> the Estimate as the app reads it (GET trips/estimation/{id}). */
     val estimations: MutableMap<String, JsonObject> = ConcurrentHashMap(seed.list("estimations").associateBy { it.string("id") })

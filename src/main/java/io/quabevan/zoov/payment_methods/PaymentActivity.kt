@@ -2,13 +2,14 @@ package io.quabevan.zoov.payment_methods
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.lifecycleScope
 import io.quabevan.ui.compose.theme.MyApplicationTheme
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -84,7 +85,7 @@ class PaymentActivity : ComponentActivity() {
                     }
                     // Declared after the Scaffold, so the error view draws above the payment
                     // content in the box.
-                    AndroidViewBinding(InclueErrorMessageComposeBinding::inflate)
+                    AndroidView(factory = { context -> InclueErrorMessageComposeBinding.inflate(LayoutInflater.from(context)).root })
                 }
             }
         }

@@ -42,7 +42,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.material3.ExperimentalMaterial3Api
+import android.view.LayoutInflater
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -63,6 +65,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.activity.ComponentActivity
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddPaymentMethodContent(
     controller: NavHostController? = null,
@@ -98,7 +101,10 @@ fun AddPaymentMethodContent(
         // This update block can run again on recomposition. The showInitialFocus guard keeps
         // hints, focus, autofill hints and listeners to the first run, because each
         // doAfterTextChanged call adds another watcher.
-        AndroidViewBinding(factory = LayoutCardViewAddPaymentBaseBinding::inflate, modifier = Modifier.fillMaxWidth()) {
+        AndroidView(
+            factory = { context -> LayoutCardViewAddPaymentBaseBinding.inflate(LayoutInflater.from(context)).root },
+            modifier = Modifier.fillMaxWidth(),
+        ) { root -> with(LayoutCardViewAddPaymentBaseBinding.bind(root)) {
             cardNumberEditText = paymentMethodCreateEtCardNumber
             expiryDateEditText = paymentMethodCreateEtExpiryDate
             cvcEditText = paymentMethodCreateEtCvc
@@ -159,7 +165,7 @@ fun AddPaymentMethodContent(
                 // now on.
                 showInitialFocus = false
             }
-        }
+        } }
 
         Text(
             text = stringResource(id = R.string.card_holder_payment),
@@ -217,7 +223,7 @@ fun AddPaymentMethodContent(
             verticalAlignment = Alignment.Top
         ) {
             CircleCheckbox(
-                null,
+                Modifier,
                 state.isDefault,
                 defaultClick,
                 colorResource(id = R.color.primary),
@@ -290,7 +296,7 @@ fun AddPaymentMethodScreen(
             activity.paymentResult.collectLatest {
                 viewModel.processIntent(
                     AddPaymentMethodViewModel.IntentView.HandlePaymentResult(
-                        activity = activity,
+                        context = activity,
                         requestCode = it.requestCode,
                         data = it.data,
                         resultCode = it.resultCode
@@ -348,8 +354,8 @@ fun AddPaymentMethodScreen(
         saveClick = { activity, cardTexts, name ->
             viewModel.processIntent(
                 AddPaymentMethodViewModel.IntentView.CreatePaymentMethod(
-                    activity = activity,
-                    card = cardTexts,
+                    context = activity,
+                    cardTexts = cardTexts,
                     name = name
                 )
             )

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import io.quabevan.zoov.payment_methods.R
 import io.quabevan.zoov.payment_methods.model.PaymentMethodUI
-import io.quabevan.zoov.payment_methods.model.getBrandIcon
-import io.quabevan.zoov.payment_methods.model.getDisplayName
+import io.quabevan.zoov.payment_methods.model.brandIcon
+import io.quabevan.zoov.payment_methods.model.displayName
 
 /**
  * Lays out one payment method card inside a caller-supplied ConstraintLayoutScope: the card box,
@@ -83,7 +83,7 @@ class ConstraintLayoutContent(
                // The name takes 75% of the width it is offered and stays on one line with an
                // ellipsis, leaving room for the brand icon.
                Text(
-                   text = paymentMethod.getDisplayName(),
+                   text = paymentMethod.displayName,
                    modifier = Modifier.fillMaxWidth(0.75f),
                    color = Color.White,
                    fontSize = 16.sp,
@@ -94,7 +94,7 @@ class ConstraintLayoutContent(
            }
 
                 // The white logo plate appears only when getBrandIcon returns a non-null resource.
-                paymentMethod.getBrandIcon()?.let { brandIcon ->
+                paymentMethod.brandIcon?.let { brandIcon ->
                     Box(
                         modifier = Modifier
                             .height(32.dp)

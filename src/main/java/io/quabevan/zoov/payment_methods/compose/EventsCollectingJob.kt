@@ -7,9 +7,9 @@ import io.quabevan.zoov.payment_methods.viewmodel.PaymentDetailsViewModel
 /**
  * Handles collection of events from the PaymentDetailsViewModel's eventsFlow
  */
-private class EventsCollectingJob(
+internal class EventsCollectingJob(
     private val viewModel: PaymentDetailsViewModel,
-    private val controller: NavHostController,
+    private val controller: NavHostController?,
     private val activity: Activity
 ) {
     /**

@@ -20,6 +20,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -45,8 +46,8 @@ import io.quabevan.ui.compose.theme.MyApplicationTheme
 import io.quabevan.zoov.network.model.user.User
 import io.quabevan.zoov.payment_methods.R
 import io.quabevan.zoov.payment_methods.model.PaymentMethodUI
-import io.quabevan.zoov.payment_methods.model.getDatePrettyDisplayed
-import io.quabevan.zoov.payment_methods.model.getLast4PrettyDisplay
+import io.quabevan.zoov.payment_methods.model.datePrettyDisplayed
+import io.quabevan.zoov.payment_methods.model.last4PrettyDisplay
 import io.quabevan.zoov.payment_methods.viewmodel.PaymentDetailsViewModel
 import kotlinx.coroutines.launch
 
@@ -71,7 +72,7 @@ fun PaymentDetailScreen(
     // It is cancelled together with the remembered scope when the screen leaves.
     LaunchedEffect(Unit) {
         coroutineScope.launch {
-            EventsCollectingJob(viewModel, controller, application)
+            EventsCollectingJob(viewModel, controller, application).collectEvents()
         }
     }
 
@@ -100,6 +101,7 @@ fun PaymentDetailScreen(
         )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentDetailScreenContent(
     isLoading: Boolean,
@@ -185,7 +187,7 @@ fun PaymentDetailScreenContent(
                                 fontSize = 12.sp
                             )
                             Text(
-                                text = paymentMethod.getLast4PrettyDisplay(),
+                                text = paymentMethod.last4PrettyDisplay,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -196,7 +198,7 @@ fun PaymentDetailScreenContent(
                                 fontSize = 12.sp
                             )
                             Text(
-                                text = paymentMethod.getDatePrettyDisplayed(),
+                                text = paymentMethod.datePrettyDisplayed,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold
                             )

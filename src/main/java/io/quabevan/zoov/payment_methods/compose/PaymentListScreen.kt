@@ -31,7 +31,6 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import io.quabevan.ui.compose.FifteenLoaderFullScreenView
@@ -42,8 +41,8 @@ import io.quabevan.zoov.payment_methods.AddPaymentMethodItem
 import io.quabevan.zoov.payment_methods.PaymentActivity
 import io.quabevan.zoov.payment_methods.R
 import io.quabevan.zoov.payment_methods.model.PaymentMethodUI
-import io.quabevan.zoov.payment_methods.model.getBrandIcon
-import io.quabevan.zoov.payment_methods.model.getDisplayName
+import io.quabevan.zoov.payment_methods.model.brandIcon
+import io.quabevan.zoov.payment_methods.model.displayName
 import io.quabevan.zoov.payment_methods.model.isExpired
 import io.quabevan.zoov.payment_methods.viewmodel.PaymentListViewModel
 import kotlinx.coroutines.launch
@@ -204,65 +203,8 @@ fun PaymentListScreen(controller: NavHostController? = null) {
     LaunchedEffect(Unit) {
         viewModel.init()
         scope.launch {
-            viewModel.eventsFlow.collect { event ->
-                when (event) {
-                    is PaymentListViewModel.Event.AddPayment -> {
-                        try {
-                            // When the event carries no controller, navigation goes through the
-                            // activity's backStackDispatcher instead.
-                            event.controller?.navigate(PaymentECompose.PICKER.value)
-                                ?: activity.backStackDispatcher.navigate(PaymentECompose.PICKER.value)
-                        } catch (e: Exception) {
-                            // Navigation failures are caught here. Only debug variants log them
-                            // and show a dialog; in other variants the tap has no visible effect.
-                            if (isDebugVariant()) {
-                                WDLog.debug(activity.TAG, "Error while navigating: ${e.message}")
-                                activity.showAlertDialog("Error while navigating: ${e.message}", null)
-                            }
-                        }
-                    }
-
-                    is PaymentListViewModel.Event.UpdatePayment -> {
-                        // Finishes the payment flow with the chosen method under "payment_method".
-                        // selectionType is passed as the enum's name string.
-                        val bundle =
-                            bundleOf(
-                                "hasLink" to event.hasLink,
-                                "selectionType" to event.selectionType.name,
-                                "payment_method" to event.payment
-                            )
-                        activity.finishPaymentProcess(bundle, false)
-                    }
-
-                    is PaymentListViewModel.Event.EnterPromoCode -> {
-                        try {
-                            // The current code travels to the promo code screen under the
-                            // "promo_code" key on both navigation paths.
-                            event.controller?.navigate(
-                                PaymentECompose.PROMO_CODE.value,
-                                bundleOf("promo_code" to event.code)
-                            )
-                                ?: activity.backStackDispatcher.navigate(
-                                    PaymentECompose.PROMO_CODE.value,
-                                    bundleOf("promo_code" to event.code)
-                                )
-                        } catch (e: Exception) {
-                            if (isDebugVariant()) {
-                                WDLog.debug(activity.TAG, "Error while navigating: ${e.message}")
-                                activity.showAlertDialog("Error while navigating: ${e.message}", null)
-                            }
-                        }
-                    }
-
-                    is PaymentListViewModel.Event.Close -> {
-                        // Same keys as UpdatePayment but without "payment_method", so the receiver
-                        // gets no selected method on close.
-                        val bundle =
-                            bundleOf("hasLink" to event.hasLink, "selectionType" to event.selectionType.name)
-                        activity.finishPaymentProcess(bundle, false)
-                    }
-                }
-            }
+            // The view model's events: errors, the add-card and details routes, back.
+            PaymentEventsCollectionLambda(viewModel, activity, controller)(this)
         }
     }
     PaymentListScreenContent(
@@ -306,6 +248,7 @@ fun PaymentListScreen(controller: NavHostController? = null) {
  * Stateless part of the screen: it takes plain values and callbacks, so the preview can render it
  * without PaymentActivity or a view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentListScreenContent(
     isLoading: Boolean,
@@ -376,7 +319,7 @@ fun PaymentMethodItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With no brand icon, the name starts at the row's left edge.
-        getBrandIcon(addPaymentMethod)?.let {
+        addPaymentMethod.brandIcon?.let {
             Image(
                 painter = painterResource(id = it),
                 contentDescription = "Artist image",
@@ -387,7 +330,7 @@ fun PaymentMethodItemView(
             )
         }
         Text(
-            text = getDisplayName(addPaymentMethod),
+            text = addPaymentMethod.displayName,
             color = colorResource(id = R.color.neutral_dark_04),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -417,7 +360,7 @@ fun PaymentMethodItemView(
     }
     // The badge sits outside the Row, so it renders below the method's line. It carries the shared
     // clickable modifier, so tapping it also opens the details.
-    if (isExpired(addPaymentMethod)) {
+    if (addPaymentMethod.isExpired()) {
         Box(
             modifier = modifier
                 .background(colorResource(id = R.color.danger_light_02), shape = RoundedCornerShape(60.dp))

@@ -35,6 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 internal class PaymentListViewModel(
@@ -61,7 +62,7 @@ internal class PaymentListViewModel(
      * The key is the literal "state", so the state survives process death. State must stay
      * Serializable, and every setState is published through this flow.
      */
-    val stateFlow = stateHandle.getStateFlow(::state.name, initialState)
+    val stateFlow: StateFlow<State> = stateHandle.getStateFlow(::state.name, initialState)
 
     /**
      * No replay and no buffer: emit suspends until current collectors receive it, and events
@@ -70,7 +71,7 @@ internal class PaymentListViewModel(
     private val mutableEventsFlow = MutableSharedFlow<Event>()
     val eventsFlow = mutableEventsFlow.asSharedFlow()
 
-    val state
+    val state: State
         get() = stateFlow.value
 
     fun setState(value: State) {
@@ -190,7 +191,7 @@ internal class PaymentListViewModel(
                     "}, \"restricted_visibility\":true" +
                     "}"
             val response = paymentApi.getBenefits(
-                options = mapOf("query" to query)
+                query = mapOf("query" to query)
             )
             // Referral benefits are not listed here
             response.body()?.benefits?.filter { it.extraProperties?.referralTarget == null }

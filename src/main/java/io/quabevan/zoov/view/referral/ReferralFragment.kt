@@ -171,8 +171,7 @@ class ReferralFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
             binding.referralName.setTextColor(primaryColor)
             binding.referredName.setTextColor(lightGreyColor)
             referralType = ReferralType.REFERRED
-            bind(
-                binding,
+            binding.bind(
                 requireContext(),
                 ReferralReferredUI.REFERRED_UI,
                 referees,
@@ -250,8 +249,7 @@ class ReferralFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
         binding.referralName.setTextColor(colorSwitchNotSelected)
         binding.referredName.setTextColor(colorSwitchSelected)
         referralType = ReferralType.REFERRAL
-        bind(
-            binding,
+        binding.bind(
             requireContext(),
             ReferralReferredUI.REFERRAL_UI,
             referees,

@@ -2,11 +2,43 @@ package io.quabevan.zoov.view.referral
 
 import android.content.Context
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.utils.RemoteConfigHelper
 import io.quabevan.zoov.databinding.FragmentReferralBinding
+
+/** What each referral tab shows: resource ids, null where the tab shows nothing. */
+enum class ReferralReferredUI(
+  val type: ReferralType,
+  @StringRes val codeTitle: Int?,
+  @StringRes val codeSubtitle: Int?,
+  @StringRes val button: Int?,
+  @DrawableRes val iconButton: Int?,
+  @StringRes val cardSubtitle: Int?,
+  @StringRes val topDescription: Int?,
+) {
+  REFERRAL_UI(
+      ReferralType.REFERRAL,
+      R.string.referral_code_title,
+      R.string.referral_code_subtitle,
+      R.string.referral_button_share,
+      R.drawable.ic_share_24dp,
+      null,
+      R.string.referral_top_description,
+  ),
+  REFERRED_UI(
+      ReferralType.REFERRED,
+      R.string.referred_code_title,
+      R.string.referred_code_subtitle,
+      R.string.referred_button_apply,
+      null,
+      R.string.referral_card_subtitle,
+      R.string.referred_top_description,
+  ),
+}
 
 public fun FragmentReferralBinding.bind(
   context: Context,

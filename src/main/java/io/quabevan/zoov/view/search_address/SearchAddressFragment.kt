@@ -22,6 +22,7 @@ import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
 import io.quabevan.zoov.core.utils.extensions.showKeyboard
 import io.quabevan.zoov.databinding.FragmentSearchAddressBinding
 import io.quabevan.zoov.network.model.place.Place
+import io.quabevan.zoov.network.model.place.PlaceAbstraction
 import io.quabevan.zoov.network.model.user.User
 import io.quabevan.zoov.service.location.Geocoder
 import io.quabevan.zoov.utils.PlacesUtils
@@ -162,8 +163,8 @@ class SearchAddressFragment : BaseFragment<OnSearchFragmentListener>(),
     // region function
 
     /** Create a list for the searchAddressRecyclerView, my location is left out for the destination */
-    fun buildSearchList(isDestination: Boolean): List<Any> =
-        ArrayList<Any>().apply {
+    fun buildSearchList(isDestination: Boolean): List<PlaceAbstraction> =
+        ArrayList<PlaceAbstraction>().apply {
             // My location is offered only for the departure. Then come pin on map, history and
             // favorites, in that order.
             if (!isDestination)

@@ -46,7 +46,7 @@ class SearchRecyclerAdapter(
                     val list = autocompleteHelper.getAutocomplete(
                         country = context.resources.getString(R.string.country),
                         constraint = constraint,
-                        homeLatLng = homeLatLng
+                        currentLocation = homeLatLng
                     )
 
                     filterResults.values = list
@@ -57,7 +57,7 @@ class SearchRecyclerAdapter(
             }
 
             override fun publishResults(constraint: CharSequence, result: FilterResults?) {
-                val autocompleteList: List<PlaceAbstraction>? =
+                val autocompleteList: List<PlaceAbstraction> =
                     if (result != null && result.count > 0) {
                         val fl = (result.values as List<PlaceAbstraction>).toMutableList()
                         // Favorites from firstList whose label contains the typed text (ignoring
@@ -78,7 +78,7 @@ class SearchRecyclerAdapter(
                     } else {
                         this@SearchRecyclerAdapter.firstList
                     }
-                this@SearchRecyclerAdapter.setDisplayList(autocompleteList)
+                this@SearchRecyclerAdapter.displayList = autocompleteList
                 this@SearchRecyclerAdapter.notifyDataSetChanged()
 
             }

@@ -32,9 +32,10 @@ class SearchAddressFavoriteFragmentDirections private constructor() {
      * This id must be an action reachable from the current destination in the navigation graph, or
      * navigating with these directions fails at run time.
      */
-    override fun getActionId(): Int = R.id.action_pinOnMapFavoriteFragment
+    override val actionId: Int = R.id.action_pinOnMapFavoriteFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The check looks at the declared type, not the runtime value. Parcelable is tried first, so
       // a type that is both goes in as Parcelable. An enum is Serializable and takes the second
@@ -78,13 +79,14 @@ class SearchAddressFavoriteFragmentDirections private constructor() {
     val place: Place,
     val openMode: CreateFavoriteFragment.OpenMode
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_createFavoriteFragment
+    override val actionId: Int = R.id.action_createFavoriteFragment
 
     /**
      * "place" is written before "openMode". If Place fits neither interface, the exception fires
      * before openMode is touched.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Same Parcelable-first rule as for openMode. The "place" key must match the destination's
       // argument name.

@@ -52,7 +52,7 @@ class RfidManualPairingFragment : BaseFragment<BaseFragment.BaseFragmentListener
                     // Spinner positions match the products list, because the adapter is filled
                     // from products in the same order. If the state is not set yet, the selection
                     // becomes null.
-                    val selectedProduct = viewModel.state.value?.products?.get(position)
+                    val selectedProduct = viewModel.getState().value?.products?.get(position)
 
                     viewModel.handle(RfidManualPairingViewModel.Action.SelectProduct(selectedProduct))
                 }
@@ -72,7 +72,7 @@ class RfidManualPairingFragment : BaseFragment<BaseFragment.BaseFragmentListener
         // products list arrives.
         setSpinnerAdapter(ArrayAdapter(binding.context, R.layout.rfid_type_item, ArrayList<String>()))
 
-        viewModel.state.map { it.products }.observe(viewLifecycleOwner) { products ->
+        viewModel.getState().map { it.products }.observe(viewLifecycleOwner) { products ->
             spinnerArrayAdapter?.let {
                 it.updateAdapter(products.map {
                     it.card
@@ -80,11 +80,11 @@ class RfidManualPairingFragment : BaseFragment<BaseFragment.BaseFragmentListener
             }
         }
 
-        viewModel.state.map { it.isLoading }.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getState().map { it.isLoading }.observe(viewLifecycleOwner) { isLoading ->
             binding.layoutLoader.root.isVisible = isLoading
         }
 
-        viewModel.state.map { it.selectedProduct }
+        viewModel.getState().map { it.selectedProduct }
             .observe(viewLifecycleOwner) { product ->
                 binding.rfidUserHint.text = product?.localizedHint ?: ""
                 // The group is hidden when there is no selected product or its hint is blank.

@@ -48,7 +48,7 @@ class RfidManualPairingViewModel(savedState: SavedStateHandle) :
                 // updateState is a suspend call, so the Rx callback launches a coroutine to reach
                 // it. A null product list becomes an empty one.
                 updateState {
-                    it.copy(
+                    copy(
                         products = response.listOfProducts ?: emptyList(),
                         isLoading = false
                     )
@@ -65,7 +65,7 @@ class RfidManualPairingViewModel(savedState: SavedStateHandle) :
         val productId = getState().value?.selectedProduct?.id
         if (productId == null) {
             singleEvent.postValue(Event.Error(IllegalStateException("No product selected")))
-            updateState { it.copy(isLoading = false) }
+            updateState { copy(isLoading = false) }
             return
         }
 
@@ -73,7 +73,7 @@ class RfidManualPairingViewModel(savedState: SavedStateHandle) :
         val userId = Session.getUserIdFromToken()!!
         RfidService.addProduct(userId, User.RfidTag(printedId, productId)).subscribeBy(onError = {
             viewModelScope.launch {
-                updateState { it.copy(isLoading = false) }
+                updateState { copy(isLoading = false) }
             }
             singleEvent.value = Event.Error(it)
         }) {
@@ -84,13 +84,13 @@ class RfidManualPairingViewModel(savedState: SavedStateHandle) :
     fun handle(action: Action): Job = viewModelScope.launch {
         when (action) {
             is Action.SelectProduct -> {
-                updateState { state ->
-                    state.copy(selectedProduct = action.product)
+                updateState {
+                    copy(selectedProduct = action.product)
                 }
             }
             is Action.Pair -> {
                 // Show loading before pairing so a failed pairing can reset it
-                updateState { it.copy(isLoading = true) }
+                updateState { copy(isLoading = true) }
                 pairProduct(action.printedId)
             }
         }

@@ -115,8 +115,8 @@ class ListRfidFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
             }
             modal.show(requireFragmentManager(), "ModalRfidOption")
         }
-        context?.let {
-            val space = dp(it, 4f)
+        context?.takeIf { binding.list.itemDecorationCount == 0 }?.let {
+            val space = it.dp(4f)
             binding.list.addItemDecoration(SpacesItemDecoration(space.toInt()))
         }
         binding.list.visibility = View.VISIBLE

@@ -1,0 +1,144 @@
+package io.quabevan.zoov.pay
+
+import android.content.Intent
+import io.libraries.actions.Features
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.payment_methods.PaymentActivity
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** The drawer's payment item -> PaymentActivity: the payment methods with the default marked, and promo codes. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodsJobTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend().start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun newProcess() {
+        Session.loadCredentials()
+        backend.requests.clear()
+    }
+
+    private fun card(id: String, brand: Int, last4: String) = buildJsonObject {
+        put("id", id); put("type", 1); put("brand", brand); put("last4", last4)
+        put("expiration_month", 12); put("expiration_year", 2030)
+    }
+
+    /** Two cards on the seeded customer, the Visa as default. */
+    private fun twoCards() {
+        val account = backend.state.users.getValue("user-1")
+        account.customer = JsonObject(account.customer + mapOf(
+            "payment_methods" to JsonArray(listOf(card("pm_card_visa", 1, "4242"), card("pm_card_mastercard", 2, "4444"))),
+            "default_payment_method" to JsonPrimitive("pm_card_visa"),
+        ))
+    }
+
+    /** Signed in at home, then the drawer's payment item; the activity its intent starts. */
+    private fun paymentScreen(): PaymentActivity {
+        AppStart.signIn(backend)
+        val main = AppStart.launch().get()
+        assertTrue("home", AppStart.runUntil(20_000) {
+            runCatching { main.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess
+        })
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.binding.includeDrawer.mainNavView.menu.performIdentifierAction(R.id.nav_drawer_payment, 0)
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(Features.PAYMENT.intent, intent.action)
+        val resolved = main.packageManager.resolveActivity(intent, 0)!!
+        assertEquals(PaymentActivity::class.java.name, resolved.activityInfo.name)
+        return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theListShowsThePaymentMethodsWithTheDefaultMarked() {
+        twoCards()
+        val activity = paymentScreen()
+
+        assertTrue("methods shown: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(20_000) {
+            ComposeScreen.nodeWithText(activity, "4444") != null
+        })
+        val paths = backend.requests.map { "${it.method} ${it.path}" }
+        assertTrue(paths.toString(), "GET /users/user-1/customer_info" in paths && "GET /payments/benefits" in paths)
+        val visa = ComposeScreen.nodeWithText(activity, "4242")!!
+        val mastercard = ComposeScreen.nodeWithText(activity, "4444")!!
+        assertTrue(ComposeScreen.texts(visa).toString(), ComposeScreen.texts(visa).any { it.endsWith("4242 - 12/2030") })
+        assertTrue("nothing expired", ComposeScreen.nodeWithText(activity, activity.getString(R.string.payment_manage_methods_expired_badge_label)) == null)
+        // The default row carries one image more: its check mark.
+        assertEquals(ComposeScreen.imagesBeside(activity, mastercard) + 1, ComposeScreen.imagesBeside(activity, visa))
+    }
+
+    @Test
+    fun aWrongPromoCodeIsRefusedAndAKnownOneAddsItsOffer() {
+        val activity = paymentScreen()
+        val apply = activity.getString(R.string.payment_manage_methods_coupon_button)
+        assertTrue("list shown: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(20_000) {
+            ComposeScreen.nodeWithText(activity, apply) != null && backend.requests.any { it.path == "/users/user-1/customer_info" }
+        })
+
+        ComposeScreen.typeInto(activity, "NOPE")
+        AppStart.runUntil(200)
+        ComposeScreen.click(activity, apply)
+        assertTrue(AppStart.runUntil(5_000) { backend.requests.any { it.method == "POST" && it.path == "/payments/benefits" } })
+        assertEquals(404, backend.requests.last { it.path == "/payments/benefits" && it.method == "POST" }.status)
+        assertTrue("NOPE" in backend.requests.last { it.method == "POST" }.body)
+
+        ComposeScreen.typeInto(activity, "welcome10")
+        AppStart.runUntil(200)
+        ComposeScreen.click(activity, apply)
+        assertTrue("offer shown: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
+            ComposeScreen.nodeWithText(activity, "10% off your rides") != null
+        })
+    }
+
+    @Test
+    fun aMethodsDetailsSetItAsDefault() {
+        twoCards()
+        val activity = paymentScreen()
+        assertTrue("methods shown", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, "4444") != null })
+
+        ComposeScreen.click(activity, "4444")
+        val setDefault = activity.getString(R.string.payment_details_set_default)
+        assertTrue("details: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
+            ComposeScreen.nodeWithText(activity, setDefault) != null
+        })
+        ComposeScreen.click(activity, setDefault)
+
+        assertTrue(AppStart.runUntil(10_000) { backend.requests.any { it.path == "/users/user-1/set_default_payment_method" } })
+        val call = backend.requests.last { it.path == "/users/user-1/set_default_payment_method" }
+        assertEquals(200, call.status)
+        assertTrue(call.body, "pm_card_mastercard" in call.body)
+        assertEquals(JsonPrimitive("pm_card_mastercard"), backend.state.users.getValue("user-1").customer["default_payment_method"])
+    }
+}
