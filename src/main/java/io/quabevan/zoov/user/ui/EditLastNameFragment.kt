@@ -1,57 +1,19 @@
 package io.quabevan.zoov.user.ui
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import android.content.Context
 import androidx.navigation.fragment.navArgs
 import io.quabevan.zoov.core.utils.StringUtils
 import io.quabevan.zoov.user.R
-import io.quabevan.zoov.user.databinding.FragmentEditNameBinding
-import io.quabevan.zoov.user.viewmodel.AccountViewModel
 
-/**
- * Edits the last name (action_editLastNameFragment). The name is checked here; a valid one goes
- * to AccountViewModel.setLastName, whose success pops back to the profile (UserActivity).
- */
-class EditLastNameFragment : Fragment() {
+/** Edits the last name (action_editLastNameFragment) through AccountViewModel.setLastName. */
+class EditLastNameFragment : EditNameFragment() {
 
     val args: EditLastNameFragmentArgs by navArgs()
-    private val accountViewModel: AccountViewModel by activityViewModels()
 
-    val binding: FragmentEditNameBinding by lazy {
-        FragmentEditNameBinding.inflate(layoutInflater)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): ConstraintLayout {
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        binding.editNameTitle.setText(R.string.account_last_name)
-        binding.editNameEditText.setText(args.lastName)
-        binding.appbar.toolbar.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
-        }
-        binding.saveButton.setOnClickListener { saveLastName() }
-    }
-
-    private fun saveLastName() {
-        val lastName = binding.editNameEditText.text.toString().trim()
-        // An empty name is shown as an error on the field and not sent.
-        StringUtils.lastNameHasError(requireContext(), lastName)?.let { error ->
-            binding.editNameEditText.error = error
-            return
-        }
-        accountViewModel.setLastName(lastName)
+    override val title get() = R.string.account_last_name
+    override val initialName get() = args.lastName
+    override fun nameError(context: Context, name: String) = StringUtils.lastNameHasError(context, name)
+    override fun save(name: String) {
+        accountViewModel.setLastName(name)
     }
 }
