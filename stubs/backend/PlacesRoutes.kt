@@ -16,6 +16,11 @@ internal fun Backend.placesRoutes(router: Router) {
     fun folded(text: String): String =
         Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
 
+    fun component(name: String, type: String) = buildJsonObject {
+        put("name", name)
+        put("types", JsonArray(listOf(kotlinx.serialization.json.JsonPrimitive(type))))
+    }
+
     fun fullText(place: JsonObject) = "${place.string("primary_text")}, ${place.string("secondary_text")}"
 
     // ?input=...&country=..: {predictions: [{place_id, primary_text, secondary_text}]}, the seeded
@@ -38,7 +43,8 @@ internal fun Backend.placesRoutes(router: Router) {
         })
     }
 
-    // ?place_id=...: {id, name, lat, lng}, or 404 for an id no seeded address has.
+    // ?place_id=...: {id, name, lat, lng, address, address_components}, or 404 for an id no seeded
+    // address has. The components come from the secondary text "<postal code> <city>, <country>".
     router.get("/places/details", auth = false) { req ->
         val id = req.query["place_id"].orEmpty()
         val place = state.places.firstOrNull { it.optString("place_id") == id } ?: throw HttpError(404, "unknown place $id")
@@ -47,6 +53,13 @@ internal fun Backend.placesRoutes(router: Router) {
             put("name", place.string("primary_text"))
             put("lat", (place["lat"] as kotlinx.serialization.json.JsonPrimitive).content.toDouble())
             put("lng", (place["lng"] as kotlinx.serialization.json.JsonPrimitive).content.toDouble())
+            put("address", fullText(place))
+            val parts = Regex("^(\\S+) (.+), (.+)$").find(place.string("secondary_text"))?.groupValues
+            put("address_components", JsonArray(listOfNotNull(
+                parts?.let { component(it[1], "postal_code") },
+                parts?.let { component(it[2], "locality") },
+                parts?.let { component(it[3], "country") },
+            )))
         })
     }
 

@@ -5,17 +5,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
+import com.google.android.libraries.places.api.Places
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.Json
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import stubs.backend.otpCode
 import java.time.Duration
@@ -213,5 +219,56 @@ class LoginFlowTest {
         assertEquals(JsonPrimitive(1), optIn["type"])
         assertEquals(JsonPrimitive(true), optIn["validated"])
         assertTrue("last_validated" in optIn)
+    }
+
+    /**
+     * Remote config asks for the address: personal details -> address (Places autocomplete from the backend
+     * stand-in) -> secondary identifier -> code; the address goes to verify_register with what Places found.
+     * The flow's screens are read once per process, so this runs in its own sandbox (a config of its own).
+     */
+    @Test
+    @Config(shadows = [RealFilterShadow::class])
+    fun registrationAsksTheAddressWhenRemoteConfigDoes() {
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.getString("personal_details_config")
+        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"email\", \"address\"]")))
+        System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
+        try {
+            val phone = "+33611223344"
+            val login = openLogin()
+            login.signInWithPhone(phone)
+            login.waitFor("authRegisterFragment")
+            login.type(R.id.editTextFirstName, "Alex")
+            login.type(R.id.editTextLastName, "Martin")
+            login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
+            login.click(R.id.buttonContinue)
+            login.waitFor("authAddressFragment")
+
+            login.click(R.id.authButton)
+            AppStart.runUntil(500)
+            assertEquals(login.getString(R.string.error_invalid_address), login.snackbar().toString())
+
+            val field = login.findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
+            field.setText("archives")
+            assertTrue("a prediction", AppStart.runUntil(10_000) { field.adapter?.count == 1 })
+            field.onItemClickListener.onItemClick(null, field, 0, 0L)
+            login.click(R.id.authButton)
+            login.waitFor("authSecondIdentifierFragment")
+            login.type(R.id.authEmailEditText, "alex.martin@example.com")
+            login.click(R.id.authButton)
+            login.waitFor("authConfirmationCodeFragment")
+            login.typeCode(phone)
+            login.waitFor("managePreferencesFragment")
+
+            val body = Json.parseToJsonElement(backend.requests.last { it.path == "/auth/verify_register" }.body) as JsonObject
+            val address = body["address"] as JsonObject
+            val postal = address["postal_address"] as JsonObject
+            assertEquals("25 Rue des Archives, 75004 Paris, France", (postal["address_full"] as JsonPrimitive).content)
+            assertEquals(listOf("Paris", "75004", "France"), listOf("city", "postal_code", "country").map { (postal[it] as JsonPrimitive).content })
+            assertEquals(listOf(2.3558, 48.859), (address["coordinates"] as JsonArray).map { (it as JsonPrimitive).content.toDouble() })
+        } finally {
+            config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
+            System.clearProperty(Places.URL_PROPERTY)
+        }
     }
 }

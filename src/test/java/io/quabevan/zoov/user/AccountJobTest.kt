@@ -2,10 +2,12 @@ package io.quabevan.zoov.user
 
 import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.libraries.places.api.Places
 import io.libraries.actions.Actions
 import io.quabevan.ui.GDPRItemLayout
 import io.quabevan.zoov.AppStart
@@ -16,6 +18,7 @@ import io.quabevan.zoov.network.model.user.Sex
 import io.quabevan.zoov.user.ui.AccountHomeFragment
 import io.quabevan.zoov.user.ui.AccountHomeFragmentDirections
 import io.quabevan.zoov.user.ui.DisplayFavoritePlacesFragment
+import io.quabevan.zoov.user.ui.EditAddressFragment
 import io.quabevan.zoov.user.ui.EditEmailFragment
 import io.quabevan.zoov.user.ui.EditFavoritePlaceFragment
 import io.quabevan.zoov.user.ui.EditFirstNameFragment
@@ -307,4 +310,32 @@ class AccountJobTest {
         })
     }
 
+    /** The postal address: Places autocomplete (the backend stand-in's addresses), a pick, save -> PATCH users/{id}. */
+    @Test
+    fun editAddressSavesThePickedPlace() {
+        System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
+        try {
+            val activity = profileShown()
+            AccountJobs.navController(activity, R.id.nav_host_fragment).navigate(AccountHomeFragmentDirections.actionEditAddressFragment(null))
+            assertTrue(AccountJobs.waitFor { screen(activity) is EditAddressFragment })
+            val input = activity.findViewById<AutoCompleteTextView>(R.id.address_autocomplete_text_view)
+            val save = activity.findViewById<View>(R.id.save_button)
+            assertFalse("nothing picked yet", save.isEnabled)
+
+            input.setText("rivoli")
+            assertTrue("two predictions", AccountJobs.waitFor { input.adapter?.count == 2 })
+            input.onItemClickListener.onItemClick(null, input, 1, 1L)
+            assertTrue(AccountJobs.waitFor { save.isEnabled })
+            save.performClick()
+
+            assertTrue("back on the profile with the address", backOnProfile(activity) {
+                field(activity, R.id.addressContainer).valueText == "120 Rue de Rivoli, 75001 Paris, France"
+            })
+            assertTrue("PATCH /users/user-1 200" in AccountJobs.paths(backend))
+            val postal = profile["address"]!!.jsonObject["postal_address"]!!.jsonObject
+            assertEquals(listOf("Paris", "75001"), listOf("city", "postal_code").map { postal[it]!!.jsonPrimitive.content })
+        } finally {
+            System.clearProperty(Places.URL_PROPERTY)
+        }
+    }
 }

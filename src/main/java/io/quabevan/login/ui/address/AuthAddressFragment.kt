@@ -20,7 +20,7 @@ import io.quabevan.login.model.LoginScreen
 import io.quabevan.login.ui.code.AuthCodeFragment
 import io.quabevan.login.ui.utils.setupAppbarProgress
 import io.quabevan.ui.utils.MessageUtils
-import io.quabevan.utils.hideKeyBoard
+import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
 import io.quabevan.zoov.core.model.ErrorCode
 import io.quabevan.zoov.core.model.ServiceError
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -132,7 +132,7 @@ class AuthAddressFragment : Fragment() {
             authAddressAutoCompleteTextView.setOnItemClickListener { adapter, _, position, id ->
                 predictionsAdapter?.getItem(position)?.run {
                     viewModel.selectPlace(place)
-                    hideKeyBoard(authAddressAutoCompleteTextView)
+                    authAddressAutoCompleteTextView.hideKeyBoard()
                 }
             }
 
@@ -188,7 +188,7 @@ class AuthAddressFragment : Fragment() {
             viewModel.stateLiveData
                 .mapDistinct { it.confirmedPlace }
                 .observeNotNull(viewLifecycleOwner) { place ->
-                    val nextScreen = viewModel.state.getNextScreen()
+                    val nextScreen = viewModel.state.nextScreen
                     // Any next screen other than SecondaryIdentifier means the user is registered
                     // straight from here.
                     if (nextScreen is LoginScreen.SecondaryIdentifier) {
@@ -221,7 +221,7 @@ class AuthAddressFragment : Fragment() {
         }
     }
 
-    private fun submitRegistration(place: Place) {
+    private fun submitRegistration(place: Place?) {
         // Phone and email come from the navigation arguments, not from the place, and are sent
         // again to the code screen.
         val phoneNumber = args.phoneNumber
@@ -265,37 +265,37 @@ class AuthAddressFragment : Fragment() {
     }
 
     private fun navigateToCodeVerification(
-        email: String,
-        phoneNumber: String,
-        place: Place
+        email: String?,
+        phoneNumber: String?,
+        place: Place?
     ) {
-        // tokenId takes the current time in milliseconds, so each navigation passes a different
+        // codeSendMillis takes the current time in milliseconds, so each navigation passes a different
         // value.
         findNavController()
             .navigate(
                 AuthAddressFragmentDirections
                     .actionAuthConfirmationCodeFragment(
                         source = AuthCodeFragment.CodeVerificationSource.REGISTRATION,
-                        tokenId = System.currentTimeMillis(),
+                        codeSendMillis = System.currentTimeMillis(),
                         isTrackingRegisterAccepted = args.isTrackingRegisterAccepted,
-                        place = place,
+                        addressPlace = place,
                         sex = args.sex,
                         firstName = args.firstName,
                         lastName = args.lastName,
                         email = email,
-                        phone = phoneNumber,
+                        phoneNumber = phoneNumber,
                         birthDate = args.birthDate
                     )
             )
     }
 
-    private fun navigateToSecondIdentifier(place: Place) {
+    private fun navigateToSecondIdentifier(place: Place?) {
         findNavController()
             .navigate(
                 AuthAddressFragmentDirections
                     .actionAuthSecondIdentifierFragment(
                         phoneNumber = args.phoneNumber,
-                        place = place,
+                        addressPlace = place,
                         email = args.email,
                         sex = args.sex,
                         firstName = args.firstName,

@@ -128,9 +128,8 @@ class AuthAddressViewModel(
         val predictions = withContext(Dispatchers.IO) {
             getPlaceAutocompleteProvider(context).getAutocomplete(
                 context = context,
-                query = addressInput,
-                strictCountrySearch = true,
-                strictStatesSearch = false
+                constraint = addressInput,
+                onlyServiceCountry = true
             ) ?: listOf()
         }
 

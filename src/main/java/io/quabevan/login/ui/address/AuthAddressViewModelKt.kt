@@ -10,7 +10,7 @@ public val State.authFlowProgress: Progress get() {
 		// Compares exact classes, so a subclass of Address never matches; with screens [Phone,
 		// Address, Code] this gives Progress(2, 3).
 		val addressScreenIndex = screens.indexOfFirst { it::class.java == LoginScreen.Address::class.java }
-		return Progress(progress = addressScreenIndex + 1, max = numberScreens)
+		return Progress(addressScreenIndex + 1, numberScreens)
 }
 
 public val State.nextScreen: LoginScreen? get() {

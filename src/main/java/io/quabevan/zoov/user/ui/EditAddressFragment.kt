@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import io.quabevan.ui.utils.MessageUtils
-import io.quabevan.utils.hideKeyBoard
-import io.quabevan.utils.showKeyboard
+import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
+import io.quabevan.zoov.core.utils.extensions.showKeyboard
 import io.quabevan.zoov.core.utils.mapDistinct
 import io.quabevan.zoov.core.utils.observeNotNull
 import io.quabevan.zoov.places.search.PlacePredictionsDropdownAdapter

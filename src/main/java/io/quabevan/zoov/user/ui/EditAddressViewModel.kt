@@ -152,8 +152,7 @@ class EditAddressViewModel(private val stateHandle: SavedStateHandle) : ViewMode
             getPlaceAutocompleteProvider(context).getAutocomplete(
                 context,
                 addressInput,
-                onlyAddresses = true,
-                onlyEstablishments = false
+                onlyAddress = true
             )
                 ?: listOf()
         }

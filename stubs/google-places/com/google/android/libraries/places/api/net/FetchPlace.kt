@@ -12,6 +12,9 @@ class FetchPlaceRequest private constructor(val placeId: String, val placeFields
     companion object {
         @JvmStatic
         fun builder(placeId: String, placeFields: List<Place.Field>) = Builder(placeId, placeFields)
+
+        @JvmStatic
+        fun newInstance(placeId: String, placeFields: List<Place.Field>) = FetchPlaceRequest(placeId, placeFields)
     }
 }
 

@@ -3,13 +3,15 @@
 // stand-in server instead (Places.createClient: the system property zoov.placesUrl, else the
 // app's string resource places_url), e.g. the backend stand-in's /places routes:
 // GET places/autocomplete?input=&country= -> {predictions: [{place_id, primary_text, secondary_text}]},
-// GET places/details?place_id= -> {id, name, lat, lng}. A request that gets no answer fails as the
+// GET places/details?place_id= -> {id, name, lat, lng, address, address_components: [{name, types}]}. A request that gets no answer fails as the
 // SDK's does without network.
 package com.google.android.libraries.places.api.net
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.libraries.places.api.model.AddressComponent
+import com.google.android.libraries.places.api.model.AddressComponents
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 import okhttp3.HttpUrl
@@ -30,8 +32,17 @@ interface PlacesClient {
 internal class ServerPlacesClient(private val baseUrl: String) : PlacesClient {
 
     override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> = call("details", "place_id" to request.placeId) { json ->
-        val latLng = if (Place.Field.LAT_LNG in request.placeFields) LatLng(json.getDouble("lat"), json.getDouble("lng")) else null
-        FetchPlaceResponse(Place(json.optString("id", request.placeId), json.optString("name"), latLng))
+        val fields = request.placeFields
+        val latLng = if (Place.Field.LAT_LNG in fields) LatLng(json.getDouble("lat"), json.getDouble("lng")) else null
+        val address = if (Place.Field.ADDRESS in fields) json.optString("address") else null
+        val components = json.optJSONArray("address_components")?.takeIf { Place.Field.ADDRESS_COMPONENTS in fields }?.let { array ->
+            AddressComponents((0 until array.length()).map { i ->
+                val c = array.getJSONObject(i)
+                val types = c.getJSONArray("types")
+                AddressComponent(c.getString("name"), (0 until types.length()).map { types.getString(it) })
+            })
+        }
+        FetchPlaceResponse(Place(json.optString("id", request.placeId), json.optString("name"), latLng, address, components))
     }
 
     override fun findAutocompletePredictions(request: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> =
