@@ -41,6 +41,7 @@ import io.quabevan.zoov.utils.BikeDebugMenu
 import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
+import io.quabevan.zoov.view.map.pin_on_map.BasePinOnMapFragment
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ class MainActivity : AppCompatActivity(),
     BaseFragment.BaseLocationEnablerListener,
     BaseBottomSheetFragment.BaseBottomSheetFragmentListener,
     HomeFragment.HomeListener,
+    BasePinOnMapFragment.PinOnMapListener,
     SplashLoadingFragment.Listener {
 
     val viewModel: MainViewModel by viewModels()

@@ -33,9 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// The host's map is read through BaseMapManagerListener, which MainActivity implements (it does not implement
-// PinOnMapListener, which joins both listeners).
-abstract class BasePinOnMapFragment : BaseBottomContentFragment<BaseBottomFragment.BaseBottomFragmentListener>(), OnCameraChangeListener,
+abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFragment.PinOnMapListener>(), OnCameraChangeListener,
     OnMapClickListener, OnMapLongClickListener {
 
     val viewModel by viewModels<PinOnMapViewModel>()
@@ -87,7 +85,7 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BaseBottomFragme
      */
     fun moveCameraToPoint(point: Point): Boolean {
         ZoovLog.MAP.i( "PinOnMap: center to location clicked" )
-        (activity as? BaseBottomFragment.BaseMapManagerListener)?.mapManager?.also {
+        listener?.mapManager?.also {
             it.moveCameraPosition(
                 point = point,
                 animate = true,
@@ -251,7 +249,7 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BaseBottomFragme
         super.onResume()
         // Does nothing if the map manager has no map yet, leaving mapboxMap null until a later
         // resume.
-        (activity as? BaseBottomFragment.BaseMapManagerListener)?.mapManager?.mapboxMap?.let {
+        listener?.mapManager?.mapboxMap?.let {
             mapboxMap = it
             it.addOnCameraChangeListener(this)
             GesturesUtils.addOnMapClickListener(it, this)
