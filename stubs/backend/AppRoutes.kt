@@ -209,6 +209,7 @@ internal fun Backend.appRoutes(router: Router) {
         if (status !in setOf(RENTAL_ACTIVE, RENTAL_PENDING_END, RENTAL_NEEDS_PAYMENT)) {
             throw HttpError(409, "rental ${rental.id} is not active (status $status)")
         }
+        settleConfirmedPayment(rental)
         val remaining = (((rental.json["bill"] as? JsonObject)?.get("remaining") as? JsonObject)?.get("amount") as? JsonPrimitive)?.intOrNull ?: 0
         val newStatus = if (remaining > 0) RENTAL_NEEDS_PAYMENT else RENTAL_ENDED
         rental.json = JsonObject(rental.json + ("status" to JsonPrimitive(newStatus)))

@@ -158,6 +158,7 @@ internal fun Backend.mapRoutes(router: Router) {
     // {payment_intent_id} -> {code, data: {booking, estimation}}: books the estimation's pickup for BOOKING_MINUTES.
     router.post("/trips/{id}/book") { req ->
         val estimation = state.estimations[req.param("id")] ?: return@post serviceError(404, UNKNOWN_ESTIMATION, "no estimation ${req.param("id")}")
+        preAuthorisation(req, estimation.obj("pricing").obj("total").int("amount"))?.let { return@post it }
         bookingReply(newBooking(req.userId!!, estimation.obj("pickup"), estimation.string("id")))
     }
 

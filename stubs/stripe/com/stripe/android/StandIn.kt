@@ -5,8 +5,10 @@
 package com.stripe.android
 
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.stripe.android.paypal.PayPalPaymentMethodLauncher
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Outcomes of the stand-in, settable only by tests. Each "next" value is used once, then falls back
@@ -30,6 +32,15 @@ object StandIn {
 
     /** Result of the next PayPal approval. */
     @JvmStatic var nextPayPalResult: PayPalPaymentMethodLauncher.Result = PayPalPaymentMethodLauncher.Result.Canceled
+
+    /**
+     * What the provider knows, as the service's server would ask it (the backend stand-in reads it): each payment
+     * method made here by id, with its card (null for one PayPal or Google Pay made), and the intents confirmed
+     * with success. Filled by the stand-in itself, never by the app.
+     */
+    class Made(val kind: String, val card: PaymentMethodCreateParams.Card?)
+    @JvmStatic val madePaymentMethods: MutableMap<String, Made> = ConcurrentHashMap()
+    @JvmStatic val succeededIntents: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     internal fun takeIntentOutcome(): Int = nextIntentOutcome.also { nextIntentOutcome = StripeIntentResult.Outcome.CANCELED }
     internal fun takePaymentSheetResult(): PaymentSheetResult = nextPaymentSheetResult.also { nextPaymentSheetResult = PaymentSheetResult.Canceled }

@@ -29,6 +29,7 @@ class GooglePayPaymentMethodLauncher(
 
     fun present(currencyCode: String, amount: Int = 0) {
         val result = StandIn.takeGooglePayResult()
+        if (result is Result.Completed) result.paymentMethod.id?.let { StandIn.madePaymentMethods[it] = StandIn.Made("google_pay", null) }
         Handler(Looper.getMainLooper()).post { resultCallback.onResult(result) }
     }
 

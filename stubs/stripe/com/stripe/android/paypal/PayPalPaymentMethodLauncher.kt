@@ -20,6 +20,7 @@ class PayPalPaymentMethodLauncher(
 ) {
     fun present() {
         val result = StandIn.takePayPalResult()
+        if (result is Result.Completed) result.paymentMethod.id?.let { StandIn.madePaymentMethods[it] = StandIn.Made("paypal", null) }
         Handler(Looper.getMainLooper()).post { resultCallback.onResult(result) }
     }
 

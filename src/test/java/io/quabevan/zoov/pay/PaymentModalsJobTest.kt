@@ -112,10 +112,8 @@ class PaymentModalsJobTest {
         assertEquals(Features.SUBSCRIPTIONS.intent, activity.startedAction())
     }
 
-    @Test
-    fun aSubscriberWithoutPaymentMethodIsAskedForOneBeforeBooking() {
-        // The seeded sharing plan, but no payment method and an empty wallet.
-        MapJobs.cannotPay(backend)
+    /** Home, then a quote and its booking button, as the user taps it. */
+    private fun bookAQuote(): MainActivity {
         val activity = MapJobs.homeWithMap(backend)
         val departure = MapJobs.place(2.3510, 48.8570, "12 Rue de Rivoli")
         val destination = MapJobs.place(2.3470, 48.8590, "1 Place du Châtelet", "75001 Paris")
@@ -125,11 +123,28 @@ class PaymentModalsJobTest {
         })
 
         (MapJobs.currentFragment(activity) as EstimateFragment).binding.estimatePositive.performClick()
+        return activity
+    }
+
+    @Test
+    fun aSubscriberWithoutPaymentMethodIsAskedForOneBeforeBooking() {
+        // The seeded sharing plan, but no payment method and an empty wallet.
+        MapJobs.cannotPay(backend)
+        val activity = bookAQuote()
         assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { dialogOnTop(activity) is NoPaymentMethodDialog })
         while (activity.startedAction() != null) Unit
         tapPrimary(dialogOnTop(activity)!!)
 
         assertEquals(Features.PAYMENT.intent, activity.startedAction())
+        assertTrue(backend.requests.none { it.path.endsWith("/book") })
+    }
+
+    @Test
+    fun withoutAPlanTheEstimateAsksForOneRatherThanForAPaymentMethod() {
+        MapJobs.cannotPay(backend)
+        backend.state.benefits.clear()
+        val activity = bookAQuote()
+        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { dialogOnTop(activity) is NoActivePlanDialog })
         assertTrue(backend.requests.none { it.path.endsWith("/book") })
     }
 }

@@ -96,6 +96,7 @@ fun AddPaymentMethodContent(
                     softwareKeyboardController?.hide()
                     controller?.popBackStack()
                 }) {
+                    AddPaymentMethodBackIcon()
                 }
             })
         // This update block can run again on recomposition. The showInitialFocus guard keeps
@@ -263,6 +264,7 @@ fun AddPaymentMethodContent(
             enabled = state.canSave,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.primary))
         ) {
+            AddPaymentMethodSaveButton()
         }
     }
 }

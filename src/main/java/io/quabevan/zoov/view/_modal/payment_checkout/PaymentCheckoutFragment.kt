@@ -21,6 +21,9 @@ import io.quabevan.zoov.network.model.rentals.Rental
 import io.quabevan.zoov.network.model.user.User
 import io.quabevan.zoov.payment.PaymentFactory
 import io.quabevan.zoov.payment.PaymentResultCallback
+import io.quabevan.zoov.payment.api.PaymentService
+import io.quabevan.zoov.core.session.Session
+import io.reactivex.rxkotlin.subscribeBy
 import io.quabevan.zoov.payment.domain.toPreAuthData
 import io.quabevan.zoov.payment.view.SpinnerPaymentMethodAddType
 import io.quabevan.zoov.utils.extension.toLogs
@@ -107,23 +110,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
                     showErrorMessage(getString(R.string.error_payment_could_not_be_processed))
                     viewModel.setErrorState()
                 }
-                override fun onPaymentSuccess(paymentId: String?, paymentMethodId: String?) {
-                    // A different message when more unpaid rentals remain
-                    if (args.unpaidRentals?.rentals?.size ?: 0 > 1) {
-                        showSuccessMessage(getString(R.string.payment_remaining_message_success))
-                    } else {
-                        showSuccessMessage(getString(R.string.payment_message_success))
-                    }
-
-                    // endCurrentRental is only called when unpaid rentals were passed in. A null
-                    // result, like having no rentals at all, ends the flow through the Finished
-                    // state; otherwise the view model drives what comes next.
-                    if (args.unpaidRentals == null || viewModel.endCurrentRental() == null) {
-                        // navigate back to caller destination
-                        viewModel.setFinishedState()
-                    }
-
-                }
+                override fun onPaymentSuccess(paymentId: String?, paymentMethodId: String?) = onPaid()
             }
         )
         // False means the payment handler did not accept this result, so it is treated as a failed
@@ -132,6 +119,23 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
             ZoovLog.PAYMENT.e("Payment result: ERROR NOT HANDLED BY STRIPE")
             showErrorMessage(getString(R.string.error_payment_could_not_be_processed))
             viewModel.setErrorState()
+        }
+    }
+
+    private fun onPaid() {
+        // A different message when more unpaid rentals remain
+        if (args.unpaidRentals?.rentals?.size ?: 0 > 1) {
+            showSuccessMessage(getString(R.string.payment_remaining_message_success))
+        } else {
+            showSuccessMessage(getString(R.string.payment_message_success))
+        }
+
+        // endCurrentRental is only called when unpaid rentals were passed in. A null
+        // result, like having no rentals at all, ends the flow through the Finished
+        // state; otherwise the view model drives what comes next.
+        if (args.unpaidRentals == null || viewModel.endCurrentRental() == null) {
+            // navigate back to caller destination
+            viewModel.setFinishedState()
         }
     }
 
@@ -287,17 +291,31 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
             // The first unpaid rental's payment info takes priority over the one passed directly
             // in the arguments.
             val paymentInfo = args.unpaidRentals?.rentals?.firstOrNull()?.paymentInfo ?: args.paymentInfo
-            when {
-                paymentInfo?.status == PaymentInfo.Status.PAYMENT_NEEDS_ACTION -> {  // If there is a pending payment to be confirmed
-                    PaymentFactory.payment.confirmPayment(this, paymentInfo.toPreAuthData())
-                }
-                paymentInfo?.status == PaymentInfo.Status.PAYMENT_NEEDS_METHOD || paymentInfo?.status == PaymentInfo.Status.PAYMENT_CANNOT_BE_USED -> {
-                    showErrorMessage(getString(R.string.error_message_generic_payment_error))
-                }
-            }
+            // The chosen method goes to the server for the payment in progress; its answer is that
+            // payment's new state (none once it went through).
+            PaymentService.createPaymentMethod(
+                paymentMethodId = binding.layoutSpinner.selectedPaymentMethodId, isDefault = false,
+                userId = Session.userIdFromToken.orEmpty(), paymentId = paymentInfo?.paymentId
+            ).subscribeBy(onSuccess = { pay(it.paymentInfo) }, onError = {
+                showErrorMessage(getString(R.string.error_payment_could_not_be_processed))
+                viewModel.setErrorState()
+            })
             // Once a payment has started with a method selected, back and outside taps no longer
             // close the sheet; onViewCreated makes it cancelable again for each new view.
             requireDialog().setCancelable(false)
+        }
+    }
+
+    private fun pay(paymentInfo: PaymentInfo?) {
+        when {
+            paymentInfo?.status == PaymentInfo.Status.PAYMENT_NEEDS_ACTION -> {  // If there is a pending payment to be confirmed
+                PaymentFactory.payment.confirmPayment(this, paymentInfo.toPreAuthData())
+            }
+            paymentInfo?.status == PaymentInfo.Status.PAYMENT_NEEDS_METHOD || paymentInfo?.status == PaymentInfo.Status.PAYMENT_CANNOT_BE_USED -> {
+                showErrorMessage(getString(R.string.error_message_generic_payment_error))
+                viewModel.setErrorState()
+            }
+            else -> onPaid()
         }
     }
 
