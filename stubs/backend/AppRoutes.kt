@@ -351,7 +351,7 @@ private fun Backend.socketListener() = object : WebSocketListener() {
         val data = frame["data"] ?: JsonNull
         when (type) {
             SocketType.AUTHENTICATION -> authenticate(data)
-            else -> log("socket ${session.id}: $type is not handled by the stand-in")
+            else -> state.socketHandlers[type]?.invoke(session, data) ?: log("socket ${session.id}: $type is not handled by the stand-in")
         }
     }
 

@@ -113,6 +113,8 @@ class BackendState(seed: JsonObject) {
     val rentals: MutableMap<String, RentalRecord> = ConcurrentHashMap()
     /** Every websocket opened since start, in order; closed ones stay, with open = false. */
     val sockets: MutableList<SocketSession> = CopyOnWriteArrayList()
+    /** Handlers of socket frame types that other routes serve (by type). */
+    val socketHandlers: MutableMap<String, (SocketSession, JsonElement) -> Unit> = ConcurrentHashMap()
     val nextSocketId = AtomicInteger(1)
     val nextUserId = AtomicInteger(1)
     /** Stations, service areas and benefits, each the JSON the app reads. */

@@ -158,7 +158,7 @@ class ScanActivity : AppCompatActivity() {
         // With no charge value, the battery views keep their current state.
         bike.stateOfCharge?.let { showBattery(it.toInt()) }
 
-        getBinding().dataBike.bikeInfo.visibility = if (bike.isMechanical()) GONE else VISIBLE
+        getBinding().dataBike.bikeInfo.visibility = if (bike.isMechanical) GONE else VISIBLE
     }
 
     private fun openAppSettings() {

@@ -123,7 +123,6 @@ abstract class BaseScanFragment : DialogFragment() {
         }
 
         return requestMissingPermissions(
-            this,
             arrayOf(
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN
@@ -133,7 +132,7 @@ abstract class BaseScanFragment : DialogFragment() {
 
     fun startScanner() {
         activity?.let {
-            baseScanLayout.startDetector(it, lifecycle, ::onQrCodeDetected)
+            baseScanLayout.startDetector(it, lifecycle) { bikeId -> bikeId != null && onQrCodeDetected(bikeId) }
         }
     }
 

@@ -22,7 +22,7 @@ import io.quabevan.zoov.qrcode.R
 import io.quabevan.zoov.qrcode.databinding.LayoutBaseScanBinding
 import io.quabevan.zoov.qrcode.databinding.LayoutScanCameraBinding
 import io.quabevan.zoov.qrcode.scan.QrCodeDetector
-import io.quabevan.zoov.qrcode.utils.HapticFeedbackHelper
+import io.quabevan.zoov.utils.HapticFeedbackHelper
 import io.quabevan.zoov.qrcode.utils.ParserUtils
 import io.quabevan.zoov.qrcode.utils.isGesturalNavigationMode
 

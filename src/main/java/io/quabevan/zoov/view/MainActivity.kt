@@ -41,6 +41,9 @@ import io.quabevan.zoov.utils.BikeDebugMenu
 import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
+import io.quabevan.zoov.view.map.booked.BookedFragment
+import io.quabevan.zoov.view.map.report_outcome.ReportOutcomeInTripFragment
+import io.quabevan.zoov.view.trip.NavigationFragment
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -54,7 +57,10 @@ class MainActivity : AppCompatActivity(),
     BaseFragment.BaseLocationEnablerListener,
     BaseBottomSheetFragment.BaseBottomSheetFragmentListener,
     HomeFragment.HomeListener,
-    SplashLoadingFragment.Listener {
+    SplashLoadingFragment.Listener,
+    NavigationFragment.Listener,
+    BookedFragment.Listener,
+    ReportOutcomeInTripFragment.ReportOutcomeListener {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -182,13 +188,11 @@ class MainActivity : AppCompatActivity(),
         binding.includeContent.mainMapView.onStart()
     }
 
-    /** NavigationFragment.Listener */
-    fun onSetNavigationMode() {
+    override fun onSetNavigationMode() {
         mapManager?.setNavigationMode()
     }
 
-    /** NavigationFragment.Listener */
-    fun onSetNormalMapMode() {
+    override fun onSetNormalMapMode() {
         mapManager?.setNormalMode(this)
     }
 

@@ -533,6 +533,8 @@ class MainViewModel(
     fun onResume() {
         restoreActiveTrip()
         WebSocket.build()
+        // The socket serves the trip messages once it is authenticated with a fresh access token.
+        viewModelScope.launch(Dispatchers.IO) { refreshTokenCoroutine() }
         startEntitiesUpdates()
     }
 

@@ -17,7 +17,7 @@ fun LiveData<Unit>.bind(
 fun <T, U> LiveData<T>.mapDistinct(transform: (T) -> U): LiveData<U> =
     this.map(transform).distinctUntilChanged()
 
-fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, function: (T) -> Unit) {
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, function: (T & Any) -> Unit) {
     observe(owner, Observer {
         if (it != null) {
             function(it)

@@ -42,7 +42,7 @@ class DirectScanFragment : QrCodePairingFragment() {
         // unchanged.
         preferredBike.stateOfCharge?.toInt()?.let { showBatteryLevel(it) }
         binding.dataBike.bikeInfo.setVisibility(
-            if (preferredBike.isMechanical()) View.GONE else View.VISIBLE
+            if (preferredBike.isMechanical) View.GONE else View.VISIBLE
         )
     }
 

@@ -34,9 +34,9 @@ class LoaderMaintenanceFragmentDirections {
          * from actionGlobalTripSummaryFragment, even though both carry the same endedTrip
          * argument.
          */
-        override fun getActionId(): Int = R.id.action_tripSummaryFragment
+        override val actionId: Int = R.id.action_tripSummaryFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a Trip that implements both interfaces is always
             // stored with putParcelable. The check is on the declared class, not on the runtime

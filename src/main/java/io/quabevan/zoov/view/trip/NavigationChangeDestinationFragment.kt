@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.quabevan.zoov.R
+import io.quabevan.zoov.network.model.place.PlaceAbstraction
 import io.quabevan.zoov.core.utils.getContext
 import io.quabevan.zoov.core.utils.extensions.hideKeyBoard
 import io.quabevan.zoov.core.utils.extensions.showKeyboard
@@ -64,9 +65,9 @@ class NavigationChangeDestinationFragment :
                 PlacesUtils
                     .safelyCreateClient(requireContext()),
                 buildSearchList(true),
-                this.getMainViewModel().liveDataLocation,
+                this.mainViewModel.liveDataLocation,
             ).apply {
-                setListener(this@NavigationChangeDestinationFragment)
+                listener = this@NavigationChangeDestinationFragment
             }
 
         bindSearchFocus(binding.editTextDestination, adapter)
@@ -114,24 +115,23 @@ class NavigationChangeDestinationFragment :
                 }
                 // Focusing restores the default list of history and favourites, built for
                 // destination when this field is the destination field.
-                recyclerBaseAdapter.setFirstList(
+                recyclerBaseAdapter.firstList =
                     buildSearchList(
                         view.id == R.id.editTextDestination,
-                    ),
-                )
+                    )
             } else {
                 editText.removeTextChangedListener(textChangeListenerDestination)
             }
         }
     }
 
-    private fun buildSearchList(isDestinationNotDeparture: Boolean): List<Any> {
-        val list = mutableListOf<Any>()
+    private fun buildSearchList(isDestinationNotDeparture: Boolean): List<PlaceAbstraction> {
+        val list = mutableListOf<PlaceAbstraction>()
         // A "my location" entry is offered only for departure lists, so the destination list
         // starts with history followed by favourites.
         if (!isDestinationNotDeparture) list.add(SearchAddressSpacial(SearchAddressSpacial.Type.MY_LOCATION))
         list.addAll(SearchHistoryHelper.get(binding.getContext()))
-        getMainViewModel()
+        mainViewModel
             .user.value
             ?.favoritePLacesSorted
             ?.let {
@@ -187,7 +187,7 @@ class NavigationChangeDestinationFragment :
                         // The location is read before the coroutine starts, and it must already be
                         // known here because the `!!` throws otherwise.
                         val location =
-                            getMainViewModel()
+                            mainViewModel
                                 .liveDataLocation.value!!
                                 .location
                         lifecycleScope.launch {
@@ -214,7 +214,7 @@ class NavigationChangeDestinationFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        setEnableNavigationMode(false)
+        enableNavigationMode = false
         setupSearchRecycler()
         initMapActions(binding.includeMapActions, null)
         binding.background.setOnClickListener {

@@ -112,7 +112,7 @@ class NavigationConfirmNewDestinationFragment : BaseTripFragment(), OnCameraChan
         )
 
         binding.layoutBottomCta.setPadding(0, 0, 0, binding.baseBottomSheet.paddingBottom)
-        binding.baseBottomSheet.setPeekHeight(bottomSheetPeekHeight)
+        binding.baseBottomSheet.peekHeight = bottomSheetPeekHeight
     }
 
     override fun onPause() {
@@ -131,7 +131,7 @@ class NavigationConfirmNewDestinationFragment : BaseTripFragment(), OnCameraChan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setEnableNavigationMode(enable = false)
+        enableNavigationMode = false
         initMapActions(binding.includeMapActionsInTrip)
         binding.includeMapActionsInTrip.search.setOnClickListener {
             findNavController().popBackStack()
@@ -141,12 +141,12 @@ class NavigationConfirmNewDestinationFragment : BaseTripFragment(), OnCameraChan
         estimateView.hideDeparture()
 
         newDestinationViewModel.estimate(
-            homeViewModel = viewModel,
+            mainViewModel = viewModel,
             tripId = viewModel.currentTrip.value!!.id,
             args.selectedDestination
         )
         binding.estimatePositive.setOnClickListener {
-            newDestinationViewModel.setArrival(homeViewModel = viewModel, viewModel.currentTrip.value!!.id, args.selectedDestination)
+            newDestinationViewModel.setArrival(mainViewModel = viewModel, viewModel.currentTrip.value!!.id, args.selectedDestination)
         }
         binding.estimateNegative.setOnClickListener {
             // Pop back past the change destination screen
@@ -203,7 +203,7 @@ class NavigationConfirmNewDestinationFragment : BaseTripFragment(), OnCameraChan
         }
         estimateView.requestLayout()
 
-        binding.baseBottomSheet.setForceMatchParentOfBottomSheet(false)
+        binding.baseBottomSheet.forceMatchParentOfBottomSheet = false
 
         when {
             // Heights are only valid once layout has finished with nothing pending; otherwise wait

@@ -62,7 +62,7 @@ class NavigationConfirmNewDestinationViewModel(
         // The request runs on the IO dispatcher and is cancelled with viewModelScope when the view
         // model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            val location = getLocation(arrival)
+            val location = arrival.getLocation()
             when (val result = TripService.setDestination(tripId, location)) {
                 is FifteenApiResult.Failure -> {
                     val errorCode = result.errorCode
@@ -99,7 +99,7 @@ class NavigationConfirmNewDestinationViewModel(
             null,
             location,
             tripId = tripId,
-            additionalDestinations = additionalDestinations
+            step = additionalDestinations
         )
             .subscribeBy(
                 onSuccess = { response ->
@@ -140,7 +140,7 @@ class NavigationConfirmNewDestinationViewModel(
                         is UnknownHostException, is IOException, is SocketTimeoutException -> {
                             // Only network failures are logged and recorded in Crashlytics. Other
                             // errors just show the generic message.
-                            ZoovLog.getAPI().e("ServiceError handle error", it)
+                            ZoovLog.API.e("ServiceError handle error", it)
                             FirebaseCrashlytics.getInstance().recordException(it)
                             application.getString(io.quabevan.zoov.core.R.string.error_no_internet)
                         }

@@ -13,7 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
@@ -145,7 +145,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         binding.dataNavigation.endButton.setOnClickListener(::onEndClick)
 
         // The label is set once at init and is not updated later.
-        if (viewModel.isMidTermSubscription) {
+        if (viewModel.isMidTermSubscription()) {
             binding.dataNavigation.pauseButton.text = getString(R.string.in_trip_pause_button_mid_term_subscription)
         }
 
@@ -214,14 +214,14 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
                     onHelpClick = {
                         (activity as MainActivity).onSupportPressed()
                     },
-                    onConfirm = {
+                    primaryButtonOnClick = {
                         endTrip(isSoftUnlock = true)
                     }
                 )
             }
 
             binding.includeMaintenanceSoftUnlock.composeView.setContent {
-                Tutorial(available = tutorialAvailable)
+                Tutorial(tutorialAvailable = tutorialAvailable)
             }
         }
     }
@@ -232,11 +232,11 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         mainViewModel.liveDataLocation.value?.location?.let { location ->
             findNavController().navigateSafe(
                 NavigationFragmentDirections.actionDepositSliderFragment(
-                    args = DepositSliderArgs(
-                        stations = mainViewModel.entitiesFlow.value?.filterIsInstance<StationUI>()?.toCollection(ArrayList()),
-                        currentTrip = mainViewModel.currentTrip.value,
-                        location = location.toPoint(),
-                        pickupPinClicked = pickupIdClicked,
+                    depositsSliderArgs = DepositSliderArgs(
+                        deposits = mainViewModel.entitiesFlow.value?.filterIsInstance<StationUI>()?.toCollection(ArrayList()),
+                        trip = mainViewModel.currentTrip.value,
+                        userLocation = location.toPoint(),
+                        depositIdClicked = pickupIdClicked,
                         isMaintenance = mainViewModel.currentTrip.value?.isMaintenance()
                     )
                 )
@@ -248,7 +248,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         // Ending is refused while a synchronised bike reports a speed above 0. An unsynchronised
         // bike's speed is not considered.
         if (viewModel.entityData.value?.isSynchronised == true && (viewModel.entityData.value?.speed ?: 0) > 0) {
-            getString(R.string.error_lock_too_fast_to_end_trip).showErrorMessage()
+            showErrorMessage(getString(R.string.error_lock_too_fast_to_end_trip))
             return
         }
 
@@ -256,8 +256,8 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         try {
             findNavController().navigateSafe(
                 NavigationFragmentDirections.actionRestitutionFragment(
-                    trip = navArgs.data,
-                    isPauseMode = false,
+                    startedTrip = navArgs.data,
+                    comesFromSocket = false,
                     isSoftUnlock = isSoftUnlock
                 )
             )
@@ -290,7 +290,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
             // The speed counts only when the bike is synchronised, otherwise 0 is shown. Integer
             // division truncates, so a raw 253 displays as 25.
             val speed = if (it.isSynchronised) (it.speed ?: 0) / 10 else 0
-            binding.bikeDashboardView.setSpeed(speed)
+            binding.bikeDashboardView.speed = speed
             binding.includeThumbnail.speedThumbnail.text = speed.toString()
         }
     }
@@ -299,12 +299,12 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         // Location speed is in m/s and times 3.6 gives km/h, truncated by toInt. For example 5.5
         // m/s gives 19.8, which shows as 19. A fix without speed shows 0.
         val speed = if (it.location.hasSpeed()) (it.location.speed * 3.6).toInt() else 0
-        binding.bikeDashboardView.setSpeed(speed)
+        binding.bikeDashboardView.speed = speed
         binding.includeThumbnail.speedThumbnail.text = speed.toString()
     }
 
     fun initNavigationMap(destination: Point?, reInitialize: Boolean = false) {
-        binding.includeMapActions.initMapActions()
+        initMapActions(binding.includeMapActions)
         observeTrip()
     }
     //endregion
@@ -324,14 +324,14 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         }
 
         // Repeated taps must not stack a second modal on the open one.
-        if (errorModal?.isShowing == true) {
+        if (errorModal?.isShowing() == true) {
             ZoovLog.UI.d("Confirmation modal already opened, skip this click")
             return
         }
         errorModal = ModalError(requireContext(), layoutInflater).apply {
             setIcon(null)
-            setTitle(if (viewModel.isMidTermSubscription) R.string.navigation_pause_trip_title_temp_mid_term_sub else R.string.navigation_pause_trip_title_temp)
-            setMessage(if (viewModel.isMidTermSubscription) R.string.navigation_pause_trip_body_temp_mid_term_sub else R.string.navigation_pause_trip_body_temp)
+            setTitle(if (viewModel.isMidTermSubscription()) R.string.navigation_pause_trip_title_temp_mid_term_sub else R.string.navigation_pause_trip_title_temp)
+            setMessage(if (viewModel.isMidTermSubscription()) R.string.navigation_pause_trip_body_temp_mid_term_sub else R.string.navigation_pause_trip_body_temp)
             setRedButton(R.string.navigation_cta_cancel_pause_trip) {
                 ZoovLog.UI_CLICK.d("Navigation -> pause_dismiss")
                 Analytics.logEvent(context, "click_trip_navigation_pause_confirm_no")
@@ -341,7 +341,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
                 Analytics.logEvent(context, "click_trip_navigation_pause_confirm_yes")
                 findNavController().navigateSafe(
                     NavigationFragmentDirections.actionPauseAndLockFragment(
-                        isBikeMechanical = navArgs.data.isBikeMechanical()
+                        isMechanical = navArgs.data.isBikeMechanical()
                     )
                 )
             }
@@ -353,7 +353,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         ZoovLog.UI_CLICK.d("Navigation -> end")
         Analytics.logEvent(context, "click_trip_navigation_end")
 
-        val showTutorial = viewModel.isFreeFloatingNotAllowed
+        val showTutorial = viewModel.isFreeFloatingNotAllowed()
 
         context?.let {
             if (!it.hasBLEActivatedAndAuthorized()) {
@@ -374,7 +374,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
             return
         }
 
-        if (errorModal?.isShowing == true) {
+        if (errorModal?.isShowing() == true) {
             ZoovLog.UI.d("Confirmation modal already opened, skip this click")
             return
         }
@@ -447,7 +447,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
             val pickup = listener?.mapManager?.queryPickupsRenderedFeatures(point)?.firstOrNull()
             if (pickup != null) {
                 ZoovLog.MAP.i("NavigationFragment: User clicked on ${pickup.id()}}")
-                openDepositSlider(pickup.id())
+                pickup.id()?.let { openDepositSlider(it) }
             } else {
                 ZoovLog.MAP.i("NavigationFragment: User click but no pickup found")
             }

@@ -113,15 +113,15 @@ class NavigationViewModel(
             // station wins, then maintenance dock, stack and virtual, then mechanical virtual,
             // then plain dock, stack and virtual. A station with both dock and stack always yields
             // the dock variant.
-            if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isMaintenance && currentTrip.isBikeMechanical) {
+            if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isMaintenance() && currentTrip.isBikeMechanical()) {
                 singleEvent.postValue(Event.BtwinNearVirtualStationMaintenance)
-            } else if (parkings?.contains(ParkingType.DOCK) == true && currentTrip.isMaintenance) {
+            } else if (parkings?.contains(ParkingType.DOCK) == true && currentTrip.isMaintenance()) {
                 singleEvent.postValue(Event.NearDockMaintenance)
-            } else if (parkings?.contains(ParkingType.STACK) == true && currentTrip.isMaintenance) {
+            } else if (parkings?.contains(ParkingType.STACK) == true && currentTrip.isMaintenance()) {
                 singleEvent.postValue(Event.NearStackMaintenance)
-            } else if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isMaintenance) {
+            } else if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isMaintenance()) {
                 singleEvent.postValue(Event.NearVirtualStationMaintenance)
-            } else if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isBikeMechanical) {
+            } else if (parkings?.contains(ParkingType.VIRTUAL) == true && currentTrip.isBikeMechanical()) {
                 singleEvent.postValue(Event.BtwinNearVirtualStation)
             } else if (parkings?.contains(ParkingType.DOCK) == true) {
                 singleEvent.postValue(Event.NearDock)

@@ -211,8 +211,8 @@ import kotlinx.coroutines.launch
                     activity as MainActivity,
                     pickups,
                     it,
-                    showAllPickups = false,
-                    inSafeButton = hasTrip
+                    isMaintenance = false,
+                    isInTrip = hasTrip
                 )
             }
         }

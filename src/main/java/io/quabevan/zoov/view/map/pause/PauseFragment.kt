@@ -149,7 +149,7 @@ class PauseFragment : BaseTripFragment() {
             initChronometer(dataBike.chrono, args.trip.startedAt?.time)
             initMapActions(includeMapActions)
 
-            bikeDashboardView.setPaused(true)
+            bikeDashboardView.paused = true
             includeThumbnail.navigatingThumbnailGroup.visibility = View.GONE
             includeThumbnail.pauseThumbnailGroup.visibility = View.VISIBLE
             observeEntityData()

@@ -38,10 +38,10 @@ class ErrorDockingFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
         binding.composeView.setContent {
             Tutorial(
                 TutorialAvailable.DockingError(
-                    onBack = {
+                    onCloseClick = {
                         findNavController().popBackStack()
                     },
-                    onRetryClick = {
+                    primaryButtonOnClick = {
                         findNavController().popBackStack()
                         val intent = Actions.openScanIntent(binding.getContext())
 

@@ -35,9 +35,9 @@ class ErrorStackFullFragment : BaseFragment<BaseFragment.BaseFragmentListener>()
         super.onViewCreated(view, savedInstanceState)
 
         binding.composeView.setContent {
-            Tutorial(TutorialAvailable.StackFull(onBack = {
+            Tutorial(TutorialAvailable.StackFull(onCloseClick = {
                 findNavController().popBackStack()
-            }, onContinue = {
+            }, primaryButtonOnClick = {
                 activity?.let { activity ->
                     val trip = args.trip
                     val currentCode = trip?.productVersionId?.value
@@ -56,12 +56,12 @@ class ErrorStackFullFragment : BaseFragment<BaseFragment.BaseFragmentListener>()
                     activity.startActivityForResult(
                             Actions.openPickupIntent(
                                     context = activity,
-                                    startScanActivity = true,
-                                    freeUnlockCode = true,
-                                    bikeSerialNumber = trip?.bikeSerialNumber,
-                                    assistedMaintenance = maintenance,
-                                    currentCode = currentCode,
-                                    currentCodeInOrder = currentCodeInOrder.value),
+                                    restitution = true,
+                                    alreadyInTrip = true,
+                                    bikeId = trip?.bikeSerialNumber,
+                                    isMaintenance = maintenance,
+                                    productVersionId = currentCode,
+                                    inOrderStatus = currentCodeInOrder.value),
                             111)
                     // Runs right after the launch, without waiting for a result.
                     popToNavigation()

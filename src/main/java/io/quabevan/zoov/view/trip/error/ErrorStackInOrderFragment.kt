@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.quabevan.ui.compose.Tutorial
 import io.quabevan.ui.compose.TutorialAvailable
 import io.quabevan.zoov.core.model.AllowedInOrderStatus
@@ -50,12 +50,12 @@ class ErrorStackInOrderFragment : BaseFragment<BaseFragment.BaseFragmentListener
               it.startActivityForResult(
                 Actions.openPickupIntent(
                   it,
-                  cancelOrderWithDriver = true,
-                  toReception = true,
-                  idEquipment = navArgs.trip?.bikeSerialNumber,
-                  bookingIsActive = true,
-                  idZoovAccount = navArgs.trip?.productVersionId?.value,
-                  cancelReason = AllowedInOrderStatus.OUT_OF_ORDER.value
+                  restitution = true,
+                  alreadyInTrip = true,
+                  bikeId = navArgs.trip?.bikeSerialNumber,
+                  isMaintenance = true,
+                  productVersionId = navArgs.trip?.productVersionId?.value,
+                  inOrderStatus = AllowedInOrderStatus.OUT_OF_ORDER.value
                 ),
                 111
               )

@@ -45,31 +45,31 @@ class ErrorStackMaintenanceFragment : BaseFragment<BaseFragment.BaseFragmentList
         binding.composeView.setContent {
             Tutorial(
                 TutorialAvailable.MaintenanceBikeRedirectionInOrder(
-                    reportClicked = {
+                    primaryButtonOnClick = {
                         (activity as MainActivity).helpLauncher.launch(
                             activity?.let {
                                 Actions.openReportIssue(
                                     context = it,
-                                    type = HelpType.HELP_MECHANICAL,
-                                    bikeNumber = args.trip.bikeSerialNumber,
+                                    kind = HelpType.HELP_MECHANICAL,
+                                    bikeId = args.trip.bikeSerialNumber,
                                     tripId = args.trip.id,
-                                    trigger = ZendeskRequestFactory.Type.REPORT_IN_TRIP.name
+                                    zendeskType = ZendeskRequestFactory.Type.REPORT_IN_TRIP.name
                                 )
                             }
                         )
                     },
-                    reserveClicked = {
+                    secondaryButtonOnClick = {
                         activity?.let {
                             // Started on the activity, so request code 111 comes back in the
                             // activity's onActivityResult, not in this fragment.
                             it.startActivityForResult(
                                 Actions.openPickupIntent(
                                     context = it,
-                                    hasDockedBike = true,
-                                    isPickupButtonEnabled = true,
-                                    bikeNumber = args.trip.bikeSerialNumber,
+                                    restitution = true,
+                                    alreadyInTrip = true,
+                                    bikeId = args.trip.bikeSerialNumber,
                                     productVersionId = args.trip.productVersionId?.value,
-                                    allowedInOrderStatus = AllowedInOrderStatus.IN_ORDER.value
+                                    inOrderStatus = AllowedInOrderStatus.IN_ORDER.value
                                 ),
                                 111
                             )

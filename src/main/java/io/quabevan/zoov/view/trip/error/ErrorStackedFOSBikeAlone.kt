@@ -24,27 +24,27 @@ class ErrorStackedFOSBikeAlone : BaseFragment<BaseFragment.BaseFragmentListener>
 
     private val steps: List<TutorialAvailable> = listOf(
         TutorialAvailable.StackedFOSBikeAlone(
-            onBackPressed = { stepBack() },
-            onProceedPressed = { stepForward() },
-            onSupportPressed = {
+            onCloseClick = { stepBack() },
+            primaryButtonOnClick = { stepForward() },
+            onHelpClick = {
                 (activity as? MainActivity)?.run {
                     onSupportPressed()
                 }
             }
         ),
         TutorialAvailable.StackedFOSBikeAloneStep1(
-            onBackPressed = { stepBack() },
-            onProceedPressed = { stepForward() },
-            onSupportPressed = {
+            onCloseClick = { stepBack() },
+            primaryButtonOnClick = { stepForward() },
+            onHelpClick = {
                 (activity as? MainActivity)?.run {
                     onSupportPressed()
                 }
             }
         ),
         TutorialAvailable.StackedFOSBikeAloneStep2(
-            onBackPressed = { stepBack() },
-            onProceedPressed = { stepForward() },
-            onSupportPressed = {
+            onCloseClick = { stepBack() },
+            primaryButtonOnClick = { stepForward() },
+            onHelpClick = {
                 (activity as? MainActivity)?.run {
                     onSupportPressed()
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.quabevan.ui.compose.TutorialAvailable
 import io.quabevan.ui.compose.Tutorial
 import io.quabevan.zoov.core.model.ErrorCode
@@ -43,13 +43,13 @@ class ErrorStartSoftUnlockFragment : BaseFragment<BaseFragment.BaseFragmentListe
                     ErrorStartSoftUnlockFragmentDirections.actionStartAndConnectFragment(
                         navArgs.bikeId,
                         false,
-                        isStartTrip = true,
+                        softUnlock = true,
                         // Low-battery errors start the trip with a maintenance state
-                        maintenanceState = if (navArgs.errorCode != ErrorCode.TripErrorCode.VEHICLE_STATIONED_LOW_BATTERY.value && navArgs.errorCode != ErrorCode.TripErrorCode.STACKED_BIKE_LOW_BATTERY.value) null else VehicleMaintenanceState.MAINTENANCE_STATE_IN_ORDER_NEEDS_MAINTENANCE
+                        maintenanceStateVehicle = if (navArgs.errorCode != ErrorCode.TripErrorCode.VEHICLE_STATIONED_LOW_BATTERY.value && navArgs.errorCode != ErrorCode.TripErrorCode.STACKED_BIKE_LOW_BATTERY.value) null else VehicleMaintenanceState.MAINTENANCE_STATE_IN_ORDER_NEEDS_MAINTENANCE
                     )
                 )
             }
-            val onClose = {
+            val onCloseClick = {
                 findNavController().popBackStack()
             }
             val onDismiss = {
@@ -63,9 +63,9 @@ class ErrorStartSoftUnlockFragment : BaseFragment<BaseFragment.BaseFragmentListe
                 // the safe cast.
                 Tutorial(
                     tutorialAvailable = TutorialAvailable.StackedBikeLowBattery(
-                        onClose = {
+                        onCloseClick = {
                             findNavController().popBackStack()
-                        }, onOk = onOk, onSupport = {
+                        }, primaryButtonOnClick = onOk, onHelpClick = {
                             (activity as? MainActivity)?.onSupportPressed()
                         }
                     )
@@ -73,11 +73,11 @@ class ErrorStartSoftUnlockFragment : BaseFragment<BaseFragment.BaseFragmentListe
             } else {
                 Tutorial(
                     tutorialAvailable = TutorialAvailable.StackedBikeOutOfOrder(
-                        onClose = {
+                        onCloseClick = {
                             findNavController().popBackStack()
                         },
-                        onOk = onOk,
-                        onSupport = {
+                        primaryButtonOnClick = onOk,
+                        onHelpClick = {
                             (activity as? MainActivity)?.onSupportPressed()
                         },
                     )

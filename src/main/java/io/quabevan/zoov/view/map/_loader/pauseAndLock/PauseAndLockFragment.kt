@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
+import io.quabevan.trip.TripOrchestrator
+import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.model.trip.PauseMode
 import io.quabevan.ui.compose.Tutorial
 import io.quabevan.ui.compose.TutorialAvailable
 import io.quabevan.zoov.R
@@ -44,6 +49,7 @@ class PauseAndLockFragment : BaseFragment<BaseBottomFragment.BaseBottomFragmentL
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including recreation, not only on first display.
         viewModel.pauseTrip()
+        observePause()
 
         if (args.isMechanical) {
             lifecycleScope.launch {
@@ -81,6 +87,22 @@ class PauseAndLockFragment : BaseFragment<BaseBottomFragment.BaseBottomFragmentL
         }
     }
 
+    /** Locked (Paused): on to the pause screen; back to Ongoing (refused or timed out): off this loader. */
+    private fun observePause() = viewLifecycleOwner.lifecycleScope.launch {
+        var pausing = false
+        viewModel.tripStatus.collect { state ->
+            when (state) {
+                is TripOrchestrator.State.Pausing, is TripOrchestrator.State.LockingForPause -> pausing = true
+                is TripOrchestrator.State.Paused -> findNavController().navigate(
+                    NavigationMainDirections.actionGlobalPauseFragment(state.trip, PauseMode.LOCK_MODE),
+                    navOptions { popUpTo(R.id.navigationFragment) { inclusive = true } }
+                )
+                is TripOrchestrator.State.Ongoing -> if (pausing) findNavController().popBackStack()
+                else -> Unit
+            }
+        }
+    }
+
     private fun cancelPause() = viewModel.cancelPauseBtwin()
 
 
@@ -92,9 +114,9 @@ class PauseAndLockFragment : BaseFragment<BaseBottomFragment.BaseBottomFragmentL
         tutorialBinding.composeView.setContent {
             Tutorial(
                 TutorialAvailable.BtwinPause(
-                    onCloseButtonClick = { cancelPause() },
-                    onCheckboxChecked = { cancelPause() },
-                    onHelpButtonClick = { (activity as? MainActivity)?.onSupportPressed() },
+                    onCloseClick = { cancelPause() },
+                    tertiaryButtonOnClick = { cancelPause() },
+                    onHelpClick = { (activity as? MainActivity)?.onSupportPressed() },
                     remainingTime = remainingTime
                 )
             )

@@ -14,6 +14,10 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navOptions
+import io.quabevan.trip.TripOrchestrator
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -114,7 +118,7 @@ class StartAndConnectFragment : BaseFragment<BaseFragment.BaseFragmentListener>(
             }
         }
 
-        viewModel.setVehicleIds(VehicleIds(navArgs.bikeId))
+        viewModel.vehicleIds = VehicleIds(navArgs.bikeId)
 
         if (view.context.hasBLEActivatedAndAuthorized()) {
             startTripIfNeeded()
@@ -129,13 +133,30 @@ class StartAndConnectFragment : BaseFragment<BaseFragment.BaseFragmentListener>(
 
 
         disableBackAction()
+        observeStart()
 
         // A soft unlock from 3DS needs both the 3DS arrival flag and the view model's flag.
-        val is3dsSoftUnlock = navArgs.comesFrom3DS && viewModel.isStartSoftUnlockFrom3ds
+        val is3dsSoftUnlock = navArgs.comesFrom3DS && viewModel.isStartSoftUnlockFrom3ds()
 
         binding.run {
             title.visibility = if (navArgs.softUnlock || is3dsSoftUnlock) GONE else VISIBLE
             subtitle.visibility = if (navArgs.softUnlock || is3dsSoftUnlock) GONE else VISIBLE
+        }
+    }
+
+    /** Unlocked (Ongoing): on to the navigation screen; back to Idle (refused or timed out): off this loader. */
+    private fun observeStart() = viewLifecycleOwner.lifecycleScope.launch {
+        var starting = false
+        viewModel.tripStatus.collect { state ->
+            when (state) {
+                is TripOrchestrator.State.Starting, is TripOrchestrator.State.UnlockingForStart -> starting = true
+                is TripOrchestrator.State.Ongoing -> findNavController().navigate(
+                    StartAndConnectFragmentDirections.actionNavigationFragment(state.trip),
+                    navOptions { popUpTo(R.id.startAndConnectFragment) { inclusive = true } }
+                )
+                is TripOrchestrator.State.Idle -> if (starting) findNavController().popBackStack()
+                else -> Unit
+            }
         }
     }
 
