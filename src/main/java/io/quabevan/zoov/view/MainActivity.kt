@@ -42,6 +42,9 @@ import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
 import io.quabevan.zoov.view.map.pin_on_map.BasePinOnMapFragment
+import io.quabevan.zoov.view.map.booked.BookedFragment
+import io.quabevan.zoov.view.map.report_outcome.ReportOutcomeInTripFragment
+import io.quabevan.zoov.view.trip.NavigationFragment
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -56,7 +59,10 @@ class MainActivity : AppCompatActivity(),
     BaseBottomSheetFragment.BaseBottomSheetFragmentListener,
     HomeFragment.HomeListener,
     BasePinOnMapFragment.PinOnMapListener,
-    SplashLoadingFragment.Listener {
+    SplashLoadingFragment.Listener,
+    NavigationFragment.Listener,
+    BookedFragment.Listener,
+    ReportOutcomeInTripFragment.ReportOutcomeListener {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -184,13 +190,11 @@ class MainActivity : AppCompatActivity(),
         binding.includeContent.mainMapView.onStart()
     }
 
-    /** NavigationFragment.Listener */
-    fun onSetNavigationMode() {
+    override fun onSetNavigationMode() {
         mapManager?.setNavigationMode()
     }
 
-    /** NavigationFragment.Listener */
-    fun onSetNormalMapMode() {
+    override fun onSetNormalMapMode() {
         mapManager?.setNormalMode(this)
     }
 
