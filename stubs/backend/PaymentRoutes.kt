@@ -85,6 +85,8 @@ internal fun Backend.paymentRoutes(router: Router) {
         if (req.param("user_id") != req.userId) throw HttpError(403, "user ${req.userId} can't read ${req.param("user_id")}")
         Reply.json(buildJsonObject {
             put("allowed_payment_method_types", JsonArray(listOf(JsonPrimitive(1)))) // CARD
+            put("minimum_pre_auth_amount", 5000) // cents, held at a trip's start (the help's "using the service")
+            put("minimum_capturable_amount", 100)
         })
     }
 

@@ -19,6 +19,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -75,9 +77,11 @@ fun SelectCategoryContent(onBack: () -> Unit, categories: List<CategoryUI>, navC
         Column {
             CenterAlignedTopAppBar(
                 title = {
+                    Text(text = stringResource(R.string.report_issue_category_title), fontSize = 16.sp)
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
+                        Icon(painter = painterResource(id = R.drawable.icon_action_close), contentDescription = "Back")
                     }
                 }
             )
@@ -104,9 +108,9 @@ fun SelectCategoryContent(onBack: () -> Unit, categories: List<CategoryUI>, navC
                                         // parts.
                                         CategoryView(
                                             modifier = Modifier.weight(1f),
-                                            item = it,
+                                            category = it,
                                             isSelected = it == selectedCategory.value,
-                                            onClick = {
+                                            click = {
                                                 selectedCategory.value = it
                                                 isConfirmationShown.value = true
                                             }
@@ -160,6 +164,7 @@ fun SelectCategoryContent(onBack: () -> Unit, categories: List<CategoryUI>, navC
                                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
                                     .width(280.dp).height(48.dp)
                             ) {
+                                Text(text = stringResource(R.string.report_issue_confirmation_popup_confirm))
                             }
                             // Cancel only hides the dialog, and the highlighted selection stays.
                             Button(
@@ -172,6 +177,7 @@ fun SelectCategoryContent(onBack: () -> Unit, categories: List<CategoryUI>, navC
                                 ),
                                 border = BorderStroke(1.dp, colorResource(R.color.neutral_dark_03))
                             ) {
+                                Text(text = stringResource(R.string.report_issue_confirmation_popup_cancel))
                             }
                         }
                     }

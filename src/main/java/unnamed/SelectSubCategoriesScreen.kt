@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -203,6 +204,7 @@ internal fun SelectSubCategoriesScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SelectSubCategoriesContent(
     state: SelectSubCategoriesViewModel.State,
@@ -357,7 +359,7 @@ private fun SelectSubCategoriesContent(
                             // and for the picture name.
                             PictureButtons(
                                 imageFiles = state.imageFiles,
-                                addPicture = {
+                                picture = {
                                     onPickPhoto(it)
                                 }
                             )
@@ -371,7 +373,7 @@ private fun SelectSubCategoriesContent(
                             },
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            enabled = state.isSendButtonEnabled
+                            enabled = state.isSendButtonEnabled()
                         ) {
                             Text(
                                 text = stringResource(id = R.string.report_send_action)

@@ -483,7 +483,7 @@ class SelectSubCategoriesViewModel(
                     uploadProvider,
                     reportForm, type,
                     oState.firstName, oState.email,
-                    onSucceed = {
+                    onSuccess = {
                         viewModelScope.launch {
                             // After a successful send, this navigates with the same rules as the
                             // back button, then deletes the stored issue photos.
@@ -491,7 +491,7 @@ class SelectSubCategoriesViewModel(
                             clearIssuePhotos()
                         }
                     },
-                    onFailed = {
+                    onError = {
                         savedStateHandle["STATE"] = state.value.copy(
                             loading = false
                         )

@@ -27,6 +27,7 @@ import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.model.StationUI
 import io.quabevan.zoov.core.utils.CustomTabs
 import io.quabevan.zoov.core.utils.RemoteConfigHelper
+import io.quabevan.zoov.help.bottom.BottomHelpViewModel
 import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.databinding.ActivityMainBinding
 import io.quabevan.zoov.map.MapManager
@@ -72,6 +73,7 @@ class MainActivity : AppCompatActivity(),
     val helpLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             ZoovLog.APP_NAV.i("Help screen closed with result ${result.resultCode}")
+            if (result.resultCode == BottomHelpViewModel.RESULT_DEMO) findNavController().navigate(R.id.demoFragment)
         }
 
     val requestPermissionLocationLauncher: ActivityResultLauncher<Array<String>> =
@@ -162,7 +164,7 @@ class MainActivity : AppCompatActivity(),
     override fun onSupportPressed(longPressed: Boolean): Boolean {
         // A long press is not handled here, so it stays unconsumed.
         if (longPressed) return false
-        startActivity(Actions.openBottomHelpIntent(this, viewModel.currentTripFlow.value))
+        helpLauncher.launch(Actions.openBottomHelpIntent(this, viewModel.currentTripFlow.value))
         return true
     }
 

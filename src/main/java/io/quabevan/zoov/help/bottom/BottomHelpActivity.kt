@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import io.quabevan.ui.compose.theme.MyApplicationThemeTransparent
-import io.libraries.actions.getBikeId
+import io.libraries.actions.bikeId
 import io.libraries.actions.getTrip
 
 class BottomHelpActivity : AppCompatActivity() {
@@ -13,14 +13,14 @@ class BottomHelpActivity : AppCompatActivity() {
 
         val trip = intent.getTrip()
         // A bike id of -1 means there is no bike, so it becomes null.
-        val lastBike = intent.getBikeId()?.takeIf { it != -1 }
+        val lastBike = intent.bikeId?.takeIf { it != -1 }
 
         setContent {
             MyApplicationThemeTransparent {
                 HelpBottomSheet(
-                    lastBike = lastBike,
+                    bikeId = lastBike,
                     trip = trip,
-                    onDismiss = { finish() },
+                    dismissRequest = { finish() },
                 )
             }
         }

@@ -184,7 +184,7 @@ fun HelpBottomSheet(
             BottomHelpViewModel.HelpClick.SUPPORT_CALL -> {
                 // start dialer
                 activity.startActivity(Intent(Intent.ACTION_DIAL).apply {
-                    data = Uri.parse("tel:${RemoteConfigHelper.supportPhoneNumber}")
+                    data = Uri.parse("tel:${RemoteConfigHelper.getSupportPhoneNumber()}")
                 })
             }
 
@@ -212,6 +212,12 @@ fun HelpBottomSheet(
                 // start chat engine
                 MessagingActivity.builder().withEngines(ChatEngine.engine())
                     .show(activity, ReportUtils.generateBaseChat())
+            }
+
+            BottomHelpViewModel.HelpClick.DEMO -> {
+                // The demo screen lives in the main screen's graph: the caller opens it.
+                activity.setResult(BottomHelpViewModel.RESULT_DEMO)
+                activity.finish()
             }
 
             else -> {
@@ -359,7 +365,7 @@ fun HelpMenuContent(
                 Spacer(Modifier.height(16.dp))
             }
             item {
-                DemoButton()
+                DemoButton { handleClick(BottomHelpViewModel.HelpClick.DEMO) }
             }
         }
     }
@@ -505,9 +511,9 @@ fun AdminButton() {
 }
 
 @Composable
-fun DemoButton() {
+fun DemoButton(onClick: () -> Unit) {
     Button(
-        onClick = {},
+        onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 2.dp),

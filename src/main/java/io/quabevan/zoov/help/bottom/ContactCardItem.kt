@@ -16,10 +16,10 @@ internal class ContactCardItem(
         // Until state arrives, the message option stays hidden.
         val cardViewVisible = state.value?.cardViewTalkMessageVisible ?: false
         ContactCard(
-            supportingHours = supportingHours,
-            isWhatsAppMessageVisible = cardViewVisible,
-            onWhatsApp = { onHelpClick(BottomHelpViewModel.HelpClick.SUPPORT_MESSAGE) },
-            onCall = { onHelpClick(BottomHelpViewModel.HelpClick.SUPPORT_CALL) },
+            subtitle = supportingHours,
+            showMessage = cardViewVisible,
+            messageClick = { onHelpClick(BottomHelpViewModel.HelpClick.SUPPORT_MESSAGE) },
+            phoneClick = { onHelpClick(BottomHelpViewModel.HelpClick.SUPPORT_CALL) },
         )
     }
 }

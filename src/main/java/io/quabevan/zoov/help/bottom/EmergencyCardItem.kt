@@ -11,7 +11,7 @@ internal class EmergencyCardItem(
     fun LazyItemScope.renderItem() {
         // This card only ever sends EMERGENCY_TRIP, whatever the card's contents.
         EmergencyEndCard(
-            onReportClick = { onHelpClick(BottomHelpViewModel.HelpClick.EMERGENCY_TRIP) },
+            handleClick = { onHelpClick(BottomHelpViewModel.HelpClick.EMERGENCY_TRIP) },
         )
     }
 }

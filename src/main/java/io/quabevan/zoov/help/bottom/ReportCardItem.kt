@@ -12,9 +12,6 @@ internal class ReportCardItem(
 ) {
     @Composable
     fun LazyItemScope.renderItem() {
-        ReportCard(
-            alerts = state.alerts,
-            onHelpClick = onHelpClick,
-        )
+        ReportCard(state.reportIssueButtons, onHelpClick)
     }
 }

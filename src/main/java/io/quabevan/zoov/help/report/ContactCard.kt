@@ -89,9 +89,9 @@ fun ContactCard(
                     onClick = messageClick,
                     modifier = Modifier.size(48.dp),
                     shape = CircleShape,
-                    containerColor = colorResource(id = R.color.white)
-                ) {
-                }
+                    containerColor = colorResource(id = R.color.white),
+                    content = ContactMessageIconLambda.instance
+                )
                 // This gap sits inside the branch so it only separates the two buttons; with the
                 // message button hidden, the phone button follows the 8 dp spacer directly.
                 Spacer(modifier = Modifier.width(16.dp))
@@ -100,9 +100,9 @@ fun ContactCard(
                 onClick = phoneClick,
                 modifier = Modifier.size(48.dp),
                 shape = CircleShape,
-                containerColor = colorResource(id = R.color.white)
-            ) {
-            }
+                containerColor = colorResource(id = R.color.white),
+                content = ContactPhoneIconLambda.instance
+            )
         }
     }
 }

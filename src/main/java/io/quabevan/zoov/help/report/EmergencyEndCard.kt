@@ -32,7 +32,8 @@ fun EmergencyEndCard(
             .fillMaxWidth()
             .clickable(onClick = handleClick),
         shape = RoundedCornerShape(8.dp),
-    ) { }
+        content = EmergencyEndCardContentLambda.instance,
+    )
 }
 
 @Preview(showBackground = true)

@@ -100,7 +100,7 @@ class ZoovFirebaseMessagingService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
         notificationManager.notify(
-            ConstantUtils.notificationId, notificationBuilder.build()
+            ConstantUtils.getNotificationId(), notificationBuilder.build()
         )
     }
 }

@@ -16,7 +16,7 @@ internal class WriteLogLambda(private val file: File) {
         val logFilePath = StringBuilder("zendesk_logs/")
             .append(userId)
             .append("/")
-            .append("$userId-${getIsoPrint(currentTimeUTC)}.log")
+            .append("$userId-${currentTimeUTC.getIsoPrint()}.log")
             .toString()
 
         return ZendeskRequestFactory.uploadLogFile(file, logFilePath)

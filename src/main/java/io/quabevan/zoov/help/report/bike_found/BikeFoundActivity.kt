@@ -18,7 +18,7 @@ class BikeFoundActivity : ComponentActivity() {
                     containerColor = Color.White,
                 ) {
                     // Closing finishes the activity and returns to the previous screen.
-                    BikeFoundScreen(handleCloseClick = { finish() })
+                    BikeFoundScreen(backCommand = { finish() })
                     // Placed after the screen in the same Scaffold content, so the error layout
                     // draws over it.
                     AndroidViewBinding(InclueErrorMessageComposeBinding::inflate)

@@ -21,10 +21,13 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -37,6 +40,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -122,8 +126,8 @@ fun BikeFoundScreen(
                 when (event) {
                     is BikeFoundViewModel.Event.Error ->
                         MessageUtils.showErrorMessage(
-                            context = activity,
-                            errorMessage = event.errorMessage
+                            activity = activity,
+                            message = event.errorMessage
                         )
                     BikeFoundViewModel.Event.Success -> {
                         val result = Intent()
@@ -189,9 +193,10 @@ fun BikeFoundContent(
 ) {
     Column {
         CenterAlignedTopAppBar(
-            title = {},
+            title = { Text(stringResource(R.string.help_module_bike_found_navbar_title), fontSize = 16.sp) },
             navigationIcon = {
                 IconButton(onClick = backCommand) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                 }
             })
         Text(
@@ -206,7 +211,7 @@ fun BikeFoundContent(
                 value = bikeId,
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
-                colors = TextFieldDefaults.outlinedTextFieldColors(
+                colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = colorResource(id = R.color.neutral_dark_01),
                     unfocusedBorderColor = colorResource(id = R.color.neutral_dark_01),
                     cursorColor = colorResource(id = R.color.neutral_dark_01),
@@ -232,7 +237,14 @@ fun BikeFoundContent(
                     colorResource(R.color.primary),
                     colorResource(R.color.primary)
                 )
-            ) {}
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_scan),
+                    contentDescription = stringResource(R.string.help_module_bike_found_scan),
+                    modifier = Modifier.padding(16.dp),
+                    tint = Color.White,
+                )
+            }
         }
         Text(
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
@@ -247,7 +259,7 @@ fun BikeFoundContent(
         )
         PictureButtons(
             picture = picture,
-            images = state.value.imageFiles
+            imageFiles = state.value.imageFiles
         )
 
         Button(
@@ -257,7 +269,9 @@ fun BikeFoundContent(
             onClick = send,
             enabled = state.value.imageFiles.isNotEmpty(),
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.primary))
-        ) {}
+        ) {
+            Text(stringResource(R.string.help_module_bike_found_send))
+        }
     }
 }
 

@@ -123,7 +123,7 @@ class BikeFoundViewModel(
                 Issue.Severity.LOW.value,
                 null,
                 extraProperties = Ticket.ExtraProperties("end-user-app"),
-                vehicle = bikeId.toString()
+                bikeId = bikeId.toString()
             )
         )
     }
@@ -145,7 +145,7 @@ class BikeFoundViewModel(
                 ZendeskRequestFactory.Type.REPORT_PRE_TRIP,
                 firstName = savedStateHandle["firstname"],
                 email = savedStateHandle["email"],
-                onRequestSent = {
+                onSuccess = {
                     viewModelScope.launch {
                         // Images are deleted only after a successful send. On failure they stay,
                         // so the report can be sent again.
@@ -153,7 +153,7 @@ class BikeFoundViewModel(
                         events.emit(Event.Success)
                     }
                 },
-                onRequestFailure = {
+                onError = {
                     viewModelScope.launch {
                         events.emit(
                             Event.Error(

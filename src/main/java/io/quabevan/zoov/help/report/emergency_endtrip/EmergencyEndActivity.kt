@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import io.quabevan.ui.compose.theme.MyApplicationTheme
 import io.quabevan.zoov.core.utils.log.ZoovLog
-import io.libraries.actions.getBikeId
-import io.libraries.actions.getTripId
+import io.libraries.actions.bikeId
+import io.libraries.actions.tripId
 import io.ui_components.databinding.InclueErrorMessageComposeBinding
 
 class EmergencyEndActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bikeId = intent.getBikeId()
-        val tripId = intent.getTripId()
+        val bikeId = intent.bikeId
+        val tripId = intent.tripId
         // A bike id of -1 is logged as missing and the activity is finished.
         if (bikeId == -1) {
             ZoovLog.UI.e( "ForceEnd BikeId is null")

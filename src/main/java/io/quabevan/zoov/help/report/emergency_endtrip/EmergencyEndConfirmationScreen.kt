@@ -19,6 +19,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -70,7 +71,7 @@ fun EmergencyEndConfirmationScreen(tripId: Int, note: String? = null, onBackClic
         val intent = Actions.openReportIssue(activity, helpType, tripId, note, requestType)
         launcher.launch(intent)
     }, {
-        val helpConfig = RemoteConfigHelper.helpConfig
+        val helpConfig = RemoteConfigHelper.getHelpConfig()
         // This fixed article id is used when the remote help config is null or has no emergency
         // end-trip article.
         val articleId = helpConfig?.emergencyEndTripArticle ?: 360037033154L
@@ -103,10 +104,10 @@ fun CheckboxRow(isChecked: Boolean, onToggle: () -> Unit, label: String) {
         ) {
             CircleCheckbox(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                isChecked = isChecked,
-                onClick = onToggle,
-                checkedBackgroundColor = colorResource(id = R.color.success),
-                checkedIconColor = Color.White,
+                checked = isChecked,
+                onChecked = onToggle,
+                color = colorResource(id = R.color.success),
+                iconColor = Color.White,
             )
             Text(
                 text = text,
@@ -118,6 +119,7 @@ fun CheckboxRow(isChecked: Boolean, onToggle: () -> Unit, label: String) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ForceEndConfirmationContent(
     onBackClick: () -> Unit,
@@ -138,9 +140,9 @@ fun ForceEndConfirmationContent(
     ) {
         // Top bar
         CenterAlignedTopAppBar(
-            title = {},
+            title = EmergencyEndTitleLambda.instance,
             navigationIcon = {
-                IconButton(onClick = onBackClick) {}
+                IconButton(onClick = onBackClick, content = BackIconLambda.instance)
             }
         )
 

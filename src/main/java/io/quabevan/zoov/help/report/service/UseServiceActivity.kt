@@ -4,21 +4,23 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.graphics.Color
 import io.quabevan.ui.compose.theme.MyApplicationTheme
-import io.libraries.actions.getBikeId
-import io.libraries.actions.getTripId
+import io.libraries.actions.bikeId
+import io.libraries.actions.tripId
 
 class UseServiceActivity : ComponentActivity() {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Both ids are read from the launching intent in each onCreate, so a recreated activity
         // reads them again.
-        val bikeId = intent.getBikeId()
-        val tripId = intent.getTripId()
+        val bikeId = intent.bikeId
+        val tripId = intent.tripId
 
         setContent {
             MyApplicationTheme(false, false) {

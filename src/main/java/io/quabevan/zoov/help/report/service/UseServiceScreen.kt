@@ -71,13 +71,11 @@ fun UseServiceContent(
                 IconButton(
                     {
                         backCommand.invoke()
-                    }
-                ) {
-
-                }
+                    },
+                    content = BackIconLambda.instance
+                )
             },
-            title = {
-            },
+            title = NavbarTitleLambda.instance,
         )
 
         // With no pre-authorization amount, a separate string without the amount placeholder is
@@ -113,7 +111,7 @@ fun UseServiceContent(
                 phoneClick
             )
         } else if (state.value?.emergencyEndVisible == true) {
-            EmergencyEndCard(modifier = Modifier.padding(horizontal = 21.dp, vertical = 12.dp), onClick = emergencyEndTrip)
+            EmergencyEndCard(modifier = Modifier.padding(horizontal = 21.dp, vertical = 12.dp), handleClick = emergencyEndTrip)
         }
     }
 }

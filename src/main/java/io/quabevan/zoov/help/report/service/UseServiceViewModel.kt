@@ -46,11 +46,11 @@ class UseServiceViewModel(
             val supportOpen = ReportUtils.isSupportOpen()
             val state = State(
                 minimumPreAuthAmount = validPreAuthAmount,
-                phoneNumber = RemoteConfigHelper.supportPhoneNumber,
+                phoneNumber = RemoteConfigHelper.getSupportPhoneNumber(),
                 cardViewTalkVisible = supportOpen,
                 cardViewTalkMessageVisible = supportOpen &&
-                        RemoteConfigHelper.helpConfig?.chatbotDisabled != true,
-                talkSupportingHours = LiteralsRepository.supportOpeningHoursLiteral,
+                        RemoteConfigHelper.getHelpConfig()?.chatbotDisabled != true,
+                talkSupportingHours = LiteralsRepository.getSupportOpeningHoursLiteral(),
                 emergencyEndVisible = !supportOpen && tripId != null
             )
             // state stays null until this emit, so observers see null first.
