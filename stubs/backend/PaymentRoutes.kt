@@ -94,6 +94,7 @@ internal fun Backend.paymentRoutes(router: Router) {
         val body = req.json()
         val target = (body["target"] as? JsonObject)?.optString("id") ?: throw HttpError(400, "target.id is missing")
         if (target != req.userId) throw HttpError(403, "user ${req.userId} can't act for $target")
+        body.optString("offer_id")?.let { return@post subscribe(req, body, it) } // SubscriptionRoutes
         val code = body.optString("code")?.trim()?.uppercase() ?: throw HttpError(400, "code is missing")
         val title = promoCodes[code] ?: throw HttpError(404, "unknown promo code $code")
         if (state.benefits.any { it.optString("code") == code && (it["target"] as? JsonObject)?.optString("id") == target }) {

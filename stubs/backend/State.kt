@@ -124,6 +124,8 @@ class BackendState(seed: JsonObject) {
     val rfidProducts: List<JsonObject> = seed.list("rfid_products")
     val rfidSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val benefits: MutableList<JsonObject> = CopyOnWriteArrayList(seed.list("benefits"))
+    /** Offers that can be subscribed to (SubscriptionRoutes). */
+    val offers: List<JsonObject> = seed.list("offers")
     /** Estimation id -> the Estimate as the app reads it (GET trips/estimation/{id}). */
     val estimations: MutableMap<String, JsonObject> = ConcurrentHashMap(seed.list("estimations").associateBy { it.string("id") })
     /** Pending bookings by id (MapRoutes), and the user each belongs to. */

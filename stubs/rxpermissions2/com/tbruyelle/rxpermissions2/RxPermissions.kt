@@ -54,6 +54,10 @@ class RxPermissions private constructor(
         fragmentManager().beginTransaction().add(request, PermissionRequestFragment.TAG).commitAllowingStateLoss()
     }
 
+    /** Asks for the permissions one after the other and emits one Permission for each, then completes. */
+    fun requestEach(vararg permissions: String): Observable<Permission> =
+        Observable.fromArray(*permissions).concatMap { requestEachCombined(it) }
+
     /**
      * Emits true when the system would show a rationale for every one of the permissions, i.e. it
      * can still ask for them; false otherwise (also for permissions never asked for).

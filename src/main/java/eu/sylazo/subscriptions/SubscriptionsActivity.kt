@@ -29,10 +29,10 @@ class SubscriptionsActivity : AppCompatActivity() {
         // Defaults in the view model are overwritten only when the extra is present. A null string
         // becomes "".
         if (intent.hasExtra("extra_product_retrieval")) {
-            viewModel.productRetrieval = intent.getStringExtra("extra_product_retrieval") ?: ""
+            viewModel.setProductRetrieval(intent.getStringExtra("extra_product_retrieval") ?: "")
         }
         if (intent.hasExtra("extra_can_subscribe")) {
-            viewModel.canSubscribe = intent.getBooleanExtra("extra_can_subscribe", false)
+            viewModel.setCanSubscribe(intent.getBooleanExtra("extra_can_subscribe", false))
         }
         // Runs after the extras are applied, so the refresh sees them.
         viewModel.refreshData()

@@ -132,7 +132,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
         }
         // Monext accounts get a different payment subtitle; others keep the layout's text.
         context?.let {
-            if (isPaymentProviderMonext(it)) {
+            if (it.isPaymentProviderMonext()) {
                 binding.paymentDescription.text = getString(R.string.subscription_detail_payment_method_subtitle_monext)
             }
         }
@@ -168,7 +168,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
         // Shadows the parameter. The wallet is turned off while the benefit is NEEDS_PAYMENT, even
         // if the state allows it.
         val walletEnabled = walletEnabled && !(currentSub?.benefit?.status == Benefit.Status.NEEDS_PAYMENT)
-        binding.paymentMethodSpinner.walletEnabled = walletEnabled
+        binding.paymentMethodSpinner.isWalletEnabled = walletEnabled
         binding.paymentMethodSpinner.googlePayAvailable = googlePayAvailable
         binding.paymentMethodSpinner.paypalAvailable = paypalAvailable
         // A null customer gives an empty list and no selected method.
@@ -191,7 +191,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
             PhotosAdapter(
                 Photo.values().filter { subscription.offer.requiredProofs.contains(it.id) },
                 subscription.benefit?.status,
-                pictureCallback = { photo ->
+                onPhotoClickListener = { photo ->
                     lastRequestedProof = photo.id
                     openImagePicker()
                 }
@@ -358,7 +358,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
             ZoovLog.UI.i("Subscription details: clicked unsubscribe")
         }
 
-        binding.paymentMethodSpinner.setOnAddPaymentMethodListener {
+        binding.paymentMethodSpinner.onAddPaymentMethodListener = {
             when (it) {
                 SpinnerPaymentMethodAddType.PAYPAL -> viewModel.addPaypal()
                 SpinnerPaymentMethodAddType.GOOGLE_PAY  -> viewModel.addGooglePay()
@@ -411,7 +411,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
     }
 
     private fun startPaymentConfirmation(paymentInfo: PaymentInfo) {
-        val paymentUseCase = PaymentFactory.getPayment()
+        val paymentUseCase = PaymentFactory.payment
         // The outcome of confirmation comes back through onActivityResult, where
         // handlePaymentResult dispatches it.
         val confirmPaymentData = paymentInfo.toPreAuthData()
@@ -447,7 +447,7 @@ class DetailsSubscriptionFragment() : BaseFragment(), EasyImage.EasyImageStateHa
                 override fun onCanceled(source: MediaSource) = Unit
             })
 
-        val paymentUseCase = PaymentFactory.getPayment()
+        val paymentUseCase = PaymentFactory.payment
         paymentUseCase.handlePaymentResult(
             this@DetailsSubscriptionFragment,
             requestCode,

@@ -89,7 +89,7 @@ class ListSubscriptionFragment : BaseFragment() {
                     ListSubscriptionAdapter(state.otherSubscriptions, ::onSubscriptionClicked)
             }
         }
-        viewModel.liveDataEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.getLiveDataEvent().observe(viewLifecycleOwner) { event ->
             showErrorMessage(getString(R.string.error_message_error_occurred))
         }
     }
@@ -154,7 +154,7 @@ class ListSubscriptionFragment : BaseFragment() {
         binding.appbar.toolbar.toolbarTitle.setText(R.string.subscription_header)
         binding.appbar.toolbar.toolbar.setNavigationOnClickListener(::onNavigationClick)
         // Raises the loader above the lists so it covers them while loading.
-        binding.layoutLoader.root.translationZ = dp(requireContext(), 12)
+        binding.layoutLoader.root.translationZ = requireContext().dp(12)
         observeState()
 
         // Tied to this fragment's lifecycle. Back acts like the toolbar navigation: it reports

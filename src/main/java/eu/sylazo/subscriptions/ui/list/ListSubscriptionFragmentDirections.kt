@@ -11,7 +11,7 @@ class ListSubscriptionFragmentDirections private constructor() {
   private data class ActionSubscriptionDetailsFragment(
     val args: DetailsSubscriptionArgs
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_subscriptionDetailsFragment
+    override val actionId: Int = R.id.action_subscriptionDetailsFragment
 
     /**
      * Parcelable is checked before Serializable, so a type implementing both goes through
@@ -19,7 +19,7 @@ class ListSubscriptionFragmentDirections private constructor() {
      * when the action is created.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DetailsSubscriptionArgs::class.java)) {
         result.putParcelable("args", this.args as Parcelable)

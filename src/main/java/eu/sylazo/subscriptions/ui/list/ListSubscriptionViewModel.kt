@@ -155,7 +155,7 @@ class ListSubscriptionViewModel(private val stateHandle: SavedStateHandle) : Vie
         postState(getState().copy(productRetrieval = productRetrieval))
     }
 
-    fun getLiveDataState(): LiveData<State> = stateLiveData
+    val liveDataState: LiveData<State> get() = stateLiveData
 
     data class State(
         val isLoading: Boolean,

@@ -277,12 +277,12 @@ class SubscriptionView @JvmOverloads constructor(
         } else {
             // Default offers warn from the aggregate flags on the subscription, and cancellation
             // wins over pending.
-            if (subscription.isAnySubscriptionCanceled == true) {
+            if (subscription.isReactivationProcess) {
                 binding.subscriptionWarning.visibility = View.VISIBLE
                 binding.subscriptionWarningTest.text = context.getString(R.string.subscription_card_will_active_text)
-            } else if (subscription.isAnySubscriptionPending == true) {
+            } else if (subscription.isPendingValidation) {
                 binding.subscriptionWarning.visibility = View.VISIBLE
-                binding.subscriptionWarningTest.text = context.getString(R.string.subscription_card_valid_until_text, subscription.pendingSubTitle)
+                binding.subscriptionWarningTest.text = context.getString(R.string.subscription_card_valid_until_text, subscription.titleOverride)
             }
         }
     }
