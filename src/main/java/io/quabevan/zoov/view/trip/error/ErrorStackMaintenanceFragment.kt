@@ -47,7 +47,7 @@ class ErrorStackMaintenanceFragment : BaseFragment<BaseFragment.BaseFragmentList
                 TutorialAvailable.MaintenanceBikeRedirectionInOrder(
                     primaryButtonOnClick = {
                         (activity as MainActivity).helpLauncher.launch(
-                            activity?.let {
+                            requireActivity().let {
                                 Actions.openReportIssue(
                                     context = it,
                                     kind = HelpType.HELP_MECHANICAL,
