@@ -14,6 +14,7 @@ import androidx.navigation.Navigation
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.quabevan.zoov.AppStart
+import io.quabevan.login.ui.LoginFlowConfigProvider
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
@@ -221,10 +222,18 @@ class LoginFlowTest {
         assertTrue("last_validated" in optIn)
     }
 
+    /** LoginFlowConfigProvider keeps the screens it read first (once per process): it reads the remote config again. */
+    private fun rereadLoginFlowConfig() {
+        val provider = LoginFlowConfigProvider::class.java
+        val screens = provider.getDeclaredField("loginConfigLazy").apply { isAccessible = true }.get(null)!!
+        val fresh = provider.getDeclaredMethod("loginConfigLazy\$lambda\$0").apply { isAccessible = true }.invoke(null)
+        screens.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(screens, fresh)
+    }
+
     /**
      * Remote config asks for the address: personal details -> address (Places autocomplete from the backend
      * stand-in) -> secondary identifier -> code; the address goes to verify_register with what Places found.
-     * The flow's screens are read once per process, so this runs in its own sandbox (a config of its own).
+     * The flow's screens are read once per process: they are read again here, as a new process would.
      */
     @Test
     @Config(shadows = [RealFilterShadow::class])
@@ -232,6 +241,7 @@ class LoginFlowTest {
         val config = FirebaseRemoteConfig.getInstance()
         val defaults = config.getString("personal_details_config")
         config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"email\", \"address\"]")))
+        rereadLoginFlowConfig()
         System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
         try {
             val phone = "+33611223344"
@@ -268,6 +278,7 @@ class LoginFlowTest {
             assertEquals(listOf(2.3558, 48.859), (address["coordinates"] as JsonArray).map { (it as JsonPrimitive).content.toDouble() })
         } finally {
             config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
+            rereadLoginFlowConfig()
             System.clearProperty(Places.URL_PROPERTY)
         }
     }
