@@ -1,6 +1,12 @@
 package io.quabevan.zoov.pay
 
 import android.content.Intent
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.stripe.android.StandIn
+import com.stripe.android.StripeIntentResult
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
@@ -13,6 +19,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,7 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** The drawer's payment item -> PaymentActivity: the payment methods with the default marked, and promo codes. */
+/**
+ * The drawer's payment item -> PaymentActivity: the payment methods with the default marked, promo codes, a card
+ * added through the card form (with 3-D Secure when the card asks for it), a method's
+ * details (its card, set as default, delete).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsJobTest {
 
@@ -140,5 +151,97 @@ class PaymentMethodsJobTest {
         assertEquals(200, call.status)
         assertTrue(call.body, "pm_card_mastercard" in call.body)
         assertEquals(JsonPrimitive("pm_card_mastercard"), backend.state.users.getValue("user-1").customer["default_payment_method"])
+    }
+
+    private fun cardForm(activity: PaymentActivity, number: String) {
+        assertTrue("card form", AppStart.runUntil(5_000) { activity.findViewById<EditText>(R.id.payment_method_create_et_card_number) != null })
+        activity.findViewById<EditText>(R.id.payment_method_create_et_card_number).setText(number)
+        activity.findViewById<EditText>(R.id.payment_method_create_et_expiry_date).setText("12/30")
+        activity.findViewById<EditText>(R.id.payment_method_create_et_cvc).setText("123")
+        AppStart.runUntil(200)
+    }
+
+    private fun saveEnabled(activity: PaymentActivity): Boolean {
+        val save = activity.getString(R.string.payment_add_method_card_cta_save)
+        val button = ComposeScreen.nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && ComposeScreen.texts(node).any { it.contains(save) }
+        }
+        return button.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    private fun methodAdded() = backend.requests.filter { it.method == "POST" && it.path == "/users/user-1/payment_method" }
+
+    @Test
+    fun aCardTypedInTheFormBecomesTheDefaultAndIsListed() {
+        twoCards()
+        val activity = paymentScreen()
+        assertTrue("methods shown", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, "4444") != null })
+        ComposeScreen.click(activity, activity.getString(R.string.payment_add_card))
+        cardForm(activity, "4012 8888 8888 1881")
+
+        // A blank cardholder name: the form won't save.
+        ComposeScreen.typeInto(activity, "   ")
+        AppStart.runUntil(200)
+        assertFalse(saveEnabled(activity))
+
+        ComposeScreen.typeInto(activity, "Camille Durand")
+        AppStart.runUntil(200)
+        assertTrue(saveEnabled(activity))
+        ComposeScreen.click(activity, activity.getString(R.string.payment_add_method_card_cta_save))
+
+        assertTrue("list again: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) { ComposeScreen.nodeWithText(activity, "1881") != null })
+        assertEquals(1, methodAdded().size)
+        assertEquals(200, methodAdded().single().status)
+        assertTrue(methodAdded().single().body, "pm_card_1881" in methodAdded().single().body)
+        // The form's default switch starts on: the new card is the default now.
+        assertEquals(JsonPrimitive("pm_card_1881"), backend.state.users.getValue("user-1").customer["default_payment_method"])
+    }
+
+    @Test
+    fun aCardThatAsksFor3DSecureIsListedOnlyOnceItIsPassed() {
+        val activity = paymentScreen()
+        assertTrue("list", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, activity.getString(R.string.payment_add_card)) != null })
+        ComposeScreen.click(activity, activity.getString(R.string.payment_add_card))
+        cardForm(activity, "4000 0027 6000 3184")
+        ComposeScreen.typeInto(activity, "Camille Durand")
+        AppStart.runUntil(200)
+
+        // The provider's 3-D Secure answers "not passed" unless the test says otherwise: the form shows why.
+        ComposeScreen.click(activity, activity.getString(R.string.payment_add_method_card_cta_save))
+        assertTrue("error: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) { ComposeScreen.nodeWithText(activity, "canceled") != null })
+        assertTrue(backend.requests.last { it.path == "/users/user-1/payment_method" }.status == 200)
+
+        StandIn.nextIntentOutcome = StripeIntentResult.Outcome.SUCCEEDED
+        ComposeScreen.click(activity, activity.getString(R.string.payment_add_method_card_cta_save))
+        assertTrue("list again: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
+            ComposeScreen.nodeWithText(activity, "3184") != null && ComposeScreen.nodeWithText(activity, "Camille Durand") == null
+        })
+    }
+
+    @Test
+    fun aMethodsDetailsShowItsCardAndDeleteIt() {
+        twoCards()
+        val activity = paymentScreen()
+        assertTrue("methods shown", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, "4444") != null })
+        ComposeScreen.click(activity, "4444")
+        val delete = activity.getString(R.string.payment_details_delete)
+        assertTrue("details: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) { ComposeScreen.nodeWithText(activity, delete) != null })
+        // The card preview: its name, and its brand's logo.
+        assertTrue(ComposeScreen.allTexts(activity).toString(), ComposeScreen.allTexts(activity).any { it.endsWith("4444 - 12/2030") })
+        assertTrue(ComposeScreen.nodes(activity, merged = false).any { "brand logo" in ComposeScreen.descriptions(it) })
+
+        ComposeScreen.click(activity, delete)
+        val confirm = activity.getString(R.string.payment_details_popup_delete_button)
+        assertTrue(AppStart.runUntil(5_000) { ComposeScreen.allTexts(activity).count { it == confirm } == 2 })
+        // The sheet's button is drawn last, over the screen's own "Delete".
+        ComposeScreen.nodes(activity).last { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && confirm in ComposeScreen.texts(node)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(AppStart.runUntil(10_000) { backend.requests.any { it.method == "DELETE" } })
+        assertEquals("/users/user-1/payment_method/pm_card_mastercard", backend.requests.last { it.method == "DELETE" }.path)
+        assertTrue("back on the list: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
+            ComposeScreen.nodeWithText(activity, "4242") != null && ComposeScreen.nodeWithText(activity, "4444") == null
+        })
     }
 }
