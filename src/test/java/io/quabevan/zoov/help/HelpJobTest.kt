@@ -210,4 +210,16 @@ class HelpJobTest {
             ClientConfig.flavor = flavor
         }
     }
+
+    @Test
+    fun aFoundBikeWithoutPhotoCannotBeSent() {
+        val found: Activity = AccountJobs.open(Intent(app, BikeFoundActivity::class.java))
+        assertTrue(HelpJobs.waitFor { HelpJobs.shows(found, "Bike number") })
+        HelpJobs.typeInto(found, "123456")
+        AppStart.runUntil(500)
+
+        assertFalse(HelpJobs.isEnabled(found, "Send"))
+        assertFalse(found.isFinishing)
+        assertTrue(backend.help.tickets.isEmpty() && tickets().isEmpty())
+    }
 }
