@@ -48,7 +48,7 @@ class Backend(seed: JsonObject = Seed.load()) {
     /** Every request received, in order. */
     val requests: MutableList<RecordedCall> = CopyOnWriteArrayList()
 
-    private val router = Router { token -> state.accessTokens[token] }.also { sdkRoutes(it); appRoutes(it); mapRoutes(it); accountRoutes(it); placesRoutes(it); rfidRoutes(it); paymentRoutes(it) }
+    private val router = Router { token -> state.accessTokens[token] }.also { sdkRoutes(it); appRoutes(it); mapRoutes(it); accountRoutes(it); placesRoutes(it); rfidRoutes(it); paymentRoutes(it); tripEndRoutes(it) }
     val zendesk: ZendeskDesk = zendeskRoutes(router) // support-desk tickets and uploads (ZendeskRoutes.kt)
 
     private val server = MockWebServer()

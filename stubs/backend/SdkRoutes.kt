@@ -63,6 +63,7 @@ internal fun Backend.sdkRoutes(router: Router) {
     router.patch("/entities/vehicles/{serial}") { req ->
         val v = vehicle(req.param("serial"))
         val body = req.json()
+        if ("extra_properties" in body) return@patch rateVehicle(v, body) // the rider's rating (TripEndRoutes.kt)
         val location = body.obj("location")
         if (location.string("type") != "Point") throw HttpError(400, "location.type must be \"Point\"")
         val coordinates = location.array("coordinates")

@@ -36,6 +36,8 @@ class Vehicle(
     @Volatile var lastLocation: VehicleLocation? = null
     /** The decoded `data` of the last vehicle_ble_update. */
     @Volatile var lastBleReport: JsonElement? = null
+    /** The rider's last rating of it (extra_properties of PATCH entities/vehicles/{serial}, TripEndRoutes). */
+    @Volatile var rating: JsonObject? = null
 }
 
 /** A firmware; its binary is [size] bytes made from the hex pattern [fill] (see [bytes]). */

@@ -40,7 +40,12 @@ import io.quabevan.zoov.service.map.LocationEnabler
 import io.quabevan.zoov.utils.BikeDebugMenu
 import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
+import io.quabevan.zoov.view.map.TripSummaryFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
+import io.quabevan.zoov.view._modal.InAppCardMessageDialogFragment
+import io.quabevan.zoov.utils.onDisplayRequested
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.CardMessage
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -54,7 +59,8 @@ class MainActivity : AppCompatActivity(),
     BaseFragment.BaseLocationEnablerListener,
     BaseBottomSheetFragment.BaseBottomSheetFragmentListener,
     HomeFragment.HomeListener,
-    SplashLoadingFragment.Listener {
+    SplashLoadingFragment.Listener,
+    TripSummaryFragment.Listener {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -113,6 +119,12 @@ class MainActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
+        // In-app messages (card campaigns) are shown by the app's own card dialog.
+        FirebaseInAppMessaging.getInstance().onDisplayRequested { message, callbacks ->
+            if (message is CardMessage) {
+                InAppCardMessageDialogFragment.newInstance(message, callbacks).show(supportFragmentManager, IN_APP_CARD_TAG)
+            }
+        }
     }
 
     override fun onPause() {
@@ -367,5 +379,6 @@ class MainActivity : AppCompatActivity(),
         private const val REQUEST_ENABLE_BT = 103
         private const val REQUEST_LOCATION_SETTINGS = 105
         private const val REQUEST_USER = 112
+        private const val IN_APP_CARD_TAG = "in_app_card"
     }
 }

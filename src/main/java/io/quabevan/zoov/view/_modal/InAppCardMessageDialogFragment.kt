@@ -64,9 +64,6 @@ class InAppCardMessageDialogFragment : BaseDialogFragment() {
       .create()
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.setOnShowListener(::onDialogShown)
-    // Every dismissal is reported as CLICK, including the one made by handleAction when there is
-    // no URL.
-    dialog.setOnDismissListener(::onDialogDismissed)
 
     primaryButton.setOnClickListener { onPrimaryClick(dialog, it) }
     secondaryButton.setOnClickListener { onSecondaryClick(dialog, it) }
@@ -97,6 +94,14 @@ class InAppCardMessageDialogFragment : BaseDialogFragment() {
 
   private fun onDialogShown(di: DialogInterface) {
     displayCallbacks.impressionDetected()
+  }
+
+  // The DialogFragment is the dialog's dismiss listener (one set on the dialog is replaced), so the
+  // dismissal is reported here. Every dismissal is reported as CLICK, including the one made by
+  // handleAction when there is no URL.
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    if (this::displayCallbacks.isInitialized) onDialogDismissed(dialog)
   }
 
   private fun onDialogDismissed(di: DialogInterface) {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.utils.RemoteConfigHelper
 import io.quabevan.zoov.databinding.FragmentTripSummaryBinding
@@ -117,10 +117,12 @@ class TripSummaryFragment :
 
         // Prices are hidden when the remote configuration skips payment
         val removeCost = RemoteConfigHelper.getConfiguration()?.skipPayment == true
-        // This runs after the amount check, so a skipped payment hides the price and the
-        // minimum-price hint even when the amount is 50.
-        binding.textViewMinimumPrice.isGone = removeCost
-        binding.imageButtonMinimumPrice.isGone = removeCost
+        // A skipped payment hides the price and the minimum-price hint even when the amount is 50;
+        // otherwise the hint keeps what the amount check decided.
+        if (removeCost) {
+            binding.textViewMinimumPrice.isGone = true
+            binding.imageButtonMinimumPrice.isGone = true
+        }
         binding.textViewPrice.isGone = removeCost
 
         // The rating title changes only when enableBikeRating is true. A missing config keeps the
@@ -189,8 +191,8 @@ class TripSummaryFragment :
             setImageResource(R.drawable.ic_close_24dp)
             setOnClickListener { navigateToHome(it) }
         }
-        fabCompassVisibility = View.GONE
-        fabLocationVisibility = View.GONE
+        setFabCompassVisibility(View.GONE)
+        setFabLocationVisibility(View.GONE)
 
         bindSummary()
         bindRatingButtons()
@@ -222,7 +224,7 @@ class TripSummaryFragment :
         }
         // Refreshes the stored customer. A null customer or a failed request leaves the current
         // one unchanged.
-        with(PaymentService.customerInfo) {
+        with(PaymentService.getCustomerInfo()) {
             subscribeBy(
                 onError = {},
                 onSuccess = {

@@ -68,12 +68,12 @@ class TripSummaryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val utcTime = currentUtcTime()
             BikeRepository.rateVehicle(
-                idVehicle = idVehicle,
+                id = idVehicle,
                 rating = ratingEnum,
-                time = utcTime,
+                ratedAt = utcTime,
             )
 
-            val request = RateRequest(rating = rate)
+            val request = RateRequest(rate = rate)
             TripService.rateTrip(
                 tripId = endTripId,
                 request = request,

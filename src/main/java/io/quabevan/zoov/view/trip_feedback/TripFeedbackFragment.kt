@@ -180,8 +180,8 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         if (args.rate == Rate.TOP) {
             val questionLeaf = FeedbackTree(
                 name = 0,
-                question = R.string.trip_feedback_good_question,
-                isOther = false,
+                childTitle = R.string.trip_feedback_good_question,
+                haveParent = false,
                 child = null
             )
             return questionLeaf
@@ -190,32 +190,32 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         val tree1name = R.string.trip_feedback_tree_1_name
         val tree1 = FeedbackTree(
             name = tree1name,
-            question = R.string.trip_feedback_tree_question_middle,
+            childTitle = R.string.trip_feedback_tree_question_middle,
             child = arrayListOf(
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_1_1_name,
-                    contactSupportCase = "locked-wheel-from-start",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "locked-wheel-from-start",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_1_2_name,
-                    contactSupportCase = "no-assist-from-start",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "no-assist-from-start",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_1_3_name,
-                    contactSupportCase = "no-assist-during-trip",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "no-assist-during-trip",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_1_4_name,
-                    contactSupportCase = "irregular-assist",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "irregular-assist",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_extra_other,
-                    contactSupportCase = "assistance_other",
-                    question = R.string.trip_feedback_tree_question_comment_other,
+                    zendesk = "assistance_other",
+                    childTitle = R.string.trip_feedback_tree_question_comment_other,
                     requireComment = true
                 )
             )
@@ -224,25 +224,25 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         val tree3name = R.string.trip_feedback_tree_3_name
         val tree3 = FeedbackTree(
             name = tree3name,
-            question = R.string.trip_feedback_tree_question_middle,
+            childTitle = R.string.trip_feedback_tree_question_middle,
             requireComment = true,
             child = arrayListOf(
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_3_1_name,
-                    contactSupportCase = "hard-to-start-trip",
-                    question = R.string.trip_feedback_tree_question_comment,
+                    zendesk = "hard-to-start-trip",
+                    childTitle = R.string.trip_feedback_tree_question_comment,
                     requireComment = true
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_3_2_name,
-                    contactSupportCase = "hard-to-end-trip",
-                    question = R.string.trip_feedback_tree_question_comment,
+                    zendesk = "hard-to-end-trip",
+                    childTitle = R.string.trip_feedback_tree_question_comment,
                     requireComment = true
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_3_3_name,
-                    contactSupportCase = "app_other",
-                    question = R.string.trip_feedback_tree_question_comment,
+                    zendesk = "app_other",
+                    childTitle = R.string.trip_feedback_tree_question_comment,
                     requireComment = true
                 )
             )
@@ -251,27 +251,27 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         val tree2name = R.string.trip_feedback_tree_2_name
         val tree2 = FeedbackTree(
             name = tree2name,
-            question = R.string.trip_feedback_tree_question_middle,
+            childTitle = R.string.trip_feedback_tree_question_middle,
             child = arrayListOf(
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_2_1_name,
-                    contactSupportCase = "flat-tire",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "flat-tire",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_2_2_name,
-                    contactSupportCase = "blocked-saddle",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "blocked-saddle",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_2_3_name,
-                    contactSupportCase = "loose-saddle",
-                    question = R.string.trip_feedback_tree_question_comment
+                    zendesk = "loose-saddle",
+                    childTitle = R.string.trip_feedback_tree_question_comment
                 ),
                 FeedbackTree(
                     name = R.string.trip_feedback_tree_extra_other,
-                    contactSupportCase = "mechanical_other",
-                    question = R.string.trip_feedback_tree_question_comment_other,
+                    zendesk = "mechanical_other",
+                    childTitle = R.string.trip_feedback_tree_question_comment_other,
                     requireComment = true
                 )
             )
@@ -281,8 +281,8 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         // comment is required.
         val commentOther = FeedbackTree(
             name = R.string.trip_feedback_tree_extra_other,
-            contactSupportCase = "other",
-            question = R.string.trip_feedback_tree_question_middle,
+            zendesk = "other",
+            childTitle = R.string.trip_feedback_tree_question_middle,
             requireComment = true
         )
 
@@ -297,8 +297,8 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
 
         val tree0 = FeedbackTree(
             name = 0,
-            question = R.string.trip_feedback_tree_question_start,
-            isOther = false,
+            childTitle = R.string.trip_feedback_tree_question_start,
+            haveParent = false,
             child = child
         )
         return tree0
@@ -323,8 +323,8 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
         // it.
         setAppBarElevation(0f)
         val listAdapter = FeedbackSelectorRecyclerAdapter(
-            feedbackTree = tree,
-            commentHolder = commentHolder
+            tree = tree,
+            commentDataHolder = commentHolder
         )
         listAdapter.listener = this
         binding.recyclerView.apply {
@@ -343,11 +343,11 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
     }
 
     private fun hideLoading() {
-        commentHolder.loading = false
+        commentHolder.isLoading = false
     }
 
     private fun showLoading() {
-        commentHolder.loading = true
+        commentHolder.isLoading = true
         binding.recyclerView.adapter!!.notifyDataSetChanged()
         binding.recyclerView.hideKeyBoard()
     }

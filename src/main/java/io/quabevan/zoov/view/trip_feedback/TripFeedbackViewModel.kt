@@ -51,7 +51,7 @@ class TripFeedbackViewModel(private val application: Application) : AndroidViewM
         val requireComment = baseArgs.requireComment
         val reportForm = ReportForm(
             endedTrip.bikeSerialNumber, null, endedTrip.id, endedTrip.areaId, rate,
-            point, zendeskTags = zendeskTags, zendeskTag = zendeskTag, comment = comment, requireComment = requireComment
+            point, tags = zendeskTags, causeTag = zendeskTag, comment = comment, requireComment = requireComment
         )
         SendMessageProvider().sendMessage(context, reportForm).subscribeBy(
                 onError = {

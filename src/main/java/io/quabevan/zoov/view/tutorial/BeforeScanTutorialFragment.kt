@@ -37,6 +37,9 @@ class BeforeScanTutorialFragment : BaseFragment<BaseFragment.BaseFragmentListene
      */
     private val scanLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The tutorial leaves once the scanner answers: popped before, it would no longer be
+            // registered to receive the answer.
+            findNavController().popBackStack()
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     // No result data: nothing to do
@@ -71,18 +74,15 @@ class BeforeScanTutorialFragment : BaseFragment<BaseFragment.BaseFragmentListene
             val back: () -> Unit = {
                 findNavController().popBackStack()
             }
-            // Pops this tutorial before launching the scanner; a missing remote config counts as
-            // manual scan disabled.
+            // A missing remote config counts as manual scan disabled.
             val scan = {
-                findNavController().popBackStack()
-
                 val manualScanEnabled = RemoteConfigHelper.getConfiguration()?.hasManualScan == true
 
                 scanLauncher.launch(
                     Actions.openScanIntent(
                         context = binding.getContext(),
-                        isNfc = manualScanEnabled,
-                        vehicle = mainViewModel.preferredVehicleFlow.value
+                        isManualScanEnabled = manualScanEnabled,
+                        preferredBike = mainViewModel.preferredVehicleFlow.value
                     )
                 )
             }

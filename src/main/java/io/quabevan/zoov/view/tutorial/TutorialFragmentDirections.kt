@@ -209,8 +209,8 @@ class TutorialFragmentDirections private constructor() {
          * The keys are the argument names; the same strings must be used wherever these arguments
          * are read.
          */
-        override fun getArguments(): Bundle {
-            return Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 // The check is on the declared class, not the instance, so a Trip that implements
                 // both is always stored as Parcelable. One that implements neither throws only
                 // when the arguments are built, not when the action is created.
@@ -227,9 +227,8 @@ class TutorialFragmentDirections private constructor() {
                 putBoolean("comesFromSocket", comesFromSocket)
                 putBoolean("isSoftUnlock", isSoftUnlock)
             }
-        }
 
-        override fun getActionId(): Int = R.id.action_restitutionFragment
+        override val actionId: Int = R.id.action_restitutionFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
