@@ -41,11 +41,16 @@ import io.quabevan.zoov.service.map.LocationEnabler
 import io.quabevan.zoov.utils.BikeDebugMenu
 import io.quabevan.zoov.utils.DrawerHelper
 import io.quabevan.zoov.view.auth.splash_screen.SplashLoadingFragment
+import io.quabevan.zoov.view.map.TripSummaryFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
 import io.quabevan.zoov.view.map.pin_on_map.BasePinOnMapFragment
 import io.quabevan.zoov.view.map.booked.BookedFragment
 import io.quabevan.zoov.view.map.report_outcome.ReportOutcomeInTripFragment
 import io.quabevan.zoov.view.trip.NavigationFragment
+import io.quabevan.zoov.view._modal.InAppCardMessageDialogFragment
+import io.quabevan.zoov.utils.onDisplayRequested
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.CardMessage
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
 import kotlinx.coroutines.launch
@@ -63,7 +68,8 @@ class MainActivity : AppCompatActivity(),
     SplashLoadingFragment.Listener,
     NavigationFragment.Listener,
     BookedFragment.Listener,
-    ReportOutcomeInTripFragment.ReportOutcomeListener {
+    ReportOutcomeInTripFragment.ReportOutcomeListener,
+    TripSummaryFragment.Listener {
 
     val viewModel: MainViewModel by viewModels()
 
@@ -123,6 +129,12 @@ class MainActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
+        // In-app messages (card campaigns) are shown by the app's own card dialog.
+        FirebaseInAppMessaging.getInstance().onDisplayRequested { message, callbacks ->
+            if (message is CardMessage) {
+                InAppCardMessageDialogFragment.newInstance(message, callbacks).show(supportFragmentManager, IN_APP_CARD_TAG)
+            }
+        }
     }
 
     override fun onPause() {
@@ -375,5 +387,6 @@ class MainActivity : AppCompatActivity(),
         private const val REQUEST_ENABLE_BT = 103
         private const val REQUEST_LOCATION_SETTINGS = 105
         private const val REQUEST_USER = 112
+        private const val IN_APP_CARD_TAG = "in_app_card"
     }
 }
