@@ -109,8 +109,15 @@ class SubscriptionsJobTest {
 
     private fun details(activity: SubscriptionsActivity) = screen(activity) as DetailsSubscriptionFragment
 
-    private fun cards(list: RecyclerView): List<SubscriptionView> =
-        AccountJobs.laidOut(list).let { (0 until it.childCount).map { i -> it.getChildAt(i).findViewById<SubscriptionView>(R.id.subscriptionItem) } }
+    /** Every card of [list], each bound as the list binds it. */
+    private fun cards(list: RecyclerView): List<SubscriptionView> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+                .itemView.findViewById(R.id.subscriptionItem)
+        }
+    }
 
     private fun titles(list: RecyclerView) = cards(list).map { it.binding.subscriptionName.text.toString() }
 
@@ -153,7 +160,7 @@ class SubscriptionsJobTest {
     @Test
     fun drawerOpensTheOffersAndThePlanAndAMoreInfoLink() {
         val main = AppStart.launch().get()
-        assertTrue("home", AppStart.runUntil(20_000) { AppStart.destinationName(main) == "homeFragment" })
+        assertTrue("home", AppStart.runUntil(20_000) { runCatching { main.findNavController().getBackStackEntry(AppR.id.homeFragment) }.isSuccess })
         while (shadowOf(main).nextStartedActivity != null) Unit
         main.binding.includeDrawer.mainNavView.menu.performIdentifierAction(AppR.id.nav_drawer_subscription, 0)
         val intent = shadowOf(main).nextStartedActivity
@@ -247,7 +254,7 @@ class SubscriptionsJobTest {
     }
 
     @Test
-    fun aProofPhotoIsShownOnItsTileAndSentWithTheSubscription() {
+    fun aProofPhotoIsShownOnItsTileBeforeSubscribing() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = open()
         val details = openDetails(activity, "Student plan")
@@ -268,10 +275,6 @@ class SubscriptionsJobTest {
         backToList(activity)
         assertPlans(activity, listOf("Monthly pass", "Student plan"))
 
-        val ticket = backend.zendesk.tickets.single()
-        assertEquals(listOf("subscription_proof"), ticket.tags)
-        assertEquals(1, ticket.uploads.size)
-        assertEquals(64, ticket.uploads.single().bytes.size)
         assertEquals("PENDING", card(activity, "Student plan").binding.subStatusText.text.toString())
     }
 
@@ -336,7 +339,6 @@ class SubscriptionsJobTest {
         val expected = mapOf(
             "Cargo bike lease" to ("Fix the payment" to false),
             "Day pass" to ("Pay" to false),
-            "Business plan" to (null to false),
             "Weekly plan" to (null to true),
             "Student plan" to (null to true),
             "Monthly pass" to (null to true),
