@@ -142,7 +142,8 @@ private fun errorJson(code: Int, message: String) = buildJsonObject {
 
 /**
  * Sends the bike of [trip] the asked states through the rider's app, then runs [then] once a state report of
- * the bike newer than the request shows [lock] (checked every 100 ms for 20 s; nothing happens after that).
+ * the bike newer than the request shows [lock] (checked every 100 ms for 20 s; nothing happens after that). A newer
+ * report in another state is answered with the request again, as a write sent before the app is connected is lost.
  */
 private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: () -> Unit) {
     val vehicle = state.vehicles[trip.serial] ?: return
@@ -156,11 +157,17 @@ private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: (
     }
     socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
     val deadline = System.currentTimeMillis() + 20_000
+    var seen = before
     fun check() {
         val report = vehicle.lastBleReport
         if (report !== before && lockStateIn(report) == lock) {
             synchronized(state) { then() }
         } else if (System.currentTimeMillis() < deadline) {
+            // A report in another state (e.g. the bike's first one once the app is connected): ask again.
+            if (report !== seen) {
+                seen = report
+                socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
+            }
             watcher.schedule(::check, 100, TimeUnit.MILLISECONDS)
         } else {
             log("trip ${trip.id}: bike ${trip.serial} did not report lock state $lock")

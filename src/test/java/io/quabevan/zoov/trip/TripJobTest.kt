@@ -1,0 +1,128 @@
+package io.quabevan.zoov.trip
+
+import android.view.View
+import android.widget.TextView
+import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.utils.FifteenPreferences
+import io.quabevan.zoov.map.MapJobs
+import io.quabevan.zoov.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+import stubs.backend.TRIP_ENDED
+import stubs.backend.TRIP_PAUSED
+import stubs.backend.TRIP_STARTED
+import stubs.backend.tripBook
+import stubs.bike.BikeStandIn
+import stubs.bike.FusionBikeStandIn
+import veldevan.lock_state
+import veldevan.trip_state
+
+/** A whole trip from the home screen: scan a bike, unlock it, ride, pause, resume, end. */
+@RunWith(RobolectricTestRunner::class)
+class TripJobTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend(TripJobs.seedWithDockedParking()).start()
+            AppStart.pointAt(backend.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            AppStart.clear()
+            backend.stop()
+        }
+    }
+
+    private lateinit var bike: FusionBikeStandIn
+
+    @Before
+    fun setUp() {
+        backend.requests.clear()
+        BikeStandIn.install(RuntimeEnvironment.getApplication())
+        bike = FusionBikeStandIn(123456).also(BikeStandIn::add)
+    }
+
+    @After
+    fun tearDown() = BikeStandIn.reset()
+
+    private fun at(activity: MainActivity, name: String, timeout: Long = 30_000) =
+        assertTrue("at $name (now ${AppStart.destinationName(activity)})", AppStart.runUntil(timeout) { AppStart.destinationName(activity) == name })
+
+    private fun trip() = backend.tripBook.trips.values.single()
+
+    @Test
+    fun scannedBikeUnlocksThenTheTripPausesResumesAndEnds() {
+        MapJobs.canPay(backend)
+        val activity = MapJobs.homeWithMap(backend)
+
+        // Scan (a rider who has seen the scan tutorials): the home's scan button opens the scanner; the bike's
+        // number is typed there.
+        runBlocking {
+            FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
+            FifteenPreferences.stopDisplayFusionScanTutorial(activity)
+        }
+        activity.findViewById<View>(R.id.scan).performClick()
+        AppStart.runUntil(500)
+        TripJobs.typeInScanner(activity, 123456)
+
+        // Start: START on the socket, the server's unlock written to the bike, START_CONFIRM -> navigation.
+        at(activity, "navigationFragment")
+        assertEquals(TRIP_STARTED, trip().status)
+        assertEquals(lock_state.lock_state_unlocked, bike.lockState)
+        assertEquals(trip_state.trip_state_in_trip, bike.tripState)
+
+        // Navigate: the bike's speed (tenths of km/h) shows on the dashboard.
+        bike.speed = 153
+        bike.push(bike.speedInfo())
+        val speed = activity.findViewById<TextView>(R.id.speedThumbnail)
+        assertTrue("speed ${speed.text}", AppStart.runUntil(10_000) { speed.text.toString() == "15" })
+        bike.speed = 0
+        bike.push(bike.speedInfo())
+        AppStart.runUntil(10_000) { speed.text.toString() == "0" }
+
+        // Pause: confirm, POST trips/{id}/pause, the bike locks, PAUSE -> the pause screen.
+        activity.findViewById<View>(R.id.pauseButton).performClick()
+        AppStart.runUntil(300)
+        MapJobs.confirmModal()
+        at(activity, "pauseFragment")
+        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/${trip().id}/pause 200" in MapJobs.paths(backend))
+        assertEquals(TRIP_PAUSED, trip().status)
+        assertEquals(lock_state.lock_state_locked, bike.lockState)
+
+        // Resume: the bike is scanned again, RESUME, the bike unlocks -> navigation.
+        activity.findViewById<View>(R.id.resume).performClick()
+        AppStart.runUntil(500)
+        TripJobs.typeInScanner(activity, 123456)
+        at(activity, "navigationFragment")
+        assertEquals(TRIP_STARTED, trip().status)
+        assertEquals(lock_state.lock_state_unlocked, bike.lockState)
+
+        // End (with a fresh position): confirm, END_VERIFY, the bike locks, END_APPLIED -> the trip summary.
+        MapJobs.deviceAt()
+        AppStart.runUntil(1_000)
+        activity.findViewById<View>(R.id.endButton).performClick()
+        AppStart.runUntil(300)
+        MapJobs.confirmModal()
+        at(activity, "tripSummaryFragment")
+        assertEquals(TRIP_ENDED, trip().status)
+        assertEquals(lock_state.lock_state_locked, bike.lockState)
+        assertEquals(trip_state.trip_state_available, bike.tripState)
+    }
+}
