@@ -25,6 +25,9 @@ import io.quabevan.zoov.user.ui.EditFirstNameFragment
 import io.quabevan.zoov.user.ui.EditPhoneFragment
 import io.quabevan.zoov.user.ui.ManagePreferencesFragment
 import io.quabevan.zoov.user.ui.UserFieldView
+import io.quabevan.zoov.user.ui.delete_user.DeleteUserConfirmDialog
+import io.quabevan.zoov.user.ui.delete_user.DeleteUserFeedbackDialog
+import io.quabevan.zoov.user.ui.delete_user.DeletedUserDialog
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -336,6 +339,55 @@ class AccountJobTest {
             assertEquals(listOf("Paris", "75001"), listOf("city", "postal_code").map { postal[it]!!.jsonPrimitive.content })
         } finally {
             System.clearProperty(Places.URL_PROPERTY)
+        }
+    }
+
+    /** The dialog of navigation_account on top, once it is [T] and shown. */
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> dialog(activity: AppCompatActivity): android.app.Dialog? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.dialog?.takeIf { it.isShowing }
+    }
+
+    @Test
+    fun deletingTheAccountAnonymisesItFilesTheFeedbackAndLogsOut() {
+        val saved = backend.state.users.getValue("user-1").profile
+        try {
+            val home = AppStart.launch().get()
+            assertTrue("home reached", AppStart.runUntil(20_000) {
+                runCatching { home.findNavController().getBackStackEntry(io.quabevan.zoov.R.id.homeFragment) }.isSuccess
+            })
+            while (shadowOf(home).nextStartedActivity != null) Unit
+            home.binding.includeDrawer.drawerTextViewFooterAccount.performClick()
+            val started = shadowOf(home).nextStartedActivityForResult
+            val activity: AppCompatActivity = AccountJobs.open(started.intent)
+            // The other tests edit the shared profile: wait for whatever name it holds now.
+            val email = profile["email"]!!.jsonPrimitive.content
+            assertTrue(AccountJobs.waitFor { field(activity, R.id.firstNameContainer)?.valueText?.isNotEmpty() == true })
+
+            activity.findViewById<View>(R.id.deleteAccountContainer).performClick()
+            assertTrue(AccountJobs.waitFor { dialog<DeleteUserConfirmDialog>(activity) != null })
+            dialog<DeleteUserConfirmDialog>(activity)!!.findViewById<View>(R.id.positive).performClick()
+            assertTrue(AccountJobs.waitFor { dialog<DeleteUserFeedbackDialog>(activity) != null })
+            val feedback = dialog<DeleteUserFeedbackDialog>(activity)!!
+            feedback.findViewById<EditText>(R.id.editText).setText("Moving abroad")
+            feedback.findViewById<View>(R.id.positive).performClick()
+
+            assertTrue("deleted", AccountJobs.waitFor { dialog<DeletedUserDialog>(activity) != null })
+            assertTrue("DELETE /users/user-1/anonymize 200" in AccountJobs.paths(backend))
+            val ticket = backend.zendesk.tickets.last()
+            assertTrue("delete_user" in ticket.tags)
+            assertTrue("Moving abroad" in ticket.description)
+            assertEquals(email, ticket.requesterEmail)
+
+            dialog<DeletedUserDialog>(activity)!!.findViewById<View>(R.id.positive).performClick()
+            assertTrue(activity.isFinishing)
+            assertEquals(Actions.RESULT_DELETE, shadowOf(activity).resultCode)
+
+            shadowOf(home).receiveResult(started.intent, shadowOf(activity).resultCode, null)
+            assertEquals(null, Session.getUserIdFromToken())
+            assertTrue("back on the splash", AppStart.runUntil(5_000) { AppStart.destinationName(home) == "splashLoadingFragment" })
+        } finally {
+            backend.state.users.getValue("user-1").profile = saved
         }
     }
 }
