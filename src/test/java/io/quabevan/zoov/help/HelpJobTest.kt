@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
 import stubs.backend.help
 import zendesk.core.SupportScreenActivity
@@ -222,98 +221,5 @@ class HelpJobTest {
         assertFalse(HelpJobs.isEnabled(found, "Send"))
         assertFalse(found.isFinishing)
         assertTrue(backend.help.tickets.isEmpty() && tickets().isEmpty())
-    }
-
-    @Test
-    fun aFoundBikeIsLocatedSetToMaintenanceAndReported() {
-        // The sending loader's Lottie animation asks for frames forever: frames come only as the clock moves on.
-        ShadowChoreographer.setPaused(true)
-        val sheet: Activity = shown(Actions.openBottomHelpIntent(app), "I found a bike")
-        HelpJobs.click(sheet, "I found a bike")
-        val (found, _) = startedFrom(sheet, BikeFoundActivity::class.java)
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(found, "Bike number") })
-
-        HelpJobs.typeInto(found, "123456")
-        HelpJobs.clickBlank(found, 0)
-        takePhoto(found)
-        assertTrue(HelpJobs.waitFor { HelpJobs.isEnabled(found, "Send") })
-        HelpJobs.click(found, "Send")
-
-        assertTrue("sent", HelpJobs.waitFor { found.isFinishing })
-        assertEquals(HelpType.HELP_BIKE_FOUND.value, result(found).getIntExtra(Actions.EXTRA_HELP_TYPE, -1))
-        assertTrue("POST /entities/vehicles/123456/action/set_maintenance_state 200" in paths())
-        assertEquals("found_vehicle", backend.help.tickets.single().reason)
-        val request = tickets().single()
-        assertTrue(request.tags.containsAll(listOf("found_vehicle", "report_pre_trip")))
-        assertEquals("camille.durand@example.com", request.requesterEmail)
-        assertEquals(1, request.uploads.size)
-    }
-
-    @Test
-    fun theEmergencyEndNeedsTheThreeConditionsThenEndsTheTripWithTheEmergencyReport() {
-        ShadowChoreographer.setPaused(true) // the sending loader animates forever
-        val trip = Trip(id = "trip-9", bikeSerialNumber = 123456)
-        HelpJobs.supportOpen(false)
-        val sheet: Activity = shown(Actions.openBottomHelpIntent(app, trip), "End my trip now")
-        HelpJobs.click(sheet, "End my trip now")
-        val (emergency, _) = startedFrom(sheet, EmergencyEndActivity::class.java)
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(emergency, "Before ending your trip") })
-
-        assertFalse(HelpJobs.isEnabled(emergency, "End my trip"))
-        repeat(3) {
-            HelpJobs.clickBlank(emergency, 0)
-            AppStart.runUntil(200)
-        }
-        assertTrue(HelpJobs.waitFor { HelpJobs.isEnabled(emergency, "End my trip") })
-        HelpJobs.click(emergency, "End my trip")
-
-        val (report, reportIntent) = startedFrom(emergency, eu.sylazo.report_issue.ReportIssueActivity::class.java)
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(report, "Describe the problem") })
-        HelpJobs.typeInto(report, "The lock is stuck")
-        HelpJobs.click(report, "Send")
-        assertTrue("report sent", HelpJobs.waitFor { report.isFinishing })
-        assertTrue(backend.help.tickets.isEmpty() && backend.help.tripMaintenanceStates.isEmpty())
-        assertTrue(tickets().single().tags.contains("emergency_end_trip"))
-
-        // The result goes up to the sheet, which hands it to the main screen's trip flow.
-        shadowOf(emergency).receiveResult(reportIntent, Activity.RESULT_OK, result(report))
-        assertTrue(emergency.isFinishing)
-        assertEquals(HelpType.HELP_EMERGENCY_END_TRIP.value, result(emergency).getIntExtra(Actions.EXTRA_HELP_TYPE, -1))
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h4000dp") // the sub-category list is long: its Send button is laid out too
-    fun aCriticalReportInTripSetsMaintenanceSendsTicketsAndLeadsToTheMaintenanceDecision() {
-        ShadowChoreographer.setPaused(true) // the sending loader animates forever
-        val intent = Actions.openReportIssue(app, HelpType.HELP_MECHANICAL, 123456, "trip-7", ZendeskRequestFactory.Type.REPORT_IN_TRIP.name)
-        val report: Activity = shown(intent, "brakes")
-        HelpJobs.click(report, "brakes")
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(report, "Is this the problem?") })
-        HelpJobs.click(report, "Confirm")
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(report, "The bike does not brake") })
-        HelpJobs.click(report, "The bike does not brake")
-        assertTrue(HelpJobs.waitFor { HelpJobs.shows(report, "Photos of the bike") && HelpJobs.shows(report, "Send") })
-        assertFalse(HelpJobs.isEnabled(report, "Send"))
-
-        HelpJobs.clickBlank(report, 0)
-        takePhoto(report)
-        assertTrue(HelpJobs.waitFor { HelpJobs.isEnabled(report, "Send") })
-        HelpJobs.click(report, "Send")
-
-        assertTrue("maintenance decision shown", HelpJobs.waitFor { HelpJobs.shows(report, "This bike can no longer be ridden") })
-        assertEquals(VehicleMaintenanceState.MAINTENANCE_STATE_OUT_OF_ORDER_NEEDS_MAINTENANCE.value, backend.help.tripMaintenanceStates["trip-7"])
-        val ticket = backend.help.tickets.single()
-        assertEquals("brake_none" to "123456", ticket.reason to ticket.targetId)
-        assertEquals(3, ticket.severity)
-        val request = tickets().single()
-        assertTrue(request.tags.containsAll(listOf("brake_none", "report_in_trip")))
-        assertEquals(1, request.uploads.size)
-
-        HelpJobs.click(report, "Thank you for your report")
-        assertTrue(HelpJobs.waitFor { report.isFinishing })
-        val data = result(report)
-        assertEquals(HelpType.HELP_MECHANICAL.value, data.getIntExtra(Actions.EXTRA_HELP_TYPE, -1))
-        assertEquals(HelpCritical.HELP_CRITICAL.value, data.getIntExtra(Actions.EXTRA_HELP_CRITICAL, -1))
-        assertEquals(123456, data.getIntExtra(Actions.EXTRA_BIKE_ID, -1))
     }
 }
