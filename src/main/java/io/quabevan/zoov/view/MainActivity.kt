@@ -231,6 +231,7 @@ class MainActivity : AppCompatActivity(),
         binding.mainDrawerLayout.closeDrawers()
         when (item.itemId) {
             R.id.nav_drawer_subscription -> startActivity(Actions.openSubscriptionsIntent(this, canSubscribe = true))
+            R.id.nav_drawer_history -> startActivity(Actions.openHistoryIntent(this))
             R.id.nav_drawer_payment -> startActivity(Actions.openPaymentIntent(this))
             R.id.nav_drawer_rfid -> findNavController().navigate(NavigationMainDirections.actionGlobalListRfidFragment())
             R.id.nav_drawer_referral -> findNavController().navigate(NavigationMainDirections.actionGlobalReferralFragment())

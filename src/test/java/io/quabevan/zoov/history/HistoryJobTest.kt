@@ -11,6 +11,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import io.libraries.actions.Actions
+import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.history.ui.TripHistoryFragment
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.Seed
 
@@ -105,6 +107,13 @@ class HistoryJobTest {
     private fun list(activity: AppCompatActivity) = activity.findViewById<RecyclerView>(R.id.tripHistoryRecyclerView)
 
     private fun tripRequests() = backend.requests.filter { it.method == "GET" && it.path == "/trips" }
+
+    @Test
+    fun theDrawersHistoryItemOpensTheHistory() {
+        val main = AppStart.launch().get()
+        main.binding.includeDrawer.mainNavView.menu.performIdentifierAction(R.id.nav_drawer_history, 0)
+        assertEquals(Features.HISTORY.intent, shadowOf(main).nextStartedActivity.action)
+    }
 
     @Test
     fun pastTripsArePagedNewestFirst() {
