@@ -2,10 +2,13 @@ package io.quabevan.zoov.trip
 
 import android.view.View
 import android.widget.TextView
+import com.quabevan.fifteen.ble.FifteenBleApplication
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
+import io.quabevan.zoov.core.model.ErrorCode.TripErrorCode
 import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
+import io.quabevan.zoov.network.api.socket.WebSocket
 import io.quabevan.zoov.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.TRIP_ENDED
 import stubs.backend.TRIP_PAUSED
 import stubs.backend.TRIP_STARTED
+import stubs.backend.reportProductError
 import stubs.backend.tripBook
 import stubs.bike.BikeStandIn
 import stubs.bike.FusionBikeStandIn
@@ -55,25 +60,37 @@ class TripJobTest {
     @Before
     fun setUp() {
         backend.requests.clear()
+        backend.tripBook.trips.clear()
         BikeStandIn.install(RuntimeEnvironment.getApplication())
         bike = FusionBikeStandIn(123456).also(BikeStandIn::add)
     }
 
+    /**
+     * What is one per process outlives this test's application, as a new start of the app would not see it: the BLE
+     * SDK's manager closes its connection to the bike while this test's receivers are still registered (Robolectric
+     * forgets them after the test, and the connection's Bluetooth-state receiver, closed later, would fail to
+     * unregister and end the JVM); the websocket closes and forgets its last message (which it sends again on the next
+     * authentication within 10 s: the next test's start would restart this trip).
+     */
     @After
-    fun tearDown() = BikeStandIn.reset()
+    fun tearDown() {
+        FifteenBleApplication.getEntityBLEManager().disconnect()
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.runUntil(5_000) { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") } }
+        BikeStandIn.reset()
+        WebSocket.close()
+        WebSocket::class.java.getDeclaredField("lastMessage").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun at(activity: MainActivity, name: String, timeout: Long = 30_000) =
         assertTrue("at $name (now ${AppStart.destinationName(activity)})", AppStart.runUntil(timeout) { AppStart.destinationName(activity) == name })
 
     private fun trip() = backend.tripBook.trips.values.single()
 
-    @Test
-    fun scannedBikeUnlocksThenTheTripPausesResumesAndEnds() {
+    /** Home, scan of bike 123456 (tutorials seen), START -> the navigation screen. */
+    private fun startTrip(): MainActivity {
         MapJobs.canPay(backend)
         val activity = MapJobs.homeWithMap(backend)
-
-        // Scan (a rider who has seen the scan tutorials): the home's scan button opens the scanner; the bike's
-        // number is typed there.
         runBlocking {
             FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
             FifteenPreferences.stopDisplayFusionScanTutorial(activity)
@@ -81,9 +98,15 @@ class TripJobTest {
         activity.findViewById<View>(R.id.scan).performClick()
         AppStart.runUntil(500)
         TripJobs.typeInScanner(activity, 123456)
-
-        // Start: START on the socket, the server's unlock written to the bike, START_CONFIRM -> navigation.
         at(activity, "navigationFragment")
+        return activity
+    }
+
+    @Test
+    fun scannedBikeUnlocksThenTheTripPausesResumesAndEnds() {
+        // Scan: the home's scan button opens the scanner, the bike's number is typed there; START on the socket,
+        // the server's unlock written to the bike, START_CONFIRM -> navigation.
+        val activity = startTrip()
         assertEquals(TRIP_STARTED, trip().status)
         assertEquals(lock_state.lock_state_unlocked, bike.lockState)
         assertEquals(trip_state.trip_state_in_trip, bike.tripState)
@@ -124,5 +147,28 @@ class TripJobTest {
         assertEquals(TRIP_ENDED, trip().status)
         assertEquals(lock_state.lock_state_locked, bike.lockState)
         assertEquals(trip_state.trip_state_available, bike.tripState)
+    }
+
+    @Test
+    fun aMovingBikeCannotEndItsTrip() {
+        val activity = startTrip()
+        bike.speed = 153
+        bike.push(bike.speedInfo())
+        val speed = activity.findViewById<TextView>(R.id.speedThumbnail)
+        assertTrue("speed ${speed.text}", AppStart.runUntil(10_000) { speed.text.toString() == "15" })
+        MapJobs.deviceAt()
+        activity.findViewById<View>(R.id.endButton).performClick()
+        AppStart.runUntil(300)
+        MapJobs.confirmModal()
+        AppStart.runUntil(1_000)
+        assertEquals("navigationFragment", AppStart.destinationName(activity))
+        assertEquals(TRIP_STARTED, trip().status)
+    }
+
+    @Test
+    fun aStackFullReportDuringTheTripOpensItsScreen() {
+        val activity = startTrip()
+        backend.reportProductError("123456", TripErrorCode.STACK_FULL.value)
+        at(activity, "errorStackFullFragment")
     }
 }
