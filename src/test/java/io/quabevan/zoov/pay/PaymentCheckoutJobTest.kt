@@ -2,15 +2,19 @@ package io.quabevan.zoov.pay
 
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.stripe.android.StandIn
 import com.stripe.android.StripeIntentResult
+import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.view.MainActivity
+import io.quabevan.zoov.view._modal.payment_checkout.MoreRentalsToRegularizeFragment
 import io.quabevan.zoov.view._modal.payment_checkout.PaymentCheckoutFragment
+import io.quabevan.zoov.view.subscription.modales.PaymentErrorDialog
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -24,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.RentalRecord
 
@@ -144,5 +149,54 @@ class PaymentCheckoutJobTest {
         payWith(sheet, 2)
         assertTrue("closed", AppStart.runUntil(10_000) { dialogOnTop(activity) == null })
         assertEquals(3, rentalStatus("rental-8"))
+    }
+
+    /** Whether the sheet asks for [amount] (e.g. "4.50", in either decimal style). */
+    private fun asks(sheet: PaymentCheckoutFragment, amount: String) =
+        sheet.requireDialog().findViewById<TextView>(R.id.textViewToPay).text.toString().let { amount in it || amount.replace('.', ',') in it }
+
+    @Test
+    fun twoUnpaidRentalsThePaidOneLeadsToTheNext() {
+        unpaid("rental-8", 450)
+        unpaid("rental-9", 300)
+        val (activity, sheet) = checkoutAtStart()
+        val first = if (asks(sheet, "4.50")) "rental-8" else "rental-9"
+        val second = if (first == "rental-8") "rental-9" else "rental-8"
+
+        payWith(sheet, 0)
+        assertTrue("more to regularize: ${dialogOnTop(activity)}", AppStart.runUntil(10_000) { dialogOnTop(activity) is MoreRentalsToRegularizeFragment })
+        assertEquals(3, rentalStatus(first))
+        assertEquals(2, rentalStatus(second))
+
+        dialogOnTop(activity)!!.requireDialog().findViewById<View>(R.id.primaryButton).performClick()
+        var next: PaymentCheckoutFragment? = null
+        assertTrue("checkout of the next: ${dialogOnTop(activity)}", AppStart.runUntil(10_000) {
+            next = (dialogOnTop(activity) as? PaymentCheckoutFragment)?.takeIf { it !== sheet && it.dialog?.findViewById<Spinner>(R.id.spinnerPaymentMethods)?.adapter?.count ?: 0 >= 4 }
+            next != null
+        })
+        assertTrue(asks(next!!, if (second == "rental-9") "3.00" else "4.50"))
+        payWith(next!!, 0)
+        assertTrue("closed", AppStart.runUntil(10_000) { dialogOnTop(activity) == null })
+        assertEquals(3, rentalStatus(second))
+    }
+
+    @Test
+    fun anUnpaidSubscriptionLeftAfterTheRentalShowsThePaymentErrorWhichOpensSubscriptions() {
+        unpaid("rental-8", 450)
+        backend.state.benefits.add(buildJsonObject {
+            put("id", "benefit-unpaid"); put("offer_id", "offer-1"); put("status", 1) // NEEDS_PAYMENT
+            put("type", 1); put("target", buildJsonObject { put("id", "user-1") })
+        })
+        val (activity, sheet) = checkoutAtStart()
+
+        payWith(sheet, 0)
+        assertTrue("error dialog: ${dialogOnTop(activity)}", AppStart.runUntil(10_000) { dialogOnTop(activity) is PaymentErrorDialog })
+        assertEquals(3, rentalStatus("rental-8"))
+
+        dialogOnTop(activity)!!.requireDialog().findViewById<View>(R.id.primaryButton).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Features.SUBSCRIPTIONS.intent, started.intent.action)
+        assertEquals(120, started.requestCode)
+        assertTrue("all closed: ${dialogOnTop(activity)}", AppStart.runUntil(5_000) { dialogOnTop(activity) == null })
     }
 }

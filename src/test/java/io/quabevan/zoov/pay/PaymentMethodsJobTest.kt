@@ -7,6 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.stripe.android.StandIn
 import com.stripe.android.StripeIntentResult
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.paypal.PayPalPaymentMethodLauncher
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
@@ -243,5 +246,50 @@ class PaymentMethodsJobTest {
         assertTrue("back on the list: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
             ComposeScreen.nodeWithText(activity, "4242") != null && ComposeScreen.nodeWithText(activity, "4444") == null
         })
+    }
+
+    @Test
+    fun payPalApprovedIsSavedAndListedWithItsEmail() {
+        val activity = paymentScreen()
+        val addPayPal = activity.getString(R.string.payment_add_paypal)
+        assertTrue("list: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, addPayPal) != null })
+
+        // Not approved unless the test says so: nothing is saved.
+        ComposeScreen.click(activity, addPayPal)
+        AppStart.runUntil(500)
+        assertTrue(methodAdded().isEmpty())
+
+        StandIn.nextPayPalResult = PayPalPaymentMethodLauncher.Result.Completed(PaymentMethod("pm_paypal_1"))
+        ComposeScreen.click(activity, addPayPal)
+        assertTrue("listed: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) {
+            ComposeScreen.nodeWithText(activity, "camille.durand@example.com") != null
+        })
+        assertEquals(200, methodAdded().single().status)
+        assertTrue(methodAdded().single().body, "pm_paypal_1" in methodAdded().single().body)
+    }
+
+    @Test
+    fun googlePayIsOfferedOnlyWhenReadyAndItsMethodIsSaved() {
+        twoCards()
+        val activity = paymentScreen()
+        val addGooglePay = activity.getString(R.string.payment_add_google_pay)
+        assertTrue("list", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(activity, "4444") != null })
+        assertTrue("not ready here", ComposeScreen.nodeWithText(activity, addGooglePay) == null)
+
+        StandIn.googlePayReady = true
+        try {
+            val ready = paymentScreen()
+            assertTrue("offered: ${ComposeScreen.allTexts(ready)}", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(ready, addGooglePay) != null })
+            StandIn.nextGooglePayResult = GooglePayPaymentMethodLauncher.Result.Completed(PaymentMethod("pm_google_pay_1"))
+            ComposeScreen.click(ready, addGooglePay)
+            assertTrue("listed: ${ComposeScreen.allTexts(ready)}", AppStart.runUntil(10_000) {
+                ComposeScreen.allTexts(ready).count { it.startsWith("\u00b7\u00b7\u00b7\u00b7") } == 3
+            })
+        } finally {
+            StandIn.googlePayReady = false
+        }
+        assertEquals(200, methodAdded().single().status)
+        assertTrue(methodAdded().single().body, "pm_google_pay_1" in methodAdded().single().body)
+        assertEquals(3, (backend.state.users.getValue("user-1").customer["payment_methods"] as JsonArray).size)
     }
 }
