@@ -157,11 +157,12 @@ class PaymentCheckoutJobTest {
 
     @Test
     fun twoUnpaidRentalsThePaidOneLeadsToTheNext() {
-        unpaid("rental-8", 450)
-        unpaid("rental-9", 300)
+        // Rental ids of their own: the provider stand-in remembers the intents confirmed by other tests.
+        unpaid("rental-21", 450)
+        unpaid("rental-22", 300)
         val (activity, sheet) = checkoutAtStart()
-        val first = if (asks(sheet, "4.50")) "rental-8" else "rental-9"
-        val second = if (first == "rental-8") "rental-9" else "rental-8"
+        val first = if (asks(sheet, "4.50")) "rental-21" else "rental-22"
+        val second = if (first == "rental-21") "rental-22" else "rental-21"
 
         payWith(sheet, 0)
         assertTrue("more to regularize: ${dialogOnTop(activity)}", AppStart.runUntil(10_000) { dialogOnTop(activity) is MoreRentalsToRegularizeFragment })
@@ -174,7 +175,7 @@ class PaymentCheckoutJobTest {
             next = (dialogOnTop(activity) as? PaymentCheckoutFragment)?.takeIf { it !== sheet && it.dialog?.findViewById<Spinner>(R.id.spinnerPaymentMethods)?.adapter?.count ?: 0 >= 4 }
             next != null
         })
-        assertTrue(asks(next!!, if (second == "rental-9") "3.00" else "4.50"))
+        assertTrue(asks(next!!, if (second == "rental-22") "3.00" else "4.50"))
         payWith(next!!, 0)
         assertTrue("closed", AppStart.runUntil(10_000) { dialogOnTop(activity) == null })
         assertEquals(3, rentalStatus(second))
@@ -182,7 +183,7 @@ class PaymentCheckoutJobTest {
 
     @Test
     fun anUnpaidSubscriptionLeftAfterTheRentalShowsThePaymentErrorWhichOpensSubscriptions() {
-        unpaid("rental-8", 450)
+        unpaid("rental-23", 450)
         backend.state.benefits.add(buildJsonObject {
             put("id", "benefit-unpaid"); put("offer_id", "offer-1"); put("status", 1) // NEEDS_PAYMENT
             put("type", 1); put("target", buildJsonObject { put("id", "user-1") })
@@ -191,7 +192,7 @@ class PaymentCheckoutJobTest {
 
         payWith(sheet, 0)
         assertTrue("error dialog: ${dialogOnTop(activity)}", AppStart.runUntil(10_000) { dialogOnTop(activity) is PaymentErrorDialog })
-        assertEquals(3, rentalStatus("rental-8"))
+        assertEquals(3, rentalStatus("rental-23"))
 
         dialogOnTop(activity)!!.requireDialog().findViewById<View>(R.id.primaryButton).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
