@@ -18,6 +18,10 @@ import io.libraries.actions.Actions
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.network.model.pricing.Benefit
+import io.quabevan.zoov.network.model.user.PaymentMethod
+import io.quabevan.zoov.network.model.user.User
+import io.quabevan.zoov.payment.view.PaymentMethodSpinner
 import io.quabevan.zoov.user.AccountJobs
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -157,16 +161,20 @@ class SubscriptionsJobTest {
         ))
     }
 
-    @Test
-    fun drawerOpensTheOffersAndThePlanAndAMoreInfoLink() {
+    /** The app started as a user starts it (which also names the user to support), then the drawer's item. */
+    private fun fromDrawer(): SubscriptionsActivity {
         val main = AppStart.launch().get()
         assertTrue("home", AppStart.runUntil(20_000) { runCatching { main.findNavController().getBackStackEntry(AppR.id.homeFragment) }.isSuccess })
         while (shadowOf(main).nextStartedActivity != null) Unit
         main.binding.includeDrawer.mainNavView.menu.performIdentifierAction(AppR.id.nav_drawer_subscription, 0)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(Features.SUBSCRIPTIONS.intent, intent.action)
+        return loaded(AccountJobs.open(intent))
+    }
 
-        val activity = loaded(AccountJobs.open<SubscriptionsActivity>(intent))
+    @Test
+    fun drawerOpensTheOffersAndThePlanAndAMoreInfoLink() {
+        val activity = fromDrawer()
 
         assertEquals(listOf("Monthly pass"), titles(list(activity).binding.recyclerViewSelected))
         assertEquals(listOf("Weekly plan", "Student plan", "Business plan", "Day pass", "Pay as you go"), titles(list(activity).binding.recyclerViewAvailable))
@@ -179,6 +187,14 @@ class SubscriptionsJobTest {
         val link = started(activity)
         assertEquals(Uri.parse("https://bikeshare.example/business"), link.data)
         assertTrue("still on the list", screen(activity) is ListSubscriptionFragment)
+
+        // Back hands the plans and the customer to the caller.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(listOf("benefit-1"), (result.getSerializableExtra("extra_benefits") as Array<*>).map { (it as Benefit).id })
+        assertEquals("camille.durand@example.com", (result.getSerializableExtra("extra_customer") as User.Customer).email)
     }
 
     @Test
@@ -204,6 +220,23 @@ class SubscriptionsJobTest {
         assertFalse(subscribe.isEnabled)
         assertEquals(View.VISIBLE, details.find<View>(R.id.paymentMethodSpinner).visibility)
         assertTrue(backend.requests.none { it.method == "POST" })
+    }
+
+    @Test
+    fun aCardAddedFromTheDetailsIsTheOneToPayWith() {
+        val activity = open()
+        val details = openDetails(activity, "Weekly plan")
+
+        details.find<View>(R.id.addPaymentButton).performClick()
+        val add = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Features.PAYMENT.intent, add.intent.action)
+        assertTrue(add.intent.getBooleanExtra(Actions.EXTRA_ADD_PAYMENT, false))
+        val card = PaymentMethod("pm_new", PaymentMethod.PaymentMethodType.CARD, last4 = "4444")
+        shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK,
+            Intent().putExtra("customer", User.Customer(defaultPaymentMethod = "pm_new", paymentMethods = listOf(card))))
+
+        assertTrue("enabled", AccountJobs.waitFor { details.find<View>(R.id.subscriptionDetailsSubscribe).isEnabled })
+        assertEquals("pm_new", details.find<PaymentMethodSpinner>(R.id.paymentMethodSpinner).selectedPaymentMethodId)
     }
 
     @Test
@@ -256,7 +289,7 @@ class SubscriptionsJobTest {
     @Test
     fun aProofPhotoIsShownOnItsTileBeforeSubscribing() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = open()
+        val activity = fromDrawer()
         val details = openDetails(activity, "Student plan")
         assertEquals(View.VISIBLE, details.find<View>(R.id.proofGroup).visibility)
         val tiles = AccountJobs.laidOut(details.find(R.id.proofCard))
@@ -276,6 +309,12 @@ class SubscriptionsJobTest {
         assertPlans(activity, listOf("Monthly pass", "Student plan"))
 
         assertEquals("PENDING", card(activity, "Student plan").binding.subStatusText.text.toString())
+        // The photo goes with the new benefit as one support ticket.
+        assertTrue("ticket", AccountJobs.waitFor { backend.zendesk.tickets.any { "subscription_proof" in it.tags } })
+        val ticket = backend.zendesk.tickets.single { "subscription_proof" in it.tags }
+        assertEquals(listOf(64), ticket.uploads.map { it.bytes.size })
+        assertTrue(ticket.description, "offer-student" in ticket.description)
+        assertEquals("camille.durand@example.com", ticket.requesterEmail)
     }
 
     @Test
