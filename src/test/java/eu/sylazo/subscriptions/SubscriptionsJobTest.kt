@@ -267,6 +267,23 @@ class SubscriptionsJobTest {
     }
 
     @Test
+    fun aSubscriptionTheServerRefusesStaysOnTheDetailsWithAPaymentError() {
+        cardOnFile()
+        val activity = open()
+        val details = openDetails(activity, "Weekly plan")
+        // The card was removed elsewhere meanwhile: the server refuses it.
+        backend.state.users.getValue("user-1").customer = seededCustomer
+
+        details.find<View>(R.id.subscriptionDetailsSubscribe).performClick()
+
+        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "A payment error occurred. Please check your payment method." })
+        assertTrue(backend.requests.any { it.method == "POST" && it.path == "/payments/benefits" && it.status == 400 })
+        assertTrue(backend.state.benefits.none { it["offer_id"] == JsonPrimitive("offer-weekly") })
+        assertTrue(screen(activity) is DetailsSubscriptionFragment)
+        assertEquals(View.GONE, details.find<View>(R.id.layoutLoader).visibility)
+    }
+
+    @Test
     fun unsubscribingAsksThenConfirms() {
         val activity = open()
         val details = openDetails(activity, "Monthly pass")
@@ -368,6 +385,17 @@ class SubscriptionsJobTest {
         assertEquals(View.GONE, list(activity).binding.subscriptionTitle.visibility)
         assertEquals(listOf("PAYMENT ERROR", "AWAITING PAYMENT", "CANCELED", "ACTIVE", "PENDING", "PAUSED"),
             cards(list(activity).binding.recyclerViewSelected).map { it.binding.subStatusText.text.toString() })
+    }
+
+    @Test
+    fun withoutAPlanTheDefaultOfferComesFirstUnderTheIntroduction() {
+        backend.state.benefits.clear()
+        val activity = open()
+
+        assertEquals(listOf("Pay as you go"), titles(list(activity).binding.recyclerViewSelected))
+        assertEquals(listOf("Monthly pass", "Weekly plan", "Student plan", "Business plan", "Day pass"), titles(list(activity).binding.recyclerViewAvailable))
+        assertEquals(View.VISIBLE, list(activity).binding.subscriptionTitle.visibility)
+        assertEquals(View.VISIBLE, list(activity).binding.planTitle.visibility)
     }
 
     @Test
