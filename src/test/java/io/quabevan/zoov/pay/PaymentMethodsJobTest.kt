@@ -228,7 +228,7 @@ class PaymentMethodsJobTest {
         assertTrue("details: ${ComposeScreen.allTexts(activity)}", AppStart.runUntil(10_000) { ComposeScreen.nodeWithText(activity, delete) != null })
         // The card preview: its name, and its brand's logo.
         assertTrue(ComposeScreen.allTexts(activity).toString(), ComposeScreen.allTexts(activity).any { it.endsWith("4444 - 12/2030") })
-        assertTrue(ComposeScreen.nodes(activity, merged = false).any { "brand logo" in ComposeScreen.descriptions(it) })
+        assertTrue(ComposeScreen.nodes(activity, merged = false).any { "Mastercard Logo" in ComposeScreen.descriptions(it) })
 
         ComposeScreen.click(activity, delete)
         val confirm = activity.getString(R.string.payment_details_popup_delete_button)

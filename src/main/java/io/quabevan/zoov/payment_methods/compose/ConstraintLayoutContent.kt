@@ -40,14 +40,14 @@ class ConstraintLayoutContent(
     private val index: Int
 ) {
     /**
-     * The steps are ordered: read the helpers hash, reset the scope, create refs and constrain
-     * them, then compare the hash again.
+     * The steps are ordered: read the scope's hash (that of its constraints), reset the scope,
+     * create refs and constrain them, then compare the hash again.
      */
     @Composable
     fun Content() {
         // The hash is captured before reset so the end of this composition can detect a change in
         // constraints.
-        val helpersHashCode = scope.helpersHashCode
+        val helpersHashCode = scope.hashCode()
         // Clears refs from the previous composition so createRefs hands out a fresh set each time.
         scope.reset()
         val (box, checkIcon) = scope.createRefs()
@@ -142,7 +142,7 @@ class ConstraintLayoutContent(
 
         // The owner is told only when constraints changed, so an unchanged layout triggers no
         // callback.
-        if (scope.helpersHashCode != helpersHashCode) {
+        if (scope.hashCode() != helpersHashCode) {
             onHelpersChanged()
         }
     }

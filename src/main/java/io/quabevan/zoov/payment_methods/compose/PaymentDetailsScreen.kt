@@ -13,11 +13,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.OutlinedButton
@@ -34,8 +31,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -51,9 +46,7 @@ import io.quabevan.ui.compose.theme.MyApplicationTheme
 import io.quabevan.zoov.network.model.user.User
 import io.quabevan.zoov.payment_methods.R
 import io.quabevan.zoov.payment_methods.model.PaymentMethodUI
-import io.quabevan.zoov.payment_methods.model.brandIcon
 import io.quabevan.zoov.payment_methods.model.datePrettyDisplayed
-import io.quabevan.zoov.payment_methods.model.displayName
 import io.quabevan.zoov.payment_methods.model.last4PrettyDisplay
 import io.quabevan.zoov.payment_methods.viewmodel.PaymentDetailsViewModel
 import kotlinx.coroutines.launch
@@ -149,62 +142,7 @@ fun PaymentDetailScreenContent(
             ) {
                 // The card: its name and brand logo at the bottom, a check at its top end when it
                 // is the default method.
-                val (box, checkIcon) = createRefs()
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(180.dp)
-                        .constrainAs(box, ConstrainToParent)
-                        .background(colorResource(R.color.primary_dark_01), RoundedCornerShape(8.dp)),
-                    contentAlignment = Alignment.BottomStart
-                ) {
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(16.dp),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.Bottom
-                    ) {
-                        Text(
-                            text = paymentMethod.displayName,
-                            modifier = Modifier.fillMaxWidth(0.75f),
-                            color = Color.White,
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Bold,
-                            overflow = TextOverflow.Ellipsis,
-                            maxLines = 1
-                        )
-                        paymentMethod.brandIcon?.let { brandIcon ->
-                            Box(
-                                modifier = Modifier
-                                    .height(32.dp)
-                                    .width(47.dp)
-                                    .background(colorResource(R.color.white), RoundedCornerShape(8.dp)),
-                                contentAlignment = Alignment.Center,
-                            ) {
-                                Icon(
-                                    painter = painterResource(id = brandIcon),
-                                    contentDescription = "brand logo",
-                                    modifier = Modifier.width(35.dp),
-                                    tint = Color.Unspecified
-                                )
-                            }
-                        }
-                    }
-                }
-                if (paymentMethod.isDefault) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_check_circle),
-                        contentDescription = "default",
-                        modifier = Modifier
-                            .size(30.dp)
-                            .constrainAs(checkIcon) {
-                                top.linkTo(box.top, margin = 16.dp)
-                                end.linkTo(box.end, margin = 16.dp)
-                            },
-                        tint = Color.Unspecified
-                    )
-                }
+                ConstraintLayoutContent(this, NoOpCallback, paymentMethod, 0).Content()
             }
 
             Spacer(Modifier.height(24.dp))
