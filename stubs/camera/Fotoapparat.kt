@@ -1,6 +1,6 @@
 // Stand-in of the Fotoapparat camera library (not served here; a device's camera): the called members only.
-// It opens no camera and hands no preview frame to the frame processor: start / stop and the flash asked
-// are kept.
+// It opens no camera: start / stop and the flash asked are kept, and the preview frames are those that a test's
+// own call to Fotoapparat.preview shows to the started cameras.
 package io.fotoapparat
 
 import android.content.Context
@@ -12,7 +12,7 @@ import io.fotoapparat.parameter.Resolution
 import io.fotoapparat.preview.FrameProcessor
 import io.fotoapparat.view.CameraRenderer
 
-class Fotoapparat private constructor() {
+class Fotoapparat private constructor(private val frameProcessor: FrameProcessor?) {
     @Volatile var isStarted = false
         private set
     @Volatile var flash: Flash = Flash.AUTO
@@ -20,10 +20,12 @@ class Fotoapparat private constructor() {
 
     fun start() {
         isStarted = true
+        started += this
     }
 
     fun stop() {
         isStarted = false
+        started -= this
     }
 
     fun updateConfiguration(configuration: UpdateConfiguration) {
@@ -35,12 +37,18 @@ class Fotoapparat private constructor() {
         fun lensPosition(selector: (Iterable<LensPosition>) -> LensPosition?) = this
         fun focusMode(selector: (Iterable<FocusMode>) -> FocusMode?) = this
         fun flash(selector: (Iterable<Flash>) -> Flash?) = this
-        fun frameProcessor(processor: FrameProcessor) = this
+        private var processor: FrameProcessor? = null
+        fun frameProcessor(processor: FrameProcessor) = apply { this.processor = processor }
         fun previewResolution(selector: (Iterable<Resolution>) -> Resolution?) = this
-        fun build() = Fotoapparat()
+        fun build() = Fotoapparat(processor)
     }
 
     companion object {
+        private val started = java.util.concurrent.CopyOnWriteArraySet<Fotoapparat>()
+
         fun with(context: Context) = Builder(context)
+
+        /** What the started cameras' preview shows next (a test's own call): each frame processor gets [frame]. */
+        fun preview(frame: io.fotoapparat.preview.Frame) = started.forEach { it.frameProcessor?.process(frame) }
     }
 }
