@@ -2,10 +2,11 @@
 // the offers available to the caller (seed.json's "offers"), subscribing to one (POST
 // payments/benefits {offer_id, target, payment_method_id}, reached through PaymentRoutes' route),
 // cancelling a benefit and regularising an unpaid one. No money moves: a paid offer's charge always
-// waits for the customer's confirmation (3-D Secure), which only a test's own call
-// ([confirmPayment]) reports as done. The proof photos go to the Zendesk routes.
+// waits for the customer's confirmation (3-D Secure), which a test's own call ([confirmPayment])
+// reports as done, or the Stripe stand-in when a test let its 3-D Secure succeed. The proof photos go to the Zendesk routes.
 package stubs.backend
 
+import com.stripe.android.StandIn
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -55,7 +56,7 @@ internal fun Backend.subscriptionRoutes(router: Router) {
             ?: newPayment(req.userId!!, req.json().optString("payment_method_id"), chargeOf(benefit)).also {
                 state.benefits[index] = JsonObject(benefit + ("payment_info" to it))
             }
-        if ((payment["confirmed"] as? JsonPrimitive)?.content != "true") {
+        if ((payment["confirmed"] as? JsonPrimitive)?.content != "true" && payment.optString("payment_id") !in StandIn.succeededIntents) {
             return@post Reply.json(buildJsonObject { put("benefit", state.benefits[index]); put("payment_info", JsonObject(payment - "confirmed")) })
         }
         state.benefits[index] = JsonObject(benefit - "payment_info" + ("status" to JsonPrimitive(ACTIVE)))

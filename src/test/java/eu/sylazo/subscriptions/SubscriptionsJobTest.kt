@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.stripe.android.StandIn
+import com.stripe.android.StripeIntentResult
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -281,6 +283,21 @@ class SubscriptionsJobTest {
         assertTrue(backend.state.benefits.none { it["offer_id"] == JsonPrimitive("offer-weekly") })
         assertTrue(screen(activity) is DetailsSubscriptionFragment)
         assertEquals(View.GONE, details.find<View>(R.id.layoutLoader).visibility)
+    }
+
+    @Test
+    fun aPaymentConfirmedWithThreeDSecureActivatesThePlan() {
+        cardOnFile()
+        StandIn.nextIntentOutcome = StripeIntentResult.Outcome.SUCCEEDED
+        val activity = open()
+        val details = openDetails(activity, "Weekly plan")
+
+        details.find<View>(R.id.subscriptionDetailsSubscribe).performClick()
+        backToList(activity)
+
+        assertTrue(backend.requests.any { it.path.matches(Regex("/payments/benefits/benefit-.*/regularize")) })
+        assertPlans(activity, listOf("Monthly pass", "Weekly plan"))
+        assertEquals(JsonPrimitive(0), backend.state.benefits.single { it["offer_id"] == JsonPrimitive("offer-weekly") }["status"])
     }
 
     @Test
