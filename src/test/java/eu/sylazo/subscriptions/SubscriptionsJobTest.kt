@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -352,6 +353,21 @@ class SubscriptionsJobTest {
     }
 
     @Test
+    fun aProofPhotoWithTheCameraRefusedExplainsWhy() {
+        val activity = open()
+        val details = openDetails(activity, "Student plan")
+        AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.images_list_imageView).performClick()
+        AccountJobs.waitFor(500) { false }
+
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertTrue("explained", AccountJobs.waitFor { snackbar(activity) == "Allow the camera to take a picture." })
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_CHOOSER })
+    }
+
+    @Test
     fun aPassExplainsItsPreAuthorisationInAHelpArticle() {
         val activity = open()
         val details = openDetails(activity, "Day pass")
@@ -362,6 +378,22 @@ class SubscriptionsJobTest {
 
         val article = started(activity)
         assertEquals(360034645573L, article.getLongExtra(zendesk.support.guide.ViewArticleActivity.EXTRA_ARTICLE_ID, 0))
+    }
+
+    @Test
+    fun anUnsubscriptionTheServerRefusesShowsAnError() {
+        val activity = open()
+        val details = openDetails(activity, "Monthly pass")
+        details.find<View>(R.id.subscriptionDetailsUnsubscribe).performClick()
+        AccountJobs.waitFor(500) { false }
+        // Already gone on the server.
+        backend.state.benefits.removeIf { it["id"] == JsonPrimitive("benefit-1") }
+
+        dialog(activity, "unsubscribe")!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "An error occurred. Please try again." })
+        assertEquals(404, backend.requests.single { it.path == "/payments/benefits/benefit-1/cancel" }.status)
+        assertEquals(null, dialog(activity, "unsubscribe_confirm"))
     }
 
     // Rules
