@@ -368,6 +368,20 @@ class SubscriptionsJobTest {
     }
 
     @Test
+    fun aProofPhotoThatCannotBeReadLeavesItsTileEmpty() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = open()
+        val details = openDetails(activity, "Student plan")
+        AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.images_list_imageView).performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.jpg"))))
+
+        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "The picture could not be read." })
+        assertEquals(View.VISIBLE, AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.placeholder).visibility)
+    }
+
+    @Test
     fun aPassExplainsItsPreAuthorisationInAHelpArticle() {
         val activity = open()
         val details = openDetails(activity, "Day pass")
