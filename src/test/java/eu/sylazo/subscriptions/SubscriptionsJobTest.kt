@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.stripe.android.StandIn
+import com.stripe.android.StripeIntentResult
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -284,6 +287,21 @@ class SubscriptionsJobTest {
     }
 
     @Test
+    fun aPaymentConfirmedWithThreeDSecureActivatesThePlan() {
+        cardOnFile()
+        StandIn.nextIntentOutcome = StripeIntentResult.Outcome.SUCCEEDED
+        val activity = open()
+        val details = openDetails(activity, "Weekly plan")
+
+        details.find<View>(R.id.subscriptionDetailsSubscribe).performClick()
+        backToList(activity)
+
+        assertTrue(backend.requests.any { it.path.matches(Regex("/payments/benefits/benefit-.*/regularize")) })
+        assertPlans(activity, listOf("Monthly pass", "Weekly plan"))
+        assertEquals(JsonPrimitive(0), backend.state.benefits.single { it["offer_id"] == JsonPrimitive("offer-weekly") }["status"])
+    }
+
+    @Test
     fun unsubscribingAsksThenConfirms() {
         val activity = open()
         val details = openDetails(activity, "Monthly pass")
@@ -335,6 +353,35 @@ class SubscriptionsJobTest {
     }
 
     @Test
+    fun aProofPhotoWithTheCameraRefusedExplainsWhy() {
+        val activity = open()
+        val details = openDetails(activity, "Student plan")
+        AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.images_list_imageView).performClick()
+        AccountJobs.waitFor(500) { false }
+
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertTrue("explained", AccountJobs.waitFor { snackbar(activity) == "Allow the camera to take a picture." })
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_CHOOSER })
+    }
+
+    @Test
+    fun aProofPhotoThatCannotBeReadLeavesItsTileEmpty() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = open()
+        val details = openDetails(activity, "Student plan")
+        AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.images_list_imageView).performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.jpg"))))
+
+        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "The picture could not be read." })
+        assertEquals(View.VISIBLE, AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.placeholder).visibility)
+    }
+
+    @Test
     fun aPassExplainsItsPreAuthorisationInAHelpArticle() {
         val activity = open()
         val details = openDetails(activity, "Day pass")
@@ -345,6 +392,22 @@ class SubscriptionsJobTest {
 
         val article = started(activity)
         assertEquals(360034645573L, article.getLongExtra(zendesk.support.guide.ViewArticleActivity.EXTRA_ARTICLE_ID, 0))
+    }
+
+    @Test
+    fun anUnsubscriptionTheServerRefusesShowsAnError() {
+        val activity = open()
+        val details = openDetails(activity, "Monthly pass")
+        details.find<View>(R.id.subscriptionDetailsUnsubscribe).performClick()
+        AccountJobs.waitFor(500) { false }
+        // Already gone on the server.
+        backend.state.benefits.removeIf { it["id"] == JsonPrimitive("benefit-1") }
+
+        dialog(activity, "unsubscribe")!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "An error occurred. Please try again." })
+        assertEquals(404, backend.requests.single { it.path == "/payments/benefits/benefit-1/cancel" }.status)
+        assertEquals(null, dialog(activity, "unsubscribe_confirm"))
     }
 
     // Rules
