@@ -15,6 +15,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.quabevan.zoov.AppStart
 import io.quabevan.login.ui.LoginFlowConfigProvider
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
@@ -22,13 +23,11 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.Json
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 import stubs.backend.otpCode
 import java.time.Duration
 
@@ -45,25 +43,7 @@ import java.time.Duration
  * the manifest resolves to LoginActivity; the backend stand-in makes the one-time codes.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginFlowTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class LoginFlowTest : BackendTest() {
 
     @Before
     fun newProcess() {

@@ -6,6 +6,8 @@ import androidx.navigation.NavDestination
 import io.quabevan.zoov.app.ZoovApplication
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.view.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,15 @@ object AppStart {
 
     fun clear() {
         System.clearProperty(ZoovApplication.BASE_URL_PROPERTY)
+    }
+
+    /** Starts [backend] and points the Application at it: a test class's `@BeforeClass`. */
+    fun serve(backend: Backend = Backend()): Backend = backend.start().also { pointAt(it.baseUrl) }
+
+    /** Undoes [serve]: the class's `@AfterClass`. */
+    fun stop(backend: Backend) {
+        clear()
+        backend.stop()
     }
 
     /** Signs [userId] in through the app's own Session, with tokens the backend accepts. */
@@ -74,4 +85,24 @@ object AppStart {
     /** The destination's id name in navigation_main, e.g. "homeFragment". */
     fun destinationName(activity: MainActivity): String? =
         currentDestination(activity)?.let { activity.resources.getResourceEntryName(it.id) }
+}
+
+/**
+ * A test class against the backend stand-in: [backend] is started, and the Application pointed at it,
+ * before the class's tests (a class's own `@BeforeClass` runs after), and stopped after them.
+ */
+abstract class BackendTest {
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = AppStart.serve()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = AppStart.stop(backend)
+    }
 }

@@ -7,42 +7,21 @@ import io.libraries.actions.Features
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.databinding.NavHeaderMainBinding
 import io.quabevan.zoov.view.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import stubs.backend.openSockets
 import java.io.File
 
 /** The app's start from the launcher against the backend stand-in: signed in, signed out, logout, drawer, log upload. */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class AppStartTest : BackendTest() {
 
     /** Session is process-wide: read it again from this test's fresh vault, as a new process does. */
     @Before

@@ -1,36 +1,15 @@
 package io.quabevan.zoov
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /** Remote config asks for a newer version than this one: the splash stops at the force-update screen. */
 @RunWith(RobolectricTestRunner::class)
-class ForceUpdateTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class ForceUpdateTest : BackendTest() {
 
     @Test
     fun olderUsableVersionAboveThisOne_showsForceUpdateInsteadOfRecovery() {

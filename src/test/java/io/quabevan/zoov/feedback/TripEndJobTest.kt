@@ -10,6 +10,7 @@ import com.google.firebase.inappmessaging.model.Button
 import com.google.firebase.inappmessaging.model.CardMessage
 import com.google.firebase.inappmessaging.model.Text
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
@@ -19,38 +20,17 @@ import io.quabevan.zoov.pay.ComposeScreen
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view._modal.InAppCardMessageDialogFragment
 import io.quabevan.zoov.viewmodel.MainViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /** The end of a trip as the app reaches it: the summary, its rating, the feedback tree, the tutorials, the in-app card. */
 @RunWith(RobolectricTestRunner::class)
-class TripEndJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class TripEndJobTest : BackendTest() {
 
     @Before
     fun clear() {

@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.libraries.actions.Features
 import io.quabevan.ui.compose.TutorialAvailable
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ProductType
@@ -17,39 +18,18 @@ import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.pay.ComposeScreen
 import io.quabevan.zoov.view.map.home.HomeFragmentDirections
 import io.quabevan.zoov.view.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The rules the end of a trip rests on: the summary's price, the feedback tree's branches, the tutorial's choice. */
 @RunWith(RobolectricTestRunner::class)
-class TripEndRulesTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class TripEndRulesTest : BackendTest() {
 
     @Before
     fun clear() {

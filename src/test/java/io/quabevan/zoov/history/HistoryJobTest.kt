@@ -82,16 +82,12 @@ class HistoryJobTest {
                 put("status", 1)
                 put("trips", JsonArray(listOf(trip(99, 1))))
             }
-            backend = Backend(JsonObject(seed + ("rentals" to JsonArray(rentals)))).start()
-            AppStart.pointAt(backend.baseUrl)
+            backend = AppStart.serve(Backend(JsonObject(seed + ("rentals" to JsonArray(rentals)))))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
+        fun stopBackend() = AppStart.stop(backend)
     }
 
     @Before

@@ -4,43 +4,23 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BOOKING_MINUTES
-import stubs.backend.Backend
 import java.time.Duration
 
 /** The rules booking rests on: who may book, and what happens when a booking runs out. */
 @RunWith(RobolectricTestRunner::class)
-class BookingRulesTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class BookingRulesTest : BackendTest() {
 
     @Before
     fun clear() = backend.requests.clear()

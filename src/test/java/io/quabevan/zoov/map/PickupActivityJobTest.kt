@@ -11,44 +11,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.EntityUI
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.pickup.PickupActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** PickupActivity (Features.PICKUP) through its intent: its own map and cards of departures, or of deposits to choose. */
 @RunWith(RobolectricTestRunner::class)
-class PickupActivityJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class PickupActivityJobTest : BackendTest() {
 
     @Before
     fun signedIn() {

@@ -2,6 +2,7 @@ package io.quabevan.zoov.map
 
 import android.widget.TextView
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.map.style.FifteenMapIconModelFactory
 import io.quabevan.zoov.view.map.pickup_click.PickupSelectionFragment
@@ -11,37 +12,16 @@ import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /** A tap on a station of the home map: its sheet, booking the whole station, cancelling the booking. */
 @RunWith(RobolectricTestRunner::class)
-class PickupSelectionJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class PickupSelectionJobTest : BackendTest() {
 
     @Before
     fun clear() = backend.requests.clear()

@@ -2,41 +2,21 @@ package io.quabevan.zoov.map
 
 import androidx.lifecycle.SavedStateHandle
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.network.model.recovery.Trip
 import io.quabevan.zoov.viewmodel.MainViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.Backend
 
 /** Which pickups the map asks for: the departures out of a trip, the deposits during one (out of order for a maintenance trip). */
 @RunWith(RobolectricTestRunner::class)
-class PickupsShownRulesTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class PickupsShownRulesTest : BackendTest() {
 
     @Before
     fun signedIn() {

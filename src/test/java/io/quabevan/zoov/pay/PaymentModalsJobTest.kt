@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
@@ -17,7 +18,6 @@ import io.quabevan.zoov.view.subscription.modales.NoActivePlanDialog
 import io.quabevan.zoov.view.subscription.modales.PaymentErrorDialog
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,30 +26,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The main screen's payment modals, reached as the app reaches them: the start, the recovery and the estimate. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentModalsJobTest {
+class PaymentModalsJobTest : BackendTest() {
 
     companion object {
-        lateinit var backend: Backend
         /** The seed's benefits (a sharing plan), put back before each test. */
         val seededBenefits = ArrayList<JsonObject>()
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
+        fun keepSeededBenefits() {
             seededBenefits.addAll(backend.state.benefits)
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
         }
     }
 

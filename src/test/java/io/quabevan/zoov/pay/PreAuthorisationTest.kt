@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import com.stripe.android.StandIn
 import com.stripe.android.StripeIntentResult
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.map.MapJobs
@@ -15,40 +16,19 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /**
  * Booking an estimate when the server asks for a pre-authorisation (the default card asks for 3-D Secure): the
  * payment library confirms it, then the booking is asked again with the confirmed payment.
  */
 @RunWith(RobolectricTestRunner::class)
-class PreAuthorisationTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class PreAuthorisationTest : BackendTest() {
 
     @Before
     fun cardAskingFor3DSecure() {

@@ -5,43 +5,23 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view.referral.ReferralFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The referral screen from the drawer: the user's code to share, and a friend's code to apply. */
 @RunWith(RobolectricTestRunner::class)
-class ReferralJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class ReferralJobTest : BackendTest() {
 
     @Before
     fun newProcess() {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.api.Places
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.network.model.place.Place
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The address search from home to the estimate, and a favourite from home's "add home" through the search to its
@@ -32,25 +32,19 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealFilterShadow::class])
-class SearchJobTest {
+class SearchJobTest : BackendTest() {
 
     companion object {
-        lateinit var backend: Backend
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
+        fun placesAtBackend() {
             System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
+        fun clearPlaces() {
             System.clearProperty(Places.URL_PROPERTY)
-            backend.stop()
         }
     }
 

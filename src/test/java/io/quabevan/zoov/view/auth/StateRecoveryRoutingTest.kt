@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDirections
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections.ActionGlobalBookedFragment
 import io.quabevan.zoov.NavigationMainDirections.ActionGlobalPaymentCheckoutFragment
 import io.quabevan.zoov.R
@@ -20,17 +21,14 @@ import io.quabevan.zoov.viewmodel.MainViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.Backend
 import stubs.backend.RentalRecord
 import java.util.Date
 
@@ -41,25 +39,7 @@ import java.util.Date
  * fetched from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class StateRecoveryRoutingTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class StateRecoveryRoutingTest : BackendTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
