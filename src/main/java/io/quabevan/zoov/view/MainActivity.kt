@@ -18,6 +18,7 @@ import androidx.navigation.Navigation
 import com.google.android.material.navigation.NavigationView
 import com.mapbox.maps.Style
 import io.libraries.actions.Actions
+import io.libraries.actions.HelpType
 import io.quabevan.trip.TripOrchestrator
 import io.quabevan.ui.compose.TutorialAvailable
 import io.quabevan.ui.utils.MessageUtils
@@ -88,6 +89,9 @@ class MainActivity : AppCompatActivity(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             ZoovLog.APP_NAV.i("Help screen closed with result ${result.resultCode}")
             if (result.resultCode == BottomHelpViewModel.RESULT_DEMO) findNavController().navigate(R.id.demoFragment)
+            // The emergency end's report is sent: the trip flow ends the trip with the emergency error.
+            else if (result.data?.getIntExtra(Actions.EXTRA_HELP_TYPE, -1) == HelpType.HELP_EMERGENCY_END_TRIP.value)
+                findNavController().navigate(NavigationMainDirections.actionGlobalReportOutcomeInTripFragment())
         }
 
     val requestPermissionLocationLauncher: ActivityResultLauncher<Array<String>> =

@@ -1,129 +1,34 @@
 package io.quabevan.zoov.help
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.libraries.actions.Actions
-import io.libraries.actions.HelpCritical
-import io.libraries.actions.HelpType
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.base.ClientConfig
-import io.quabevan.zoov.core.model.VehicleMaintenanceState
-import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.help.bottom.BottomHelpActivity
 import io.quabevan.zoov.help.bottom.BottomHelpViewModel
 import io.quabevan.zoov.help.report.bike_found.BikeFoundActivity
-import io.quabevan.zoov.help.report.emergency_endtrip.EmergencyEndActivity
 import io.quabevan.zoov.help.report.service.UseServiceActivity
-import io.quabevan.zoov.network.model.recovery.Trip
 import io.quabevan.zoov.service.notifications.ZoovFirebaseMessagingService
 import io.quabevan.zoov.user.AccountJobs
-import io.quabevan.zoov.zendesk.utils.ZendeskRequestFactory
-import java.io.File
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.backend.Backend
+import stubs.bike.BikeStandIn
+import stubs.bike.FusionBikeStandIn
 import stubs.backend.help
 import zendesk.core.SupportScreenActivity
 
-/** The help area's jobs, each entered through its activity's own intent, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp") // a tall phone: the sheet's whole list is laid out
-class HelpJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
-
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var openingHours: String
-
-    @Before
-    fun signedIn() {
-        backend.requests.clear()
-        backend.zendesk.tickets.clear()
-        backend.help.tickets.clear()
-        backend.help.tripMaintenanceStates.clear()
-        Session.loadCredentials()
-        AppStart.signIn(backend)
-        openingHours = FirebaseRemoteConfig.getInstance().getString("support_opening_hours")
-        HelpJobs.supportOpen(true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-    }
-
-    @After
-    fun restoreConfig() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("support_opening_hours" to openingHours))
-    }
-
-    private fun paths() = AccountJobs.paths(backend)
-
-    private fun tickets() = backend.zendesk.tickets
-
-    private fun <T : Activity> shown(intent: Intent, text: String): T {
-        val activity: T = AccountJobs.open(intent)
-        assertTrue("\"$text\" shown in ${HelpJobs.texts(activity)}", HelpJobs.waitFor { HelpJobs.shows(activity, text) })
-        return activity
-    }
-
-    private fun <T : Activity> startedFrom(parent: Activity, type: Class<T>): Pair<T, Intent> {
-        val started = shadowOf(parent).nextStartedActivityForResult ?: error("nothing started")
-        assertEquals(type.name, started.intent.component?.className
-            ?: app.packageManager.resolveActivity(started.intent, 0)?.activityInfo?.name)
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(type, Intent(started.intent).setClass(app, type)).setup().get()
-        return activity to started.intent
-    }
-
-    /** Takes the photo that [activity] asked the camera for: the file it named gets bytes, the camera answers OK. */
-    private fun takePhoto(activity: Activity) {
-        val camera = shadowOf(activity).nextStartedActivityForResult ?: error("no camera intent")
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        File(app.cacheDir, "images").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(ByteArray(64) { it.toByte() })
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
-    }
-
-    private fun textViews(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun result(activity: Activity) = shadowOf(activity).resultIntent
+/** The help sheet, using the service, call and chat, the demo screen, a found bike without photo. */
+class HelpJobTest : HelpJobBase() {
 
     @Test
     fun theSupportButtonOpensTheHelpSheetWithItsSectionsAndArticles() {
@@ -183,7 +88,7 @@ class HelpJobTest {
     }
 
     @Test
-    fun theDemoButtonOpensTheDemoScreenWhichUnlocksTheBatteryOverTheApi() {
+    fun theDemoButtonOpensTheDemoScreenWhichUnlocksTheBatteryOverTheApiAndOverBle() {
         val flavor = ClientConfig.flavor
         ClientConfig.flavor = "zoovdemo"
         try {
@@ -206,6 +111,18 @@ class HelpJobTest {
             demo.findViewById<EditText>(R.id.editText).setText("123456")
             demo.findViewById<View>(R.id.buttonUnlock).performClick()
             assertTrue("battery unlocked", AppStart.runUntil(10_000) { backend.help.batteryUnlocks == listOf("123456") })
+
+            // Over BLE: the bike of that code is connected, then its battery unlocked.
+            val bike = FusionBikeStandIn(123456)
+            BikeStandIn.install(app)
+            BikeStandIn.add(bike)
+            demo.findViewById<View>(R.id.buttonConnect).performClick()
+            val unlockBle = demo.findViewById<View>(R.id.buttonUnlockBLE)
+            assertTrue("connected", AppStart.runUntil(20_000) { unlockBle.visibility == View.VISIBLE && unlockBle.isEnabled })
+            unlockBle.performClick()
+            assertTrue("battery unlocked over BLE", AppStart.runUntil(10_000) {
+                bike.received.any { it.param_msg?.b2pp_parameter_battery_lock != null }
+            })
         } finally {
             ClientConfig.flavor = flavor
         }

@@ -1,0 +1,40 @@
+package io.quabevan.zoov.help
+
+import android.app.Activity
+import io.libraries.actions.Actions
+import io.libraries.actions.HelpType
+import io.quabevan.zoov.help.report.bike_found.BikeFoundActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.help
+
+/** A found bike reported from the help sheet. */
+class FoundBikeJobTest : HelpJobBase() {
+
+    @Test
+    fun aFoundBikeIsLocatedSetToMaintenanceAndReported() {
+        // The sending loader's Lottie animation asks for frames forever: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        val sheet: Activity = shown(Actions.openBottomHelpIntent(app), "I found a bike")
+        HelpJobs.click(sheet, "I found a bike")
+        val (found, _) = startedFrom(sheet, BikeFoundActivity::class.java)
+        assertTrue(HelpJobs.waitFor { HelpJobs.shows(found, "Bike number") })
+
+        HelpJobs.typeInto(found, "123456")
+        HelpJobs.clickBlank(found, 0)
+        takePhoto(found)
+        assertTrue(HelpJobs.waitFor { HelpJobs.isEnabled(found, "Send") })
+        HelpJobs.click(found, "Send")
+
+        assertTrue("sent", HelpJobs.waitFor { found.isFinishing })
+        assertEquals(HelpType.HELP_BIKE_FOUND.value, result(found).getIntExtra(Actions.EXTRA_HELP_TYPE, -1))
+        assertTrue("POST /entities/vehicles/123456/action/set_maintenance_state 200" in paths())
+        assertEquals("found_vehicle", backend.help.tickets.single().reason)
+        val request = tickets().single()
+        assertTrue(request.tags.containsAll(listOf("found_vehicle", "report_pre_trip")))
+        assertEquals("camille.durand@example.com", request.requesterEmail)
+        assertEquals(1, request.uploads.size)
+    }
+}
