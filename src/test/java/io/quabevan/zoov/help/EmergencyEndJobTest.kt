@@ -6,10 +6,11 @@ import io.libraries.actions.Actions
 import io.libraries.actions.HelpType
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
-import io.quabevan.zoov.help.report.emergency_endtrip.EmergencyEndActivity
 import io.quabevan.zoov.core.utils.FifteenPreferences
+import io.quabevan.zoov.help.report.emergency_endtrip.EmergencyEndActivity
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.trip.TripJobs
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,12 +18,12 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import kotlinx.coroutines.runBlocking
 import stubs.backend.TRIP_ENDED
+import stubs.backend.help
 import stubs.backend.tripBook
 import stubs.bike.BikeStandIn
 import stubs.bike.FusionBikeStandIn
-import stubs.backend.help
+import zendesk.core.SupportScreenActivity
 
 /** The emergency end of a trip, from the trip screen's help button to the trip's end. */
 class EmergencyEndJobTest : HelpJobBase() {
@@ -52,6 +53,12 @@ class EmergencyEndJobTest : HelpJobBase() {
         HelpJobs.click(sheet, "End my trip now")
         val (emergency, emergencyIntent) = startedFrom(sheet, EmergencyEndActivity::class.java)
         assertTrue(HelpJobs.waitFor { HelpJobs.shows(emergency, "Before ending your trip") })
+
+        // The conditions article (help_config's emergency_end_trip_article_id) opens in the help center.
+        HelpJobs.tap(emergency, "Read the conditions")
+        val article = shadowOf(emergency).nextStartedActivity
+        assertEquals(SupportScreenActivity.SCREEN_ARTICLE, article.getStringExtra(SupportScreenActivity.EXTRA_SCREEN))
+        assertTrue(article.getStringArrayListExtra(SupportScreenActivity.EXTRA_LINES)!!.any { "360037033154" in it })
 
         assertFalse(HelpJobs.isEnabled(emergency, "End my trip"))
         repeat(3) {

@@ -1,12 +1,15 @@
 package io.quabevan.zoov.help
 
 import android.app.Activity
+import android.content.Intent
 import io.libraries.actions.Actions
 import io.libraries.actions.HelpType
+import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.help.report.bike_found.BikeFoundActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.help
 
@@ -22,7 +25,12 @@ class FoundBikeJobTest : HelpJobBase() {
         val (found, _) = startedFrom(sheet, BikeFoundActivity::class.java)
         assertTrue(HelpJobs.waitFor { HelpJobs.shows(found, "Bike number") })
 
-        HelpJobs.typeInto(found, "123456")
+        // The bike's number is scanned (the scanner answers with its id).
+        HelpJobs.click(found, "Scan the bike")
+        val scan = shadowOf(found).nextStartedActivityForResult
+        assertEquals("io.quabevan.zoov.action.SCAN", scan.intent.action)
+        shadowOf(found).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Actions.EXTRA_BIKE_ID, 123456))
+        AppStart.runUntil(300)
         HelpJobs.clickBlank(found, 0)
         takePhoto(found)
         assertTrue(HelpJobs.waitFor { HelpJobs.isEnabled(found, "Send") })

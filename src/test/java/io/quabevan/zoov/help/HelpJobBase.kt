@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
-import stubs.bike.BikeStandIn
 import stubs.backend.help
+import stubs.bike.BikeStandIn
 
 /**
  * The help area's jobs, each entered through its activity's own intent, against the backend stand-in. A job whose

@@ -22,9 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.help
 import stubs.bike.BikeStandIn
 import stubs.bike.FusionBikeStandIn
-import stubs.backend.help
 import zendesk.core.SupportScreenActivity
 
 /** The help sheet, using the service, call and chat, the demo screen, a found bike without photo. */
