@@ -20,6 +20,7 @@ import eu.sylazo.subscriptions.ui.view.SubscriptionView
 import io.libraries.actions.Actions
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.network.model.pricing.Benefit
 import io.quabevan.zoov.network.model.user.PaymentMethod
@@ -31,7 +32,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import stubs.backend.confirmPayment
 import java.io.File
 import io.quabevan.zoov.R as AppR
@@ -53,27 +52,17 @@ import io.quabevan.zoov.R as AppR
  * details screen's buttons.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionsJobTest {
+class SubscriptionsJobTest : BackendTest() {
 
     companion object {
-        lateinit var backend: Backend
         private val seededBenefits = ArrayList<JsonObject>()
         private lateinit var seededCustomer: JsonObject
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
+        fun keepSeed() {
             seededBenefits.addAll(backend.state.benefits)
             seededCustomer = backend.state.users.getValue("user-1").customer
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ProductType
 import io.quabevan.zoov.core.session.Session
@@ -17,40 +18,19 @@ import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view._modal.TripFeedbackBadModalFragment
 import io.quabevan.zoov.view._modal.TripFeedbackGoodModalFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The feedback after the summary's rating: the good path, the bad path through the tree, and the tree's branches. */
 @RunWith(RobolectricTestRunner::class)
-class TripFeedbackJobTest {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+class TripFeedbackJobTest : BackendTest() {
 
     @Before
     fun clear() {

@@ -7,15 +7,14 @@ import android.provider.MediaStore
 import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.user.AccountJobs
 import java.io.File
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.backend.Backend
 import stubs.backend.help
 import stubs.bike.BikeStandIn
 
@@ -34,25 +32,7 @@ import stubs.bike.BikeStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp") // a tall phone: the sheet's whole list is laid out
-abstract class HelpJobBase {
-
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
-    }
+abstract class HelpJobBase : BackendTest() {
 
     protected val app get() = RuntimeEnvironment.getApplication()
     private lateinit var openingHours: String

@@ -9,6 +9,7 @@ import com.stripe.android.StandIn
 import com.stripe.android.StripeIntentResult
 import io.libraries.actions.Features
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.view.MainActivity
@@ -20,7 +21,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import stubs.backend.RentalRecord
 
 /**
@@ -37,25 +36,15 @@ import stubs.backend.RentalRecord
  * (at once, or after 3-D Secure when the card asks for it).
  */
 @RunWith(RobolectricTestRunner::class)
-class PaymentCheckoutJobTest {
+class PaymentCheckoutJobTest : BackendTest() {
 
     companion object {
-        lateinit var backend: Backend
         val seededBenefits = ArrayList<JsonObject>()
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = Backend().start()
+        fun keepSeededBenefits() {
             seededBenefits.addAll(backend.state.benefits)
-            AppStart.pointAt(backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
         }
     }
 

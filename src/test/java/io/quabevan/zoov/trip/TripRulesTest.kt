@@ -57,16 +57,12 @@ class TripRulesTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = Backend(TripJobs.seedWithDockedParking()).start()
-            AppStart.pointAt(backend.baseUrl)
+            backend = AppStart.serve(Backend(TripJobs.seedWithDockedParking()))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
+        fun stopBackend() = AppStart.stop(backend)
     }
 
     private lateinit var bike: FusionBikeStandIn

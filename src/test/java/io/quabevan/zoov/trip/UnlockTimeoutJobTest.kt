@@ -36,16 +36,12 @@ class UnlockTimeoutJobTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = Backend(TripJobs.seedWithDockedParking()).start()
-            AppStart.pointAt(backend.baseUrl)
+            backend = AppStart.serve(Backend(TripJobs.seedWithDockedParking()))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            AppStart.clear()
-            backend.stop()
-        }
+        fun stopBackend() = AppStart.stop(backend)
     }
 
     /** The BLE SDK's connection closed while this test's receivers are still registered (see TripJobTest.tearDown). */
