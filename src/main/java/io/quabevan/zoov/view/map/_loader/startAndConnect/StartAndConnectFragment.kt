@@ -150,7 +150,8 @@ class StartAndConnectFragment : BaseFragment<BaseFragment.BaseFragmentListener>(
         viewModel.tripStatus.collect { state ->
             when (state) {
                 is TripOrchestrator.State.Starting, is TripOrchestrator.State.UnlockingForStart -> starting = true
-                is TripOrchestrator.State.Ongoing -> findNavController().navigate(
+                // Only from this loader: a start that ends at once leaves it created behind the navigation screen.
+                is TripOrchestrator.State.Ongoing -> if (findNavController().currentDestination?.id == R.id.startAndConnectFragment) findNavController().navigate(
                     StartAndConnectFragmentDirections.actionNavigationFragment(state.trip),
                     navOptions { popUpTo(R.id.startAndConnectFragment) { inclusive = true } }
                 )
