@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import io.quabevan.zoov.AppStart
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.bike.BikeStandIn
 import stubs.bike.FusionBikeStandIn
@@ -57,6 +59,8 @@ class FusionBikeTest {
     @After
     fun tearDown() {
         manager.disconnect()
+        // The connection's receivers go before Robolectric forgets them (else its late unregister throws).
+        AppStart.runUntil(5_000) { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") } }
         backend.stop()
     }
 

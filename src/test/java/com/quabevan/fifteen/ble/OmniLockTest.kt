@@ -8,6 +8,7 @@ import com.quabevan.fifteen.ble.models.LockStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import io.quabevan.zoov.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.bike.BikeStandIn
 import stubs.bike.OmniLockStandIn
@@ -43,6 +45,8 @@ class OmniLockTest {
     @After
     fun tearDown() {
         manager.disconnect()
+        // The connection's receivers go before Robolectric forgets them (else its late unregister throws).
+        AppStart.runUntil(5_000) { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") } }
         backend.stop()
     }
 
