@@ -111,10 +111,11 @@ internal fun Backend.mapRoutes(router: Router) {
 
     // {departure: {location}, arrival: {location}?, steps?: [{location}], pickup?} -> {code, data: {estimation, geometry}}:
     // walk to the nearest pickup, ride to the station nearest the arrival, walk on. An arrival outside
-    // every service area: 400, code 4021 (ARRIVAL_OUTSIDE_SERVICEABLE_AREA).
+    // every service area: 400, code 4021 (ARRIVAL_OUTSIDE_SERVICEABLE_AREA). During a trip ({trip_id}, no departure)
+    // the trip's last reported position is the departure.
     router.post("/trips/estimate") { req ->
         val body = req.json()
-        val departure = body.obj("departure")
+        val departure = (body["departure"] as? JsonObject) ?: body.optString("trip_id")?.let { tripDeparture(it) } ?: body.obj("departure")
         val arrival = (body["arrival"] as? JsonObject) ?: (body["steps"] as? JsonArray)?.lastOrNull() as? JsonObject
             ?: throw HttpError(400, "an arrival or a step is needed")
         val from = lonLat(departure)

@@ -7,6 +7,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 internal fun Backend.sdkRoutes(router: Router) {
 
@@ -58,7 +61,8 @@ internal fun Backend.sdkRoutes(router: Router) {
         Reply.bytes(f.bytes())
     }
 
-    // Phone location near the bike: {type, location: {coordinates: [lon, lat], last_updated: {seconds}, type: "Point"}}.
+    // Phone location near the bike: the SDK's {type, location: {coordinates: [lon, lat], last_updated: {seconds}, type: "Point"}},
+    // or the app's {id, location: {coordinates: [lon, lat], _created: "yyyy-MM-ddTHH:mm:ssZ", type: "Point"}} (a found bike).
     // The SDK reads the answer as Unit: empty 200.
     router.patch("/entities/vehicles/{serial}") { req ->
         val v = vehicle(req.param("serial"))
@@ -71,13 +75,19 @@ internal fun Backend.sdkRoutes(router: Router) {
         val longitude = coordinates[0].double("longitude")
         val latitude = coordinates[1].double("latitude")
         if (longitude !in -180.0..180.0 || latitude !in -90.0..90.0) throw HttpError(400, "coordinates out of range")
+        val seconds = if ("last_updated" in location) location.obj("last_updated").long("seconds") else {
+            val created = location.optString("_created") ?: throw HttpError(400, "location needs last_updated or _created")
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            (runCatching { format.parse(created) }.getOrNull() ?: throw HttpError(400, "_created is not a date")).time / 1000
+        }
         v.lastLocation = VehicleLocation(
-            type = body.int("type"),
+            type = if ("type" in body) body.int("type") else null,
             longitude = longitude,
             latitude = latitude,
-            seconds = location.obj("last_updated").long("seconds"),
+            seconds = seconds,
             userId = req.userId!!,
         )
+        tripPosition(v.serialNumber, longitude to latitude)
         Reply.empty()
     }
 

@@ -20,8 +20,8 @@ import javax.crypto.spec.SecretKeySpec
 
 enum class VehicleType { FUSION, OMNI }
 
-/** Where the phone said a vehicle was (PATCH entities/vehicles/{serial}). */
-data class VehicleLocation(val type: Int, val longitude: Double, val latitude: Double, val seconds: Long, val userId: String)
+/** Where the phone said a vehicle was (PATCH entities/vehicles/{serial}; type: the SDK report's, null for the app's). */
+data class VehicleLocation(val type: Int?, val longitude: Double, val latitude: Double, val seconds: Long, val userId: String)
 
 class Vehicle(
     val serialNumber: String,

@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
 
 // Trip statuses (the app's Trip.Status values) and the bike's veldevan lock / trip states.
 const val TRIP_STARTED = 1
@@ -40,12 +41,29 @@ private const val INVALID_TRIP_STATUS = 4020
 private const val UNLOCK_PRICE = 100
 private const val MINUTE_PRICE = 15
 
+/**
+ * CO2 a ride saves, in grams per km: what a car would have emitted over the same distance, the European Environment
+ * Agency's average for new passenger cars registered in the EU in 2019 (122.3 g CO2/km).
+ */
+private const val CO2_GRAMS_PER_KM = 122.3
+
 /** A trip of the stand-in. */
 class TripRecord(val id: String, val userId: String, val serial: String, val startedAt: Date, val areaId: String?) {
     @Volatile var status: Int = TRIP_STARTED
     @Volatile var endedAt: Date? = null
     @Volatile var destination: JsonObject? = null
     @Volatile var errors: JsonElement? = null
+    /** The positions reported during the trip, [longitude, latitude] in order: START, the bike's location reports, END_VERIFY. */
+    val positions: MutableList<Pair<Double, Double>> = Collections.synchronizedList(mutableListOf())
+}
+
+/** {location} of the last position reported during the trip [id], if any: an estimate's departure during a trip. */
+fun Backend.tripDeparture(id: String): JsonObject? =
+    tripBook.trips[id]?.positions?.lastOrNull()?.let { buildJsonObject { put("location", pointJson(it)) } }
+
+/** The phone's location report for the bike of [serial] (PATCH entities/vehicles/{serial}) adds to its trip's way. */
+fun Backend.tripPosition(serial: String, position: Pair<Double, Double>) {
+    tripBook.trips.values.firstOrNull { it.serial == serial && it.status == TRIP_STARTED }?.positions?.add(position)
 }
 
 class TripBook {
@@ -81,13 +99,23 @@ internal fun Backend.tripRoutes(router: Router) {
         Reply.json(buildJsonObject { put("trip", tripJson(trip)) })
     }
 
-    // {station_id?} -> {trip}: no station_id removes the destination.
+    // {destination: {location?, station_id?}} -> {trip}: a station's location comes from the station; an empty body
+    // (or no destination) removes the destination.
     router.post("/trips/{id}/set_destination") { req ->
         val trip = ownTrip(req.userId, req.param("id"))
-        val stationId = req.json().optString("station_id")
-        trip.destination = stationId?.let { id ->
-            val station = state.stations.firstOrNull { it.string("id") == id } ?: throw HttpError(404, "unknown station $id")
-            buildJsonObject { put("station_id", id); put("location", station.obj("location")) }
+        val destination = if (req.text.isBlank()) null else req.json()["destination"] as? JsonObject
+        val stationId = destination?.optString("station_id")
+        trip.destination = when {
+            stationId != null -> {
+                val station = state.stations.firstOrNull { it.string("id") == stationId } ?: throw HttpError(404, "unknown station $stationId")
+                buildJsonObject { put("station_id", stationId); put("location", station.obj("location")) }
+            }
+            destination?.get("location") is JsonObject -> {
+                val coordinates = destination.obj("location").array("coordinates")
+                if (coordinates.size != 2) throw HttpError(400, "location.coordinates must be [longitude, latitude]")
+                buildJsonObject { put("location", pointJson(coordinates[0].double("longitude") to coordinates[1].double("latitude"))) }
+            }
+            else -> null
         }
         Reply.json(buildJsonObject { put("trip", tripJson(trip)) })
     }
@@ -127,6 +155,10 @@ private fun tripJson(trip: TripRecord) = buildJsonObject {
     trip.endedAt?.let { end ->
         val seconds = (end.time - trip.startedAt.time) / 1000
         put("duration", seconds)
+        // The way between the reported positions, in metres, and the CO2 it saved, in grams.
+        val distance = synchronized(trip.positions) { trip.positions.zipWithNext(::metres).sum() }.roundToInt()
+        put("distance", distance)
+        put("carbon", (distance * CO2_GRAMS_PER_KM / 1000).roundToInt())
         put("pricing", buildJsonObject {
             put("total", buildJsonObject {
                 put("amount", UNLOCK_PRICE + MINUTE_PRICE * ((seconds + 59) / 60).toInt())
@@ -194,6 +226,7 @@ private fun Backend.start(session: SocketSession, data: JsonObject) {
     }
     val trip = TripRecord("trip-${tripBook.nextId.getAndIncrement()}", userId, serial, Date(), vehicle.map?.optString("area_id"))
     tripBook.trips[trip.id] = trip
+    lonLatIn(data)?.let(trip.positions::add)
     log("trip ${trip.id} started on bike $serial")
     session.send("start", buildJsonObject { put("trip", tripJson(trip)); put("vehicle", vehicleJson(vehicle)) })
     askBike(trip, UNLOCKED, IN_TRIP) {
@@ -219,8 +252,7 @@ private fun Backend.endVerify(session: SocketSession, data: JsonObject) {
     val trip = tripBook.trips[data.string("id")]?.takeIf { it.userId == session.userId && it.status != TRIP_ENDED }
         ?: return session.send("end_verify", errorJson(INVALID_TRIP_STATUS, "no such trip going on"))
     val forced = (data["errors"] as? JsonArray)?.isNotEmpty() == true
-    val here = (data["location"] as? JsonObject)?.let { (it["coordinates"] as? JsonArray) }
-        ?.let { (it[0] as JsonPrimitive).content.toDouble() to (it[1] as JsonPrimitive).content.toDouble() }
+    val here = lonLatIn(data)
     if (!forced && (here == null || !inArea(here))) {
         val station = here?.let { p -> state.stations.minByOrNull { metres(p, lonLatOf(it)) } }
         return session.send("end_verify", JsonObject(errorJson(NEED_REROUTE_FORBIDDEN_AREA, "outside the service area") + buildJsonObject {
@@ -234,6 +266,7 @@ private fun Backend.endVerify(session: SocketSession, data: JsonObject) {
         }))
     }
     trip.errors = data["errors"]
+    here?.let(trip.positions::add)
     session.send("end_verify", buildJsonObject { put("trip", tripJson(trip)) })
     val apply = {
         trip.status = TRIP_ENDED
@@ -243,6 +276,10 @@ private fun Backend.endVerify(session: SocketSession, data: JsonObject) {
     }
     if (forced) synchronized(state) { apply() } else askBike(trip, LOCKED, AVAILABLE, apply)
 }
+
+/** The [longitude, latitude] of a socket message's "location" point, if it has one. */
+private fun lonLatIn(data: JsonObject): Pair<Double, Double>? = (data["location"] as? JsonObject)?.let { (it["coordinates"] as? JsonArray) }
+    ?.let { (it[0] as JsonPrimitive).content.toDouble() to (it[1] as JsonPrimitive).content.toDouble() }
 
 private fun lonLatOf(station: JsonObject): Pair<Double, Double> {
     val c = station.obj("location").array("coordinates")

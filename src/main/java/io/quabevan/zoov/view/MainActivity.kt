@@ -25,6 +25,7 @@ import io.quabevan.ui.utils.MessageUtils
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.core.model.EntityUI
 import io.quabevan.zoov.core.model.StationUI
 import io.quabevan.zoov.core.utils.CustomTabs
 import io.quabevan.zoov.core.utils.RemoteConfigHelper
@@ -151,6 +152,12 @@ class MainActivity : AppCompatActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_LOCATION_SETTINGS -> locationEnabler.onActivityResult()
+            // The deposit chosen in PickupActivity ("Return here" after a stack error): the navigation screen takes it
+            // from its back stack entry as the trip's new destination.
+            REQUEST_PICKUP -> (data?.getSerializableExtra(Actions.EXTRA_PICKUP) as? EntityUI)?.let { pickup ->
+                runCatching { findNavController().getBackStackEntry(R.id.navigationFragment) }.getOrNull()
+                    ?.savedStateHandle?.set("pickup", pickup)
+            }
             REQUEST_USER -> if (resultCode == Actions.RESULT_DELETE) {
                 // The account is gone: same reset as a logout.
                 Session.disconnect()
@@ -391,6 +398,7 @@ class MainActivity : AppCompatActivity(),
         private const val MAP_STYLE_URI = "mapbox://styles/mapowner/clopzfzvy00jg01qy58k4debt"
         private const val REQUEST_ENABLE_BT = 103
         private const val REQUEST_LOCATION_SETTINGS = 105
+        private const val REQUEST_PICKUP = 111
         private const val REQUEST_USER = 112
         private const val IN_APP_CARD_TAG = "in_app_card"
     }

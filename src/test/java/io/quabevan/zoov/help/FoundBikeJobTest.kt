@@ -6,6 +6,7 @@ import io.libraries.actions.Actions
 import io.libraries.actions.HelpType
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.help.report.bike_found.BikeFoundActivity
+import io.quabevan.zoov.map.MapJobs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ class FoundBikeJobTest : HelpJobBase() {
     fun aFoundBikeIsLocatedSetToMaintenanceAndReported() {
         // The sending loader's Lottie animation asks for frames forever: frames come only as the clock moves on.
         ShadowChoreographer.setPaused(true)
+        MapJobs.deviceAt()
         val sheet: Activity = shown(Actions.openBottomHelpIntent(app), "I found a bike")
         HelpJobs.click(sheet, "I found a bike")
         val (found, _) = startedFrom(sheet, BikeFoundActivity::class.java)
@@ -39,6 +41,9 @@ class FoundBikeJobTest : HelpJobBase() {
         assertTrue("sent", HelpJobs.waitFor { found.isFinishing })
         assertEquals(HelpType.HELP_BIKE_FOUND.value, result(found).getIntExtra(Actions.EXTRA_HELP_TYPE, -1))
         assertTrue("POST /entities/vehicles/123456/action/set_maintenance_state 200" in paths())
+        // The device's position is where the bike was found.
+        assertTrue(paths().toString(), "PATCH /entities/vehicles/123456 200" in paths())
+        assertEquals(MapJobs.HERE_LON, backend.state.vehicles.getValue("123456").lastLocation!!.longitude, 1e-6)
         assertEquals("found_vehicle", backend.help.tickets.single().reason)
         val request = tickets().single()
         assertTrue(request.tags.containsAll(listOf("found_vehicle", "report_pre_trip")))

@@ -16,7 +16,6 @@ import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.network.model.place.PostalAddress
-import io.quabevan.zoov.service.map.LocationUpdate
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.viewmodel.MainViewModel
 import kotlinx.serialization.json.JsonObject
@@ -66,8 +65,7 @@ object MapJobs {
 
     /**
      * Signed in, launched from the launcher, at home with the map manager built and the stations and bikes of the
-     * backend drawn. The device's position is the one [deviceAt] set; if the location engine gave none, the fix is
-     * handed to the app's location feed as the engine would.
+     * backend drawn, and the device's position ([deviceAt]) in the app's location feed.
      */
     fun homeWithMap(backend: Backend): MainActivity {
         Session.loadCredentials()
@@ -86,9 +84,10 @@ object MapJobs {
         // What the start put over home (the referral teaser when remote config asks for it) is closed, as a user would.
         activity.findNavController().popBackStack(R.id.homeFragment, false)
         AppStart.runUntil(500)
+        // A fresh fix of the device, now that the app listens, reaches the app through its location engine.
         val location = mainViewModel(activity).liveDataLocation
-        if (location.value == null) location.postValue(LocationUpdate(fix(HERE_LON, HERE_LAT), SystemClock.elapsedRealtimeNanos()))
-        AppStart.runUntil(2_000) { location.value != null }
+        deviceAt()
+        assertTrue("the device's fix reached the app", AppStart.runUntil(5_000) { location.value?.fetchAt?.let { it > 0 } == true })
         allowMissingScreens(activity)
         return activity
     }

@@ -1,15 +1,23 @@
 package io.quabevan.zoov.trip
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.quabevan.fifteen.ble.FifteenBleApplication
+import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
+import io.quabevan.zoov.app.ZoovApplication
 import io.quabevan.zoov.core.model.ErrorCode.TripErrorCode
 import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.network.api.socket.WebSocket
+import io.quabevan.zoov.pay.ComposeScreen
 import io.quabevan.zoov.view.MainActivity
+import io.quabevan.zoov.view.trip.NavigationChangeDestinationFragment
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -40,15 +48,23 @@ class TripJobTest {
     companion object {
         lateinit var backend: Backend
 
+        /** Châtelet (station-2 of stubs/backend/seed.json), some 330 m from MapJobs' position. */
+        const val CHATELET_LON = 2.347
+        const val CHATELET_LAT = 48.8583
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             backend = AppStart.serve(Backend(TripJobs.seedWithDockedParking()))
+            System.setProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY, "${backend.baseUrl}/maps/api/directions/json")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = AppStart.stop(backend)
+        fun stopBackend() {
+            System.clearProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY)
+            AppStart.stop(backend)
+        }
     }
 
     private lateinit var bike: FusionBikeStandIn
@@ -133,8 +149,9 @@ class TripJobTest {
         assertEquals(TRIP_STARTED, trip().status)
         assertEquals(lock_state.lock_state_unlocked, bike.lockState)
 
-        // End (with a fresh position): confirm, END_VERIFY, the bike locks, END_APPLIED -> the trip summary.
-        MapJobs.deviceAt()
+        // End (ridden to Châtelet, the device's fix there): confirm, END_VERIFY, the bike locks, END_APPLIED -> the trip
+        // summary, with the way from the start's position to the end's and the CO2 it saved.
+        MapJobs.deviceAt(CHATELET_LON, CHATELET_LAT)
         AppStart.runUntil(1_000)
         activity.findViewById<View>(R.id.endButton).performClick()
         AppStart.runUntil(300)
@@ -143,6 +160,34 @@ class TripJobTest {
         assertEquals(TRIP_ENDED, trip().status)
         assertEquals(lock_state.lock_state_locked, bike.lockState)
         assertEquals(trip_state.trip_state_available, bike.tripState)
+        val distance = activity.findViewById<TextView>(R.id.textViewDistance).text.toString()
+        val co2 = activity.findViewById<TextView>(R.id.textViewCo2).text.toString()
+        assertTrue("distance $distance, CO2 $co2", !distance.startsWith("0 ") && !co2.startsWith("0 "))
+    }
+
+    @Test
+    fun aDestinationChosenDuringTheTripIsSentAndRoutedThenRemoved() {
+        val activity = startTrip()
+        // The navigation screen's search, a place picked -> its estimate; confirmed -> set_destination, a route drawn.
+        MapJobs.currentFragment(activity)!!.requireView().findViewById<View>(R.id.search).performClick()
+        at(activity, "navigationChangeDestinationFragment")
+        AppStart.runUntil(500)
+        (MapJobs.currentFragment(activity) as NavigationChangeDestinationFragment)
+            .onPlaceSelected(MapJobs.place(CHATELET_LON, CHATELET_LAT, "Place du Châtelet", "75001 Paris"))
+        at(activity, "navigationConfirmNewDestinationFragment")
+        val confirm = MapJobs.currentFragment(activity)!!.requireView().findViewById<View>(R.id.estimatePositive)
+        assertTrue("estimate shown", AppStart.runUntil(10_000) { confirm.isShown })
+        confirm.performClick()
+        at(activity, "navigationFragment")
+        val setDestination = "POST /trips/${trip().id}/set_destination 200"
+        assertEquals(MapJobs.paths(backend).toString(), 1, MapJobs.paths(backend).count { it == setDestination })
+        assertEquals("[$CHATELET_LON,$CHATELET_LAT]", (trip().destination?.get("location") as JsonObject)["coordinates"].toString())
+        assertTrue("route drawn", AppStart.runUntil(10_000) { MapJobs.mainViewModel(activity).liveDataDirection.value != null })
+
+        // The destination's close button removes it (set_destination with no body).
+        MapJobs.currentFragment(activity)!!.requireView().findViewById<View>(R.id.close).performClick()
+        assertTrue(MapJobs.paths(backend).toString(), AppStart.runUntil(10_000) { MapJobs.paths(backend).count { it == setDestination } == 2 })
+        assertEquals(null, trip().destination)
     }
 
     @Test
@@ -166,5 +211,14 @@ class TripJobTest {
         val activity = startTrip()
         backend.reportProductError("123456", TripErrorCode.STACK_FULL.value)
         at(activity, "errorStackFullFragment")
+
+        // "Find another station": PickupActivity (request 111) gives back the chosen deposit, the trip's new destination.
+        ComposeScreen.click(activity, "Find another station")
+        val pickup = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(111, pickup.requestCode)
+        val station = MapJobs.mainViewModel(activity).entitiesFlow.value!!.first { it.id == "station-2" }
+        shadowOf(activity).receiveResult(pickup.intent, Activity.RESULT_OK, Intent().putExtra(Actions.EXTRA_PICKUP, station))
+        at(activity, "navigationFragment")
+        assertTrue(MapJobs.paths(backend).toString(), AppStart.runUntil(10_000) { trip().destination?.get("station_id") == JsonPrimitive("station-2") })
     }
 }

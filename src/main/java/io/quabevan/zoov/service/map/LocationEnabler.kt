@@ -14,6 +14,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -76,6 +77,17 @@ class LocationEnabler(
 
     fun handleSettingsFailure(exception: Exception) {
         ZoovLog.LOCATION.e(exception, "Unable to check location status on settings")
+
+        // A device without Play services' location API has no settings check: its GPS setting decides, as before P.
+        val locManager = this.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        if (
+            exception is ApiException &&
+            exception.statusCode == CommonStatusCodes.API_NOT_CONNECTED &&
+            locManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        ) {
+            startLocationListener()
+            return
+        }
 
         // Soft mode stays silent: no error message and no resolution prompt.
         if (softMode) {
