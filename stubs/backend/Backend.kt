@@ -52,7 +52,8 @@ class Backend(seed: JsonObject = Seed.load()) {
     val zendesk: ZendeskDesk = zendeskRoutes(router) // support-desk tickets and uploads (ZendeskRoutes.kt)
 
     private val server = MockWebServer()
-    private var started = false
+    internal var started = false
+        private set
 
     val baseUrl: String
         get() {

@@ -76,6 +76,8 @@ private val books: MutableMap<Backend, TripBook> = Collections.synchronizedMap(W
 /** The trips of this backend. */
 val Backend.tripBook: TripBook get() = books.getOrPut(this) { TripBook() }
 
+/** The last state asked of each bike (by serial): an older request stops asking once a newer one is sent. */
+private val asked = ConcurrentHashMap<String, JsonObject>()
 private val watcher = Executors.newSingleThreadScheduledExecutor { Thread(it, "trip-stand-in").apply { isDaemon = true } }
 
 internal fun Backend.tripRoutes(router: Router) {
@@ -174,8 +176,9 @@ private fun errorJson(code: Int, message: String) = buildJsonObject {
 
 /**
  * Sends the bike of [trip] the asked states through the rider's app, then runs [then] once a state report of
- * the bike newer than the request shows [lock] (checked every 100 ms for 20 s; nothing happens after that). A newer
- * report in another state is answered with the request again, as a write sent before the app is connected is lost.
+ * the bike newer than the request shows [lock] (checked every 100 ms while the backend runs, the trip goes on and
+ * no newer request went to the bike: a slow machine's bike is waited for). A newer report in another state is
+ * answered with the request again, as a write sent before the app is connected is lost.
  */
 private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: () -> Unit) {
     val vehicle = state.vehicles[trip.serial] ?: return
@@ -187,22 +190,20 @@ private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: (
             put("sent_at_timestamp", System.currentTimeMillis() / 1000)
         })
     }
+    asked[trip.serial] = write
     socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
-    val deadline = System.currentTimeMillis() + 20_000
     var seen = before
     fun check() {
         val report = vehicle.lastBleReport
         if (report !== before && lockStateIn(report) == lock) {
             synchronized(state) { then() }
-        } else if (System.currentTimeMillis() < deadline) {
+        } else if (started && trip.status != TRIP_ENDED && asked[trip.serial] === write) {
             // A report in another state (e.g. the bike's first one once the app is connected): ask again.
             if (report !== seen) {
                 seen = report
                 socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
             }
             watcher.schedule(::check, 100, TimeUnit.MILLISECONDS)
-        } else {
-            log("trip ${trip.id}: bike ${trip.serial} did not report lock state $lock")
         }
     }
     watcher.schedule(::check, 100, TimeUnit.MILLISECONDS)

@@ -1,11 +1,7 @@
 package io.quabevan.zoov.map
 
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
-import io.quabevan.zoov.map.location.LocationUpdate
 import io.quabevan.zoov.pickup.ui.PickupViewModel
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,22 +34,11 @@ class PickupActivityJobTest : BackendTest() {
         MapJobs.deviceAt()
     }
 
-    /**
-     * The device's fix reaches the activity's location feed as the location engine would deliver it (without Play
-     * services, Robolectric's location settings check fails and the engine is never started).
-     */
+    /** A fresh fix of the device, now that the activity listens, reaches its location feed through the location engine. */
     private fun locate(activity: PickupActivity) {
         val feed = ViewModelProvider(activity)[PickupViewModel::class.java].liveDataLocation
-        AppStart.runUntil(1_000) { feed.value != null }
-        if (feed.value == null) {
-            val fix = Location(LocationManager.GPS_PROVIDER).apply {
-                longitude = MapJobs.HERE_LON
-                latitude = MapJobs.HERE_LAT
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-            feed.postValue(LocationUpdate(fix, SystemClock.elapsedRealtimeNanos()))
-        }
+        MapJobs.deviceAt()
+        assertTrue("the device's fix reached the activity", AppStart.runUntil(5_000) { feed.value != null })
     }
 
     private fun cards(activity: Activity) = activity.findViewById<RecyclerView>(R.id.bikeList)

@@ -13,6 +13,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -59,6 +60,17 @@ class LocationEnabler(private val activity: BaseMapActivity, private val mapView
 
     private fun handleSettingsFailure(exception: Exception) {
         ZoovLog.LOCATION.e(exception, "Unable to check location status on settings")
+
+        // A device without Play services' location API has no settings check: its GPS setting decides, as before P.
+        val locManager = activity.getSystemService(Service.LOCATION_SERVICE) as LocationManager
+        if (
+            exception is ApiException &&
+            exception.statusCode == CommonStatusCodes.API_NOT_CONNECTED &&
+            locManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        ) {
+            startLocationListener()
+            return
+        }
 
         // Soft mode only logs here: no error message, no resolution dialog.
         if (softMode) return
