@@ -140,6 +140,21 @@ internal fun Backend.mapRoutes(router: Router) {
             put("pricing", buildJsonObject {
                 put("total", buildJsonObject { put("amount", UNLOCK_PRICE + MINUTE_PRICE * minutes); put("currency", "EUR") })
                 put("discounts", JsonArray(emptyList()))
+                // The pricing the total comes from: the unlock fee, then the price of each started minute.
+                put("pricing", buildJsonObject {
+                    put("id", "pricing-ride")
+                    put("title", "Pay as you go")
+                    put("type", 1) // SHARING_PRICING
+                    put("rules", JsonArray(listOf(
+                        buildJsonObject { put("title", "Unlock"); put("price", buildJsonObject { put("amount", UNLOCK_PRICE); put("currency", "EUR") }) },
+                        buildJsonObject {
+                            put("type", 1) // REPEATED
+                            put("title", "Ride")
+                            put("duration", 1)
+                            put("price", buildJsonObject { put("amount", MINUTE_PRICE); put("currency", "EUR") })
+                        },
+                    )))
+                })
             })
             put("duration", minutes * 60)
             put("area_id", "area-1")

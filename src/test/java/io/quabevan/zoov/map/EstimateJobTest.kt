@@ -1,9 +1,13 @@
 package io.quabevan.zoov.map
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.R
+import io.quabevan.zoov.network.model.pricing.MoneyAmount
 import io.quabevan.zoov.view.map.booked.BookedFragment
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
 import org.junit.Assert.assertEquals
@@ -35,6 +39,17 @@ class EstimateJobTest : BackendTest() {
         assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
         val estimate = activity.findViewById<android.widget.TextView>(io.quabevan.zoov.R.id.textViewCyclingDuration)
         assertTrue("cycling time shown", estimate.text.isNotBlank())
+
+        // Its price: the unlock fee and the price of a minute, the rules of the pricing it was computed with.
+        val pricing = activity.findViewById<RecyclerView>(R.id.recyclerViewPricingItems)
+        // Measured as its scroll view does (any height): the list lays out every row.
+        pricing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val rows = (0 until pricing.childCount).map { pricing.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.textViewName).text.toString() to it.findViewById<TextView>(R.id.textViewPrice).text.toString() }
+        assertEquals(listOf(
+            "Unlock" to MoneyAmount.prettyPrint(100, "EUR"),
+            "Ride" to activity.getString(R.string.estimate_pricing_per_minute, MoneyAmount.prettyPrint(15, "EUR"), ""),
+        ), rows)
 
         (MapJobs.currentFragment(activity) as EstimateFragment).binding.estimatePositive.performClick()
         assertTrue("booked screen", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "bookedFragment" })

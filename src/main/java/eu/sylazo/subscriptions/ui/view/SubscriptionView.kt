@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
 import eu.sylazo.subscriptions.R
 import eu.sylazo.subscriptions.databinding.LayoutSubscriptionBinding
 import eu.sylazo.subscriptions.model.Subscription
@@ -216,6 +217,7 @@ class SubscriptionView @JvmOverloads constructor(
         val detailList = offer.details?.map { it.content ?: "" } ?: emptyList()
         val infoList = (ruleList + detailList).filter { it != "" }
 
+        binding.subscriptionInfoList.layoutManager = LinearLayoutManager(context)
         binding.subscriptionInfoList.setAdapter(DetailAdapter(infoList, secondaryColorState))
 
         // A missing pre-authorization amount formats as 0 in the text below. The guidance itself

@@ -59,7 +59,7 @@ data class Benefit(
     val benefitValidity: Int? = null,
     @SerializedName("allowed_targets")
     val allowedTargets: List<Offer.AllowedTarget>? = null,
-) : Serializable {
+) : Serializable, BasePricingItem {
 
     /**
      * The backend numbers these statuses in this order: the queries send [ordinal], and the JSON

@@ -85,7 +85,7 @@ data class Offer(
         val duration: Int? = null,
         @SerializedName("quantity")
         val quantity: Long = 0L,
-    ) : Serializable {
+    ) : Serializable, BasePricingItem {
         @JsonAdapter(IntEnum.Adapter::class)
         enum class Type(override val value: Int) : IntEnum {
             REPEATED(1),

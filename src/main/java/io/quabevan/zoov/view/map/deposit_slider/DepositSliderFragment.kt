@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
@@ -134,6 +135,7 @@ import kotlinx.coroutines.launch
             this.findNavController().previousBackStackEntry?.savedStateHandle?.set(PICKUP, it)
             this.findNavController().popBackStack()
         }
+        binder.bikeList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binder.bikeList.adapter = adapter
         binder.bikeList.addItemDecoration(
             MarginItemDecoration(
