@@ -1,6 +1,7 @@
 package io.quabevan.zoov
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavDestination
 import io.quabevan.zoov.app.ZoovApplication
@@ -54,6 +55,12 @@ object AppStart {
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** MainActivity created, started and resumed from a VIEW intent of [link], as a link opens the app. */
+    fun open(link: Uri): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     /**

@@ -109,13 +109,14 @@ class SearchAddressFragment : BaseFragment<OnSearchFragmentListener>(),
         if (navArgs.deepLinkSearchDestination != null)
             binding.editTextDestination.setText(navArgs.deepLinkSearchDestination)
 
-        // This runs after the texts above are filled, so the field being edited always starts
-        // empty with the keyboard open.
+        // This runs after the texts above are filled: the field being edited starts empty with the
+        // keyboard open, but for the destination a start route's search hands over.
         when (navArgs.openMode) {
             OpenMode.NULL, OpenMode.MODIFY_DESTINATION -> {
                 binding.editTextDestination.showKeyboard()
                 binding.editTextDestination.requestFocus()
-                binding.editTextDestination.setText("")
+                if (navArgs.deepLinkSearchDestination == null)
+                    binding.editTextDestination.setText("")
             }
 
             OpenMode.MODIFY_DEPARTURE -> {

@@ -61,7 +61,11 @@ class SearchAddressFavoriteFragment :
         val adapter = SearchRecyclerAdapter(
             requireContext(),
             placesClient = PlacesUtils.safelyCreateClient(requireContext()),
-            firstList = SearchHistoryHelper.get(
+            // My location and pin on map come first, then the history, as on the address search.
+            firstList = listOf(
+                SearchAddressSpacial(SearchAddressSpacial.Type.MY_LOCATION),
+                SearchAddressSpacial(SearchAddressSpacial.Type.PIN_ON_MAP)
+            ) + SearchHistoryHelper.get(
                 binding.getContext()
             ),
             mainViewModel.liveDataLocation
