@@ -118,6 +118,8 @@ internal fun Backend.appRoutes(router: Router) {
                 fields.optString(name)?.let { put(name, it) }
             }
             put(if ('@' in otp.identifier) "email" else "phone", otp.identifier)
+            // The sign-up's birth_date is the account's birthday.
+            fields["birth_date"]?.takeIf { it !is JsonNull }?.let { put("birthday", it) }
             put("status", USER_INACTIVE)
             put("mileage", 0.0)
             put("carbon_footprint", 0.0)

@@ -10,6 +10,7 @@ import com.stripe.android.StandIn
 import com.stripe.android.model.CardBrand
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
@@ -140,6 +141,13 @@ internal fun Backend.paymentRoutes(router: Router) {
         })
     }
 
+    fun JsonObjectBuilder.brand(brand: CardBrand) = when (brand) {
+        CardBrand.Visa -> put("brand", 1)
+        CardBrand.MasterCard -> put("brand", 2)
+        CardBrand.AmericanExpress -> put("brand", 3)
+        CardBrand.Unknown -> null
+    }
+
     /** The method's fields as the app reads them, from what the provider knows of [id]. */
     fun madeMethod(user: UserAccount, id: String): JsonObject {
         val made = StandIn.madePaymentMethods[id] ?: throw HttpError(400, "the provider knows no payment method $id")
@@ -150,16 +158,20 @@ internal fun Backend.paymentRoutes(router: Router) {
                     put("type", 3)
                     put("paypal_info", buildJsonObject { user.customer.optString("email")?.let { put("email", it) } })
                 }
-                "google_pay" -> put("type", 2)
+                "google_pay" -> {
+                    put("type", 2)
+                    // The card of the wallet that Google Pay paid with.
+                    made.walletCard?.let { card ->
+                        brand(card.brand)
+                        card.last4?.let { put("last4", it) }
+                        card.expiryMonth?.let { put("expiration_month", it) }
+                        card.expiryYear?.let { put("expiration_year", it) }
+                    }
+                }
                 else -> {
                     val card = made.card ?: throw HttpError(400, "payment method $id has no card")
                     put("type", 1)
-                    when (CardBrand.fromCardNumber(card.number)) {
-                        CardBrand.Visa -> put("brand", 1)
-                        CardBrand.MasterCard -> put("brand", 2)
-                        CardBrand.AmericanExpress -> put("brand", 3)
-                        CardBrand.Unknown -> Unit
-                    }
+                    brand(CardBrand.fromCardNumber(card.number))
                     put("last4", card.number.orEmpty().filter { it.isDigit() }.takeLast(4))
                     card.expiryMonth?.let { put("expiration_month", it) }
                     card.expiryYear?.let { put("expiration_year", it) }

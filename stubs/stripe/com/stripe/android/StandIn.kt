@@ -5,6 +5,7 @@
 package com.stripe.android
 
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.stripe.android.paypal.PayPalPaymentMethodLauncher
@@ -35,10 +36,11 @@ object StandIn {
 
     /**
      * What the provider knows, as the service's server would ask it (the backend stand-in reads it): each payment
-     * method made here by id, with its card (null for one PayPal or Google Pay made), and the intents confirmed
-     * with success. Filled by the stand-in itself, never by the app.
+     * method made here by id, with its card (null for one PayPal or Google Pay made; a Google Pay method has the
+     * wallet's card it was paid with), and the intents confirmed with success. Filled by the stand-in itself,
+     * never by the app.
      */
-    class Made(val kind: String, val card: PaymentMethodCreateParams.Card?)
+    class Made(val kind: String, val card: PaymentMethodCreateParams.Card?, val walletCard: PaymentMethod.Card? = null)
     @JvmStatic val madePaymentMethods: MutableMap<String, Made> = ConcurrentHashMap()
     @JvmStatic val succeededIntents: MutableSet<String> = ConcurrentHashMap.newKeySet()
 

@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,6 +20,7 @@ import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
+import io.quabevan.zoov.viewmodel.MainViewModel
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.otpCode
+import java.text.SimpleDateFormat
 import java.time.Duration
 
 /**
@@ -260,6 +263,42 @@ class LoginFlowTest : BackendTest() {
             config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
             rereadLoginFlowConfig()
             System.clearProperty(Places.URL_PROPERTY)
+        }
+    }
+
+    /** Remote config asks for the birth date: the account that the sign-up made has it when the app reads it. */
+    @Test
+    fun aNewUsersBirthDateIsKept() {
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.getString("personal_details_config")
+        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"email\", \"birth_date\"]")))
+        rereadLoginFlowConfig()
+        try {
+            val phone = "+33655443322"
+            val login = openLogin()
+            login.signInWithPhone(phone)
+            login.waitFor("authRegisterFragment")
+            login.type(R.id.editTextFirstName, "Alex")
+            login.type(R.id.editTextLastName, "Martin")
+            login.type(R.id.editTextBirthDate, "14/07/1990")
+            login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
+            login.click(R.id.buttonContinue)
+            login.waitFor("authSecondIdentifierFragment")
+            login.type(R.id.authEmailEditText, "alex.martin@example.org")
+            login.click(R.id.authButton)
+            login.waitFor("authConfirmationCodeFragment")
+            login.typeCode(phone)
+            login.waitFor("managePreferencesFragment")
+            val id = Session.getUserIdFromToken()
+
+            // The splash carries on and reads the account.
+            shadowOf(main).receiveResult(loginIntent, Activity.RESULT_CANCELED, null)
+            val user = ViewModelProvider(main)[MainViewModel::class.java].user
+            assertTrue("the account read: ${user.value}", AppStart.runUntil(20_000) { user.value?.id == id })
+            assertEquals("14/07/1990", SimpleDateFormat("dd/MM/yyyy").format(user.value!!.birthday!!))
+        } finally {
+            config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
+            rereadLoginFlowConfig()
         }
     }
 }

@@ -29,7 +29,7 @@ class GooglePayPaymentMethodLauncher(
 
     fun present(currencyCode: String, amount: Int = 0) {
         val result = StandIn.takeGooglePayResult()
-        if (result is Result.Completed) result.paymentMethod.id?.let { StandIn.madePaymentMethods[it] = StandIn.Made("google_pay", null) }
+        if (result is Result.Completed) result.paymentMethod.id?.let { StandIn.madePaymentMethods[it] = StandIn.Made("google_pay", null, result.paymentMethod.card) }
         Handler(Looper.getMainLooper()).post { resultCallback.onResult(result) }
     }
 

@@ -32,8 +32,11 @@ sealed class ExpirationDate {
 class PaymentMethod(
     @JvmField val id: String?,
     @JvmField val billingDetails: BillingDetails? = null,
+    /** The card it pays with: a card's, or the one a Google Pay method was paid with. */
+    @JvmField val card: Card? = null,
 ) {
     data class BillingDetails(val name: String? = null)
+    data class Card(val brand: CardBrand, val last4: String?, val expiryMonth: Int?, val expiryYear: Int?)
 }
 
 class PaymentMethodCreateParams private constructor(

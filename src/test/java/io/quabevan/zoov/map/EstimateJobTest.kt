@@ -1,5 +1,6 @@
 package io.quabevan.zoov.map
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,9 +8,11 @@ import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
+import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.network.model.pricing.MoneyAmount
 import io.quabevan.zoov.view.map.booked.BookedFragment
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
+import io.quabevan.zoov.view.map.estimate.EstimateFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,5 +86,25 @@ class EstimateJobTest : BackendTest() {
         // Its one action reopens the search to change the destination.
         activity.findViewById<View>(io.quabevan.zoov.R.id.button).performClick()
         assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "searchFragment" })
+    }
+
+    @Test
+    fun anEstimateLinkOpensTheEstimateFromTheStart() {
+        Session.loadCredentials()
+        AppStart.signIn(backend)
+        MapJobs.deviceAt()
+        // A long dynamic link: the deep link is its "link" parameter.
+        val deepLink = "https://links.example/?action=estimate&arrival_lat=48.8590&arrival_lng=2.3470"
+        val link = Uri.parse("https://example.page.link/").buildUpon()
+            .appendQueryParameter("link", deepLink).appendQueryParameter("apn", "io.quabevan.zoov").build()
+        val activity = AppStart.open(link)
+        MapJobs.feedLocation(activity)
+
+        assertTrue("quote shown: at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000) {
+            (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
+        })
+        val args = EstimateFragmentArgs.fromBundle(activity.findNavController().currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(2.3470, 48.8590), args.selectedDestination.coordinates)
+        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
     }
 }

@@ -86,11 +86,16 @@ object MapJobs {
         // What the start put over home (the referral teaser when remote config asks for it) is closed, as a user would.
         activity.findNavController().popBackStack(R.id.homeFragment, false)
         AppStart.runUntil(500)
-        val location = mainViewModel(activity).liveDataLocation
-        if (location.value == null) location.postValue(LocationUpdate(fix(HERE_LON, HERE_LAT), SystemClock.elapsedRealtimeNanos()))
-        AppStart.runUntil(2_000) { location.value != null }
+        feedLocation(activity)
+        AppStart.runUntil(2_000) { mainViewModel(activity).liveDataLocation.value != null }
         allowMissingScreens(activity)
         return activity
+    }
+
+    /** If the location engine gave none, the device's fix is handed to the app's location feed as the engine would. */
+    fun feedLocation(activity: MainActivity) {
+        val location = mainViewModel(activity).liveDataLocation
+        if (location.value == null) location.postValue(LocationUpdate(fix(HERE_LON, HERE_LAT), SystemClock.elapsedRealtimeNanos()))
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.stripe.android.StandIn
 import com.stripe.android.StripeIntentResult
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paypal.PayPalPaymentMethodLauncher
 import io.libraries.actions.Features
@@ -260,11 +261,15 @@ class PaymentMethodsJobTest : BackendTest() {
         try {
             val ready = paymentScreen()
             assertTrue("offered: ${ComposeScreen.allTexts(ready)}", AppStart.runUntil(20_000) { ComposeScreen.nodeWithText(ready, addGooglePay) != null })
-            StandIn.nextGooglePayResult = GooglePayPaymentMethodLauncher.Result.Completed(PaymentMethod("pm_google_pay_1"))
+            // Google Pay pays with a card of the wallet: the method carries its details.
+            val walletCard = PaymentMethod.Card(CardBrand.MasterCard, "5100", 8, 2029)
+            StandIn.nextGooglePayResult = GooglePayPaymentMethodLauncher.Result.Completed(PaymentMethod("pm_google_pay_1", card = walletCard))
             ComposeScreen.click(ready, addGooglePay)
             assertTrue("listed: ${ComposeScreen.allTexts(ready)}", AppStart.runUntil(10_000) {
                 ComposeScreen.allTexts(ready).count { it.startsWith("\u00b7\u00b7\u00b7\u00b7") } == 3
             })
+            val row = ComposeScreen.allTexts(ready).filter { it.startsWith("\u00b7\u00b7\u00b7\u00b7") }
+            assertTrue(row.toString(), "\u00b7\u00b7\u00b7\u00b7 5100 - 08/2029" in row)
         } finally {
             StandIn.googlePayReady = false
         }
