@@ -1,11 +1,18 @@
 package io.quabevan.zoov.map
 
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.network.model.pricing.MoneyAmount
 import io.quabevan.zoov.view.map.booked.BookedFragment
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
+import io.quabevan.zoov.view.map.estimate.EstimateFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +42,17 @@ class EstimateJobTest : BackendTest() {
         assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
         val estimate = activity.findViewById<android.widget.TextView>(io.quabevan.zoov.R.id.textViewCyclingDuration)
         assertTrue("cycling time shown", estimate.text.isNotBlank())
+
+        // Its price: the unlock fee and the price of a minute, the rules of the pricing it was computed with.
+        val pricing = activity.findViewById<RecyclerView>(R.id.recyclerViewPricingItems)
+        // Measured as its scroll view does (any height): the list lays out every row.
+        pricing.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val rows = (0 until pricing.childCount).map { pricing.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.textViewName).text.toString() to it.findViewById<TextView>(R.id.textViewPrice).text.toString() }
+        assertEquals(listOf(
+            "Unlock" to MoneyAmount.prettyPrint(100, "EUR"),
+            "Ride" to activity.getString(R.string.estimate_pricing_per_minute, MoneyAmount.prettyPrint(15, "EUR"), ""),
+        ), rows)
 
         (MapJobs.currentFragment(activity) as EstimateFragment).binding.estimatePositive.performClick()
         assertTrue("booked screen", AppStart.runUntil(20_000) { AppStart.destinationName(activity) == "bookedFragment" })
@@ -68,5 +86,25 @@ class EstimateJobTest : BackendTest() {
         // Its one action reopens the search to change the destination.
         activity.findViewById<View>(io.quabevan.zoov.R.id.button).performClick()
         assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "searchFragment" })
+    }
+
+    @Test
+    fun anEstimateLinkOpensTheEstimateFromTheStart() {
+        Session.loadCredentials()
+        AppStart.signIn(backend)
+        MapJobs.deviceAt()
+        // A long dynamic link: the deep link is its "link" parameter.
+        val deepLink = "https://links.example/?action=estimate&arrival_lat=48.8590&arrival_lng=2.3470"
+        val link = Uri.parse("https://example.page.link/").buildUpon()
+            .appendQueryParameter("link", deepLink).appendQueryParameter("apn", "io.quabevan.zoov").build()
+        val activity = AppStart.open(link)
+        MapJobs.feedLocation(activity)
+
+        assertTrue("quote shown: at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000) {
+            (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
+        })
+        val args = EstimateFragmentArgs.fromBundle(activity.findNavController().currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(2.3470, 48.8590), args.selectedDestination.coordinates)
+        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
     }
 }

@@ -84,12 +84,16 @@ object MapJobs {
         // What the start put over home (the referral teaser when remote config asks for it) is closed, as a user would.
         activity.findNavController().popBackStack(R.id.homeFragment, false)
         AppStart.runUntil(500)
-        // A fresh fix of the device, now that the app listens, reaches the app through its location engine.
+        feedLocation(activity)
+        allowMissingScreens(activity)
+        return activity
+    }
+
+    /** A fresh fix of the device, now that the app listens, reaches the app through its location engine. */
+    fun feedLocation(activity: MainActivity) {
         val location = mainViewModel(activity).liveDataLocation
         deviceAt()
         assertTrue("the device's fix reached the app", AppStart.runUntil(5_000) { location.value?.fetchAt?.let { it > 0 } == true })
-        allowMissingScreens(activity)
-        return activity
     }
 
     /**
