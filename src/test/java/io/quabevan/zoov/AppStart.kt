@@ -34,6 +34,15 @@ object AppStart {
         System.clearProperty(ZoovApplication.BASE_URL_PROPERTY)
     }
 
+    /**
+     * The app started again on this test's data, as a new process does: the Application's onCreate reads the
+     * start properties (zoov.flavor, zoov.baseUrl) and the saved settings again, and Session its credentials.
+     */
+    fun restart() {
+        (RuntimeEnvironment.getApplication() as ZoovApplication).onCreate()
+        Session.loadCredentials()
+    }
+
     /** Starts [backend] and points the Application at it: a test class's `@BeforeClass`. */
     fun serve(backend: Backend = Backend()): Backend = backend.start().also { pointAt(it.baseUrl) }
 

@@ -1,25 +1,38 @@
 package io.quabevan.zoov
 
 import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import io.libraries.actions.Features
+import io.quabevan.zoov.app.ZoovApplication
+import io.quabevan.zoov.core.base.ClientConfig
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.databinding.NavHeaderMainBinding
 import io.quabevan.zoov.view.MainActivity
+import io.quabevan.zoov.view.SettingsDebugActivity
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.UserAccount
 import stubs.backend.openSockets
 import java.io.File
 
-/** The app's start from the launcher against the backend stand-in: signed in, signed out, logout, drawer, log upload. */
+/** The app's start from the launcher against the backend stand-in: signed in, signed out, logout, drawer, log upload, debug settings. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : BackendTest() {
 
@@ -122,5 +135,37 @@ class AppStartTest : BackendTest() {
 
         activity.binding.includeDrawer.mainNavView.menu.performIdentifierAction(R.id.nav_drawer_payment, 0)
         assertEquals(Features.PAYMENT.intent, activity.startedAction())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun debugSettingsFromTheAccountFooterSaveTheEndpointCalledAfterARestart() {
+        val chosen = Backend().start()
+        val user = backend.state.users.getValue("user-1")
+        backend.state.users["user-1"] = UserAccount(user.id, user.profile, JsonArray(user.privileges +
+            buildJsonObject { put("selector_id", "area-1"); put("permission", "apps.debug.ble_view") }), user.customer)
+        System.setProperty(ZoovApplication.FLAVOR_PROPERTY, "alphasharing")
+        try {
+            AppStart.restart()
+            val activity = signedInAtHome()
+            while (activity.startedAction() != null) Unit
+            val footer = activity.binding.includeDrawer.drawerTextViewFooterAccount
+            assertTrue("long press taken", AppStart.runUntil(5_000) { footer.performLongClick() })
+            val settings = Robolectric.buildActivity(SettingsDebugActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val fields = views(settings.window.decorView)
+            fields.dropWhile { (it as? TextView)?.text?.toString() != "Backend address" }.filterIsInstance<EditText>().first().setText(chosen.baseUrl)
+            fields.filterIsInstance<Button>().single { it.text.toString() == "Save" }.performClick()
+
+            AppStart.restart()
+            AppStart.launch()
+            assertTrue("the chosen backend called", AppStart.runUntil(20_000) { chosen.requests.isNotEmpty() })
+            assertEquals(chosen.baseUrl, ClientConfig.baseUrl)
+        } finally {
+            System.clearProperty(ZoovApplication.FLAVOR_PROPERTY)
+            backend.state.users["user-1"] = user
+            chosen.stop()
+        }
     }
 }

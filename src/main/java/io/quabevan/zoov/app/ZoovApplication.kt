@@ -57,18 +57,20 @@ class ZoovApplication : CoreApplication() {
     }
 
     /**
-     * The base URL is the resource backend_base_url unless the system property zoov.baseUrl is
-     * set; outside prod, the endpoint saved in the debug settings wins over the resource.
+     * The flavor is the resource app_flavor unless the system property zoov.flavor is set, as a
+     * build variant would. The base URL: outside prod, the endpoint saved in the debug settings
+     * (the device's choice); else the system property zoov.baseUrl; else the resource backend_base_url.
      */
     private fun initClientConfig() {
-        ClientConfig.flavor = getString(R.string.app_flavor)
+        ClientConfig.flavor = System.getProperty(FLAVOR_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
+            ?: getString(R.string.app_flavor)
         ClientConfig.clientId = getString(R.string.backend_client_id)
         ClientConfig.hCaptchaSiteKey = getString(R.string.hcaptcha_site_key)
 
         val debugEndpoint =
             if (ClientConfig.envName != EnvType.PROD.type) AppSettings.BaseUrl.getEndpoint(this) else null
-        ClientConfig.baseUrl = System.getProperty(BASE_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
-            ?: debugEndpoint
+        ClientConfig.baseUrl = debugEndpoint
+            ?: System.getProperty(BASE_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
             ?: getString(R.string.backend_base_url)
         DirectionsService.url = System.getProperty(DIRECTIONS_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
             ?: getString(R.string.directions_url)
@@ -76,6 +78,8 @@ class ZoovApplication : CoreApplication() {
 
     companion object {
         const val BASE_URL_PROPERTY = "zoov.baseUrl"
+        /** The build's flavor, e.g. alphasharing (non-prod) or demosharing (the help sheet's Demo button). */
+        const val FLAVOR_PROPERTY = "zoov.flavor"
         /** Google Directions' JSON endpoint (resource directions_url unless set), e.g. the backend stand-in's. */
         const val DIRECTIONS_URL_PROPERTY = "zoov.directionsUrl"
     }

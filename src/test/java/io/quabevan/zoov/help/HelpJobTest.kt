@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
-import io.quabevan.zoov.core.base.ClientConfig
+import io.quabevan.zoov.app.ZoovApplication
 import io.quabevan.zoov.help.bottom.BottomHelpActivity
 import io.quabevan.zoov.help.bottom.BottomHelpViewModel
 import io.quabevan.zoov.help.report.bike_found.BikeFoundActivity
@@ -89,9 +89,9 @@ class HelpJobTest : HelpJobBase() {
 
     @Test
     fun theDemoButtonOpensTheDemoScreenWhichUnlocksTheBatteryOverTheApiAndOverBle() {
-        val flavor = ClientConfig.flavor
-        ClientConfig.flavor = "zoovdemo"
+        System.setProperty(ZoovApplication.FLAVOR_PROPERTY, "demosharing")
         try {
+            AppStart.restart()
             val home = AppStart.launch().get()
             assertTrue("home reached", AppStart.runUntil(20_000) {
                 runCatching { home.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess
@@ -124,7 +124,7 @@ class HelpJobTest : HelpJobBase() {
                 bike.received.any { it.param_msg?.b2pp_parameter_battery_lock != null }
             })
         } finally {
-            ClientConfig.flavor = flavor
+            System.clearProperty(ZoovApplication.FLAVOR_PROPERTY)
         }
     }
 
