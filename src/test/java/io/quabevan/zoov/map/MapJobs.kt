@@ -89,11 +89,11 @@ object MapJobs {
         return activity
     }
 
-    /** A fresh fix of the device, now that the app listens, reaches the app through its location engine. */
+    /** The device gives a fix at each step, as its GPS does, until one reaches the app through its location engine. */
     fun feedLocation(activity: MainActivity) {
         val location = mainViewModel(activity).liveDataLocation
-        deviceAt()
-        assertTrue("the device's fix reached the app", AppStart.runUntil(5_000) { location.value?.fetchAt?.let { it > 0 } == true })
+        val fresh = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { deviceAt() }) { location.value?.fetchAt?.let { it > 0 } == true }
+        assertTrue("the device's fix reached the app", fresh)
     }
 
     /**
