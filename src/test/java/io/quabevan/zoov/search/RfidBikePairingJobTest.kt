@@ -51,7 +51,7 @@ class RfidBikePairingJobTest : BackendTest() {
         activity.findNavController().navigate(NavigationMainDirections.actionGlobalListRfidFragment())
         assertTrue(AppStart.runUntil(10_000) { activity.findViewById<View>(R.id.addRfidPass)?.visibility == View.VISIBLE })
         activity.findViewById<View>(R.id.addRfidPass).performClick()
-        assertTrue(AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "rfidPairingMethodFragment" })
+        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "rfidPairingMethodFragment" })
         activity.findViewById<View>(R.id.rfidBikePairingButton).performClick()
         assertTrue(AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "bikePairingFragment" })
         waitForPage(activity, RfidScanPairingScreen.SCANNING_BRIEF)
