@@ -126,7 +126,7 @@ class SubscriptionsJobTest : BackendTest() {
         val card = card(activity, title).binding
         (if (card.subscriptionCTA.visibility == View.VISIBLE) card.subscriptionCTA else card.subscriptionEdit).performClick()
         assertTrue("details of $title", AccountJobs.waitFor { (screen(activity) as? DetailsSubscriptionFragment)?.view != null })
-        AccountJobs.waitFor(500) { false }
+        AppStart.runUntil(500)
         return details(activity)
     }
 
@@ -297,8 +297,7 @@ class SubscriptionsJobTest : BackendTest() {
         assertEquals(View.GONE, details.find<View>(R.id.subscriptionDetailsSubscribe).visibility)
 
         details.find<View>(R.id.subscriptionDetailsUnsubscribe).performClick()
-        AccountJobs.waitFor(500) { false }
-        assertTrue(dialog(activity, "unsubscribe")!!.isShowing)
+        assertTrue("asked", AccountJobs.waitFor { dialog(activity, "unsubscribe")?.isShowing == true })
         dialog(activity, "unsubscribe")!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("confirmed", AccountJobs.waitFor { dialog(activity, "unsubscribe_confirm")?.isShowing == true })
         val cancel = backend.requests.single { it.path == "/payments/benefits/benefit-1/cancel" }
@@ -325,8 +324,9 @@ class SubscriptionsJobTest : BackendTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         val photo = File(app.cacheDir, "id.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        AccountJobs.waitFor(500) { false }
-        assertEquals(View.GONE, AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.placeholder).visibility)
+        assertTrue("photo shown", AccountJobs.waitFor {
+            AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.placeholder).visibility == View.GONE
+        })
 
         details.find<View>(R.id.subscriptionDetailsSubscribe).performClick()
         backToList(activity)
@@ -346,7 +346,7 @@ class SubscriptionsJobTest : BackendTest() {
         val activity = open()
         val details = openDetails(activity, "Student plan")
         AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.images_list_imageView).performClick()
-        AccountJobs.waitFor(500) { false }
+        AccountJobs.waitFor { shadowOf(activity).lastRequestedPermission != null }
 
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
@@ -388,7 +388,7 @@ class SubscriptionsJobTest : BackendTest() {
         val activity = open()
         val details = openDetails(activity, "Monthly pass")
         details.find<View>(R.id.subscriptionDetailsUnsubscribe).performClick()
-        AccountJobs.waitFor(500) { false }
+        AccountJobs.waitFor { dialog(activity, "unsubscribe")?.isShowing == true }
         // Already gone on the server.
         backend.state.benefits.removeIf { it["id"] == JsonPrimitive("benefit-1") }
 

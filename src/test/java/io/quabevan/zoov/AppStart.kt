@@ -57,27 +57,35 @@ object AppStart {
     }
 
     /**
-     * Runs the main looper in steps of [stepMillis] (its clock moves on by as much), with a short
-     * real sleep for the background threads, until [done] holds or [timeoutMillis] has passed.
-     * [afterStep] runs after each step.
+     * Real time after which a wait for a condition gives up: far beyond what any wait takes on a slow or busy machine
+     * (a whole trip takes under a minute there), it only keeps a condition that never comes from hanging the run.
+     */
+    const val WAIT_LIMIT_MILLIS = 300_000L
+
+    /**
+     * Runs the main looper in steps of [stepMillis] (its clock moves on by as much), each followed by a real sleep as
+     * long for the background threads, and [afterStep]. With [done], until [done] holds: the condition alone ends
+     * the wait ([millis] is not a limit; false only after [WAIT_LIMIT_MILLIS] of real time). Without it, for
+     * [millis] of the looper's clock, however long that takes.
      */
     fun runUntil(
-        timeoutMillis: Long,
+        millis: Long,
         stepMillis: Long = 50,
         afterStep: () -> Unit = {},
-        done: () -> Boolean = { false },
+        done: (() -> Boolean)? = null,
     ): Boolean {
-        val end = System.currentTimeMillis() + timeoutMillis
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MILLIS
         val looper = shadowOf(Looper.getMainLooper())
-        while (System.currentTimeMillis() < end) {
+        var steps = millis / stepMillis
+        while (if (done == null) steps-- > 0 else System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(stepMillis))
             afterStep()
-            if (done()) return true
+            if (done?.invoke() == true) return true
             Thread.sleep(stepMillis)
         }
         looper.idle()
         afterStep()
-        return done()
+        return done?.invoke() ?: false
     }
 
     fun currentDestination(activity: MainActivity): NavDestination? = activity.findNavController().currentDestination

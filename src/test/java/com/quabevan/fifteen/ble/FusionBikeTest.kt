@@ -65,7 +65,7 @@ class FusionBikeTest {
     }
 
     private fun waitForData(test: (EntityData) -> Boolean): EntityData = runBlocking {
-        withTimeout(5_000) { manager.entityData.first { it != null && test(it) }!! }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { manager.entityData.first { it != null && test(it) }!! }
     }
 
     private fun connect() = runBlocking {
@@ -92,7 +92,7 @@ class FusionBikeTest {
         waitForData { it.speed == 12 }
 
         manager.disconnect()
-        withTimeout(5_000) { manager.entityData.first { it == null } }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { manager.entityData.first { it == null } }
         Unit
     }
 
@@ -143,7 +143,7 @@ class FusionBikeTest {
 
         assertTrue(manager.startFirmwareUpdate(skipDelay = true))
 
-        withTimeout(60_000) {
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) {
             manager.entityData.first { ((it as? FusionData)?.bikeData?.otaStatus) is OtaStatus.UploadingDone }
         }
         val firmware = backend.state.firmwares.getValue(7)

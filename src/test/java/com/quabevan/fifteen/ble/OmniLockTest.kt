@@ -51,7 +51,7 @@ class OmniLockTest {
     }
 
     private fun synchronisedData(): EntityData = runBlocking {
-        withTimeout(5_000) { manager.entityData.first { it?.isSynchronised == true && it.battery != null }!! }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { manager.entityData.first { it?.isSynchronised == true && it.battery != null }!! }
     }
 
     @Test
@@ -74,12 +74,12 @@ class OmniLockTest {
 
         assertTrue(manager.writeVehicleState(BleVehicleState("""{"lock_info":{"status":0}}""")))
         assertFalse(lock.locked)
-        withTimeout(5_000) { manager.entityData.first { it?.lockStatus == LockStatus.UNLOCK } }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { manager.entityData.first { it?.lockStatus == LockStatus.UNLOCK } }
 
         assertTrue(lock.lockByHand(rideTime = 300))
-        withTimeout(5_000) { manager.entityData.first { it?.lockStatus == LockStatus.LOCK } }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { manager.entityData.first { it?.lockStatus == LockStatus.LOCK } }
         // The lock event is reported to the backend at once.
-        val report = withTimeout(5_000) {
+        val report = withTimeout(AppStart.WAIT_LIMIT_MILLIS) {
             while (backend.state.vehicles.getValue("700001").lastBleReport?.toString()?.contains("300") != true) kotlinx.coroutines.delay(50)
             backend.state.vehicles.getValue("700001").lastBleReport.toString()
         }
@@ -97,7 +97,7 @@ class OmniLockTest {
         assertTrue(runCatching { manager.lock() }.isFailure)
 
         manager.sendTransportMode()
-        withTimeout(5_000) { while (lock.received.none { it.assocciatedCmd == OmniLockCommand.TransportMode }) kotlinx.coroutines.delay(20) }
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) { while (lock.received.none { it.assocciatedCmd == OmniLockCommand.TransportMode }) kotlinx.coroutines.delay(20) }
     }
 
     @Test

@@ -5,9 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.mapbox.geojson.Point
@@ -89,24 +87,7 @@ object MapJobs {
         val location = mainViewModel(activity).liveDataLocation
         if (location.value == null) location.postValue(LocationUpdate(fix(HERE_LON, HERE_LAT), SystemClock.elapsedRealtimeNanos()))
         AppStart.runUntil(2_000) { location.value != null }
-        allowMissingScreens(activity)
         return activity
-    }
-
-    /**
-     * Screens of folders not built yet (the search screen, the plan and payment-method dialogs) open as an empty
-     * screen or dialog of the same destination, so that a test can see that the app went there.
-     */
-    fun allowMissingScreens(activity: MainActivity) {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val base = host.childFragmentManager.fragmentFactory
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                base.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                if (className.endsWith("Dialog")) DialogFragment() else Fragment()
-            }
-        }
     }
 
     /** The screen on top of the main navigation host. */

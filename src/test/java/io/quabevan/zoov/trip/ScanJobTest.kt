@@ -43,7 +43,7 @@ class ScanJobTest {
 
         // A code that is not a bike's: a message, and the scanner stays open.
         Fotoapparat.preview(qrFrame("https://example.org/menu"))
-        AppStart.runUntil(500)
+        AppStart.runUntil(500) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(io.quabevan.zoov.qrcode.R.string.error_pairing_wrong_qr), ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)
 

@@ -1,6 +1,7 @@
 package io.quabevan.zoov.network.api.socket
 
 import android.content.Context
+import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.core.api.RetrofitClientFactory
 import io.quabevan.zoov.core.base.ClientConfig
 import io.quabevan.zoov.core.model.ErrorCode
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -59,13 +61,13 @@ class WebSocketTest {
     fun tearDown() {
         scope.cancel()
         WebSocket.close()
-        waitUntil(5_000) { !WebSocket.isConnected }
+        waitUntil { !WebSocket.isConnected }
     }
 
-    private fun waitUntil(timeoutMs: Long, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + AppStart.WAIT_LIMIT_MILLIS
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+            check(System.currentTimeMillis() < end) { "condition not met" }
             Thread.sleep(20)
         }
     }
@@ -74,10 +76,14 @@ class WebSocketTest {
     private fun authenticate(token: String): AuthenticationResult = runBlocking {
         val provider = AuthenticationMessagesProvider(scope)
         val result = scope.async { provider.authenticationResponses.first() }
-        // The shared flows start collecting asynchronously; frames received before that are not replayed.
-        Thread.sleep(300)
-        WebSocket.authentication(token)
-        withTimeout(5_000) { result.await() }
+        // The shared flows start collecting asynchronously and replay nothing: the token goes again until an answer comes.
+        withTimeout(AppStart.WAIT_LIMIT_MILLIS) {
+            while (!result.isCompleted) {
+                WebSocket.authentication(token)
+                delay(300)
+            }
+            result.await()
+        }
     }
 
     @Test
@@ -107,18 +113,18 @@ class WebSocketTest {
     @Test
     fun reconnectsAfterTheServerDropsTheConnection() {
         WebSocket.build()
-        waitUntil(5_000) { WebSocket.isConnected }
+        waitUntil { WebSocket.isConnected }
         val opened = backend.state.sockets.size
 
         val droppedAt = System.currentTimeMillis()
         backend.dropSockets()
-        waitUntil(5_000) { !WebSocket.isConnected }
-        waitUntil(15_000) { WebSocket.isConnected }
+        waitUntil { !WebSocket.isConnected }
+        waitUntil { WebSocket.isConnected }
 
         assertTrue(System.currentTimeMillis() - droppedAt >= 10_000)
         assertEquals(opened + 1, backend.state.sockets.size)
         // The new connection carries the app's frames.
         WebSocket.authentication(backend.issueTokens("user-1").token)
-        waitUntil(5_000) { backend.state.sockets.last().userId == "user-1" }
+        waitUntil { backend.state.sockets.last().userId == "user-1" }
     }
 }

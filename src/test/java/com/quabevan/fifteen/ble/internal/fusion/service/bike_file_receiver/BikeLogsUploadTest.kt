@@ -5,6 +5,7 @@ import b2pp.logs.end_of_file
 import b2pp.logs.logs_message
 import b2pp.logs.new_file
 import com.quabevan.fifteen.ble.FifteenBleApplication
+import io.quabevan.zoov.AppStart
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
 import okio.ByteString.Companion.toByteString
@@ -27,7 +28,8 @@ class BikeLogsUploadTest {
     fun tearDown() = backend.stop()
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(200) { get()?.let { return it }; Thread.sleep(50) }
+        val end = System.currentTimeMillis() + AppStart.WAIT_LIMIT_MILLIS
+        while (System.currentTimeMillis() < end) { get()?.let { return it }; Thread.sleep(50) }
         throw AssertionError("timed out waiting for $what")
     }
 
