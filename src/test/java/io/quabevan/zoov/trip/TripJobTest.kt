@@ -14,6 +14,7 @@ import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.network.api.socket.WebSocket
 import io.quabevan.zoov.pay.ComposeScreen
+import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view.trip.NavigationChangeDestinationFragment
 import kotlinx.serialization.json.JsonObject
@@ -28,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -166,6 +168,7 @@ class TripJobTest {
     }
 
     @Test
+    @Config(shadows = [RealFilterShadow::class])
     fun aDestinationChosenDuringTheTripIsSentAndRoutedThenRemoved() {
         val activity = startTrip()
         // The navigation screen's search, a place picked -> its estimate; confirmed -> set_destination, a route drawn.
