@@ -44,7 +44,7 @@ class PickupActivityJobTest : BackendTest() {
      */
     private fun locate(activity: PickupActivity) {
         val feed = ViewModelProvider(activity)[PickupViewModel::class.java].liveDataLocation
-        AppStart.runUntil(1_000) { feed.value != null }
+        AppStart.runUntil(1_000)
         if (feed.value == null) {
             val fix = Location(LocationManager.GPS_PROVIDER).apply {
                 longitude = MapJobs.HERE_LON
