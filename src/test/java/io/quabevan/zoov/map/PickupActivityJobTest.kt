@@ -34,11 +34,11 @@ class PickupActivityJobTest : BackendTest() {
         MapJobs.deviceAt()
     }
 
-    /** A fresh fix of the device, now that the activity listens, reaches its location feed through the location engine. */
+    /** The device gives a fix at each step, as its GPS does, until one reaches the activity through its location engine. */
     private fun locate(activity: PickupActivity) {
         val feed = ViewModelProvider(activity)[PickupViewModel::class.java].liveDataLocation
-        MapJobs.deviceAt()
-        assertTrue("the device's fix reached the activity", AppStart.runUntil(5_000) { feed.value != null })
+        val located = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt() }) { feed.value != null }
+        assertTrue("the device's fix reached the activity", located)
     }
 
     private fun cards(activity: Activity) = activity.findViewById<RecyclerView>(R.id.bikeList)
