@@ -45,6 +45,7 @@ import veldevan.trip_state
 
 /** A whole trip from the home screen: scan a bike, unlock it, ride, pause, resume, end. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealFilterShadow::class])
 class TripJobTest {
 
     companion object {
@@ -168,7 +169,6 @@ class TripJobTest {
     }
 
     @Test
-    @Config(shadows = [RealFilterShadow::class])
     fun aDestinationChosenDuringTheTripIsSentAndRoutedThenRemoved() {
         val activity = startTrip()
         // The navigation screen's search, a place picked -> its estimate; confirmed -> set_destination, a route drawn.
