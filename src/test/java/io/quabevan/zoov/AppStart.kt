@@ -26,13 +26,15 @@ object AppStart {
     /** The seeded user's phone (stubs/backend/seed.json). */
     const val PHONE = "+33612345678"
 
-    /** Points the Application that Robolectric creates next at [baseUrl]. */
+    /** Points the Application that Robolectric creates next at [baseUrl] (and Google Directions at its stand-in route). */
     fun pointAt(baseUrl: String) {
         System.setProperty(ZoovApplication.BASE_URL_PROPERTY, baseUrl)
+        System.setProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY, "$baseUrl/maps/api/directions/json")
     }
 
     fun clear() {
         System.clearProperty(ZoovApplication.BASE_URL_PROPERTY)
+        System.clearProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY)
     }
 
     /**

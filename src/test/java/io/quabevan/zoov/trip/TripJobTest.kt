@@ -8,7 +8,6 @@ import com.quabevan.fifteen.ble.FifteenBleApplication
 import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
-import io.quabevan.zoov.app.ZoovApplication
 import io.quabevan.zoov.core.model.ErrorCode.TripErrorCode
 import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
@@ -59,15 +58,11 @@ class TripJobTest {
         @JvmStatic
         fun startBackend() {
             backend = AppStart.serve(Backend(TripJobs.seedWithDockedParking()))
-            System.setProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY, "${backend.baseUrl}/maps/api/directions/json")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY)
-            AppStart.stop(backend)
-        }
+        fun stopBackend() = AppStart.stop(backend)
     }
 
     private lateinit var bike: FusionBikeStandIn
