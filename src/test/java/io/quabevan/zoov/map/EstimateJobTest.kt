@@ -1,10 +1,14 @@
 package io.quabevan.zoov.map
 
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.service.map.LocationUpdate
 import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
@@ -98,7 +102,14 @@ class EstimateJobTest : BackendTest() {
         val link = Uri.parse("https://example.page.link/").buildUpon()
             .appendQueryParameter("link", deepLink).appendQueryParameter("apn", "io.quabevan.zoov").build()
         val activity = AppStart.open(link)
-        MapJobs.feedLocation(activity)
+        // The link's route opens the estimate without the home screen, whose LocationEnabler starts the location
+        // updates: the device's fix is handed to the app's feed as the engine would.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            longitude = MapJobs.HERE_LON
+            latitude = MapJobs.HERE_LAT
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        MapJobs.mainViewModel(activity).liveDataLocation.postValue(LocationUpdate(fix, fix.elapsedRealtimeNanos))
 
         assertTrue("quote shown: at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000) {
             (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
