@@ -94,8 +94,9 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
     }
 
     fun appendToLogFile(text: String) {
-        // Opened outside the try, so a failure to open throws to the caller. The file is reopened
-        // in append mode on every call.
+        // The file is reopened in append mode on every call, in its directory made again if it
+        // went (a log line must not crash its caller's thread).
+        currentLogFile.parentFile?.mkdirs()
         val logWriter = FileWriter(currentLogFile, true)
         try {
             logWriter.append(text)
