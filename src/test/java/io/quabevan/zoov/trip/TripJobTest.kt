@@ -154,7 +154,11 @@ class TripJobTest {
         activity.findViewById<View>(R.id.endButton).performClick()
         AppStart.runUntil(300)
         MapJobs.confirmModal()
-        at(activity, "tripSummaryFragment")
+        // The device gives its fix at each step, as its GPS does, until the end is applied (the restitution listens).
+        val ended = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(CHATELET_LON, CHATELET_LAT) }) {
+            AppStart.destinationName(activity) == "tripSummaryFragment"
+        }
+        assertTrue("at tripSummaryFragment (now ${AppStart.destinationName(activity)})", ended)
         assertEquals(TRIP_ENDED, trip().status)
         assertEquals(lock_state.lock_state_locked, bike.lockState)
         assertEquals(trip_state.trip_state_available, bike.tripState)
