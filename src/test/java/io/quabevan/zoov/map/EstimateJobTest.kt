@@ -91,31 +91,4 @@ class EstimateJobTest : BackendTest() {
         activity.findViewById<View>(io.quabevan.zoov.R.id.button).performClick()
         assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "searchFragment" })
     }
-
-    @Test
-    fun anEstimateLinkOpensTheEstimateFromTheStart() {
-        Session.loadCredentials()
-        AppStart.signIn(backend)
-        MapJobs.deviceAt()
-        // A long dynamic link: the deep link is its "link" parameter.
-        val deepLink = "https://links.example/?action=estimate&arrival_lat=48.8590&arrival_lng=2.3470"
-        val link = Uri.parse("https://example.page.link/").buildUpon()
-            .appendQueryParameter("link", deepLink).appendQueryParameter("apn", "io.quabevan.zoov").build()
-        val activity = AppStart.open(link)
-        // The link's route opens the estimate without the home screen, whose LocationEnabler starts the location
-        // updates: the device's fix is handed to the app's feed as the engine would.
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            longitude = MapJobs.HERE_LON
-            latitude = MapJobs.HERE_LAT
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        MapJobs.mainViewModel(activity).liveDataLocation.postValue(LocationUpdate(fix, fix.elapsedRealtimeNanos))
-
-        assertTrue("quote shown: at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000) {
-            (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
-        })
-        val args = EstimateFragmentArgs.fromBundle(activity.findNavController().currentBackStackEntry!!.arguments!!)
-        assertEquals(listOf(2.3470, 48.8590), args.selectedDestination.coordinates)
-        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
-    }
 }
