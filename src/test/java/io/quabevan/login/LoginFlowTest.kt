@@ -94,6 +94,17 @@ class LoginFlowTest : BackendTest() {
         type(R.id.editTextCode, backend.otpCode(identifier)!!)
     }
 
+    /** The details sent → the e-mail as second identifier → the code sent to [phone] → the preferences screen. */
+    private fun Activity.registerWithEmail(email: String, phone: String) {
+        click(R.id.buttonContinue)
+        waitFor("authSecondIdentifierFragment")
+        type(R.id.authEmailEditText, email)
+        click(R.id.authButton)
+        waitFor("authConfirmationCodeFragment")
+        typeCode(phone)
+        waitFor("managePreferencesFragment")
+    }
+
     @Test
     fun landingContinueOpensIdentification() {
         val login = openLogin()
@@ -140,14 +151,7 @@ class LoginFlowTest : BackendTest() {
         AppStart.runUntil(500)
         assertEquals(login.getString(R.string.error_privacy_policy), login.snackbar().toString())
         login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
-        login.click(R.id.buttonContinue)
-        login.waitFor("authSecondIdentifierFragment")
-        login.type(R.id.authEmailEditText, "alex.martin@example.com")
-        login.click(R.id.authButton)
-        login.waitFor("authConfirmationCodeFragment")
-        login.typeCode(phone)
-
-        login.waitFor("managePreferencesFragment")
+        login.registerWithEmail("alex.martin@example.com", phone)
         val user = backend.state.users.values.single { (it.profile["phone"] as? JsonPrimitive)?.content == phone }
         assertEquals(JsonPrimitive("alex.martin@example.com"), user.profile["email"])
         assertEquals(JsonPrimitive("Alex"), user.profile["first_name"])
@@ -282,13 +286,7 @@ class LoginFlowTest : BackendTest() {
             login.type(R.id.editTextLastName, "Martin")
             login.type(R.id.editTextBirthDate, "14/07/1990")
             login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
-            login.click(R.id.buttonContinue)
-            login.waitFor("authSecondIdentifierFragment")
-            login.type(R.id.authEmailEditText, "alex.martin@example.org")
-            login.click(R.id.authButton)
-            login.waitFor("authConfirmationCodeFragment")
-            login.typeCode(phone)
-            login.waitFor("managePreferencesFragment")
+            login.registerWithEmail("alex.martin@example.org", phone)
             val id = Session.getUserIdFromToken()
 
             // The splash carries on and reads the account.

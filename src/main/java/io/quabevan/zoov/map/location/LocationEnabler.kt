@@ -13,7 +13,6 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -27,6 +26,7 @@ import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.map.R
 import io.quabevan.zoov.map.base.BaseMapActivity
 import io.quabevan.zoov.map.base.BaseMapViewModel
+import io.quabevan.zoov.service.map.gpsSettingDecides
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -61,13 +61,7 @@ class LocationEnabler(private val activity: BaseMapActivity, private val mapView
     private fun handleSettingsFailure(exception: Exception) {
         ZoovLog.LOCATION.e(exception, "Unable to check location status on settings")
 
-        // A device without Play services' location API has no settings check: its GPS setting decides, as before P.
-        val locManager = activity.getSystemService(Service.LOCATION_SERVICE) as LocationManager
-        if (
-            exception is ApiException &&
-            exception.statusCode == CommonStatusCodes.API_NOT_CONNECTED &&
-            locManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        ) {
+        if (activity.gpsSettingDecides(exception)) {
             startLocationListener()
             return
         }

@@ -78,13 +78,7 @@ class LocationEnabler(
     fun handleSettingsFailure(exception: Exception) {
         ZoovLog.LOCATION.e(exception, "Unable to check location status on settings")
 
-        // A device without Play services' location API has no settings check: its GPS setting decides, as before P.
-        val locManager = this.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        if (
-            exception is ApiException &&
-            exception.statusCode == CommonStatusCodes.API_NOT_CONNECTED &&
-            locManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        ) {
+        if (activity.gpsSettingDecides(exception)) {
             startLocationListener()
             return
         }
@@ -258,3 +252,9 @@ class LocationEnabler(
         }
     }
 }
+
+/** A device without Play services' location API has no settings check: its GPS setting decides, as before P. */
+fun Context.gpsSettingDecides(exception: Exception) =
+    exception is ApiException &&
+        exception.statusCode == CommonStatusCodes.API_NOT_CONNECTED &&
+        (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
