@@ -119,4 +119,42 @@ class PickupSelectionJobTest {
         assertEquals(body, 2.3440, arrival[0].jsonPrimitive.double, 0.002)
         assertEquals(body, 48.8553, arrival[1].jsonPrimitive.double, 0.002)
     }
+
+    /** The rows that [list] draws, laid out at a phone's width. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** On a phone's screen: the expanded sheet is taller than its peek (Robolectric's default screen is smaller). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDockStationListsItsBikesAndPlacesAndBooksTheChosenBike() {
+        val activity = MapJobs.homeWithMap(backend)
+
+        MapJobs.tapMap(activity, 2.3470, 48.8583)
+        assertTrue("selection screen", AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "pickupSelectionFragment" })
+        assertTrue("station loaded and walk computed", AppStart.runUntil(20_000) {
+            val paths = MapJobs.paths(backend)
+            "GET /entities/stations/station-2/populated 200" in paths && "POST /trips/compute_route_step 200" in paths
+        })
+        val sheet = (MapJobs.currentFragment(activity) as PickupSelectionFragment).binding.stationBottomSheet
+        val bikes = sheet.findViewById<RecyclerView>(R.id.rv_vehicles)
+        assertTrue("the station's bike listed", AppStart.runUntil(20_000) { rows(bikes).size == 1 })
+        assertEquals("123457", rows(bikes).single().findViewById<TextView>(R.id.tvBikeNumber).text.toString())
+        val availability = rows(sheet.findViewById(R.id.rv_avail_entities)).map { it.findViewById<TextView>(R.id.tvAvail).text.toString() }
+        assertEquals("bikes, places", listOf("1", "6"), availability)
+
+        // The button asks for a bike; the chosen row books that bike.
+        sheet.findViewById<TextView>(R.id.button).performClick()
+        assertTrue("asks for a bike", AppStart.runUntil(5_000) { sheet.findViewById<View>(R.id.tv_select_entity).visibility == View.VISIBLE })
+        rows(bikes).single().performClick()
+        assertTrue("booked", AppStart.runUntil(20_000) { MapJobs.mainViewModel(activity).currentBooking.value != null })
+        val call = backend.requests.last { it.path == "/trips/book" }
+        assertEquals(200, call.status)
+        val pickup = (Json.parseToJsonElement(call.body).jsonObject["pickup"] as JsonObject)
+        assertEquals(call.body, "123457", pickup["id"]!!.jsonPrimitive.content)
+        assertEquals("station-2", (backend.state.bookings.values.single()["pickup"] as JsonObject)["parent_id"]!!.jsonPrimitive.content)
+    }
 }
