@@ -1,5 +1,6 @@
 package io.quabevan.zoov.map
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -146,9 +147,10 @@ class PickupSelectionJobTest {
         val availability = rows(sheet.findViewById(R.id.rv_avail_entities)).map { it.findViewById<TextView>(R.id.tvAvail).text.toString() }
         assertEquals("bikes, places", listOf("1", "6"), availability)
 
-        // The button asks for a bike; the chosen row books that bike.
+        // The button asks for a bike, on the expanded sheet; the chosen row books that bike.
         sheet.findViewById<TextView>(R.id.button).performClick()
-        assertTrue("asks for a bike", AppStart.runUntil(5_000) { sheet.findViewById<View>(R.id.tv_select_entity).visibility == View.VISIBLE })
+        val prompt = sheet.findViewById<View>(R.id.tv_select_entity)
+        assertTrue("asks for a bike", AppStart.runUntil(5_000) { prompt.visibility == View.VISIBLE && prompt.getGlobalVisibleRect(Rect()) })
         rows(bikes).single().performClick()
         assertTrue("booked", AppStart.runUntil(20_000) { MapJobs.mainViewModel(activity).currentBooking.value != null })
         val call = backend.requests.last { it.path == "/trips/book" }
