@@ -1,8 +1,11 @@
 package io.quabevan.zoov.map
 
+import android.app.Activity
+import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -14,6 +17,7 @@ import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.network.model.pricing.MoneyAmount
+import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view.map.booked.BookedFragment
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
 import io.quabevan.zoov.view.map.estimate.EstimateFragmentArgs
@@ -23,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Estimate A -> B from the home screen, and booking it: the quote, the booked screen, its cancellation. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +95,43 @@ class EstimateJobTest : BackendTest() {
         // Its one action reopens the search to change the destination.
         activity.findViewById<View>(io.quabevan.zoov.R.id.button).performClick()
         assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "searchFragment" })
+    }
+
+    @Test
+    fun anEstimateLinkOpensTheEstimateFromTheStart() {
+        Session.loadCredentials()
+        AppStart.signIn(backend)
+        MapJobs.deviceAt()
+        // A long dynamic link: the deep link is its "link" parameter.
+        val deepLink = "https://links.example/?action=estimate&arrival_lat=48.8590&arrival_lng=2.3470"
+        val link = Uri.parse("https://example.page.link/").buildUpon()
+            .appendQueryParameter("link", deepLink).appendQueryParameter("apn", "io.quabevan.zoov").build()
+        // The estimate reads the app's location feed once, as it opens. Home, which the start puts under it, starts the
+        // location updates (LocationEnabler) in the same frame, and their first fix comes after: the device's fix is in
+        // the feed from the activity's creation, before the start's route (its network calls) can reach the estimate.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            longitude = MapJobs.HERE_LON
+            latitude = MapJobs.HERE_LAT
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                MapJobs.mainViewModel(activity as MainActivity).liveDataLocation.value = LocationUpdate(fix, fix.elapsedRealtimeNanos)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val activity = AppStart.open(link)
+
+        assertTrue("quote shown: at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000) {
+            (MapJobs.currentFragment(activity) as? EstimateFragment)?.binding?.estimatePositive?.visibility == View.VISIBLE
+        })
+        val args = EstimateFragmentArgs.fromBundle(activity.findNavController().currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(2.3470, 48.8590), args.selectedDestination.coordinates)
+        assertTrue(MapJobs.paths(backend).toString(), "POST /trips/estimate 200" in MapJobs.paths(backend))
     }
 }
