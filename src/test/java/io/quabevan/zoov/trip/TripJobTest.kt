@@ -66,6 +66,7 @@ class TripJobTest {
     }
 
     private lateinit var bike: FusionBikeStandIn
+    private var activity: MainActivity? = null
 
     @Before
     fun setUp() {
@@ -80,13 +81,21 @@ class TripJobTest {
      * SDK's manager closes its connection to the bike while this test's receivers are still registered (Robolectric
      * forgets them after the test, and the connection's Bluetooth-state receiver, closed later, would fail to
      * unregister and end the JVM); the websocket closes and forgets its last message (which it sends again on the next
-     * authentication within 10 s: the next test's start would restart this trip).
+     * authentication within 10 s: the next test's start would restart this trip). First this test's MainViewModel is
+     * cleared, as when the app ends: its BleBikeController would go on answering the process-wide websocket's bike
+     * writes in the next tests, each connecting at once with the next test's through the one manager (two connections
+     * to the bike, the manager keeping one; the other, or a reconnection after this disconnect, kept its receivers).
      */
     @After
     fun tearDown() {
-        FifteenBleApplication.getEntityBLEManager().disconnect()
+        activity?.viewModelStore?.clear()
+        val manager = FifteenBleApplication.getEntityBLEManager()
+        manager.disconnect()
         val app = RuntimeEnvironment.getApplication()
-        AppStart.runUntil(5_000) { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") } }
+        // Again at each step: a bike write the controller had begun before its scope was cancelled may connect after.
+        AppStart.runUntil(5_000, afterStep = manager::disconnect) {
+            shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") }
+        }
         BikeStandIn.reset()
         WebSocket.close()
         WebSocket::class.java.getDeclaredField("lastMessage").apply { isAccessible = true }.set(null, null)
@@ -100,7 +109,7 @@ class TripJobTest {
     /** Home, scan of bike 123456 (tutorials seen), START -> the navigation screen. */
     private fun startTrip(): MainActivity {
         MapJobs.canPay(backend)
-        val activity = MapJobs.homeWithMap(backend)
+        val activity = MapJobs.homeWithMap(backend).also { this.activity = it }
         runBlocking {
             FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
             FifteenPreferences.stopDisplayFusionScanTutorial(activity)
