@@ -29,9 +29,11 @@ object TripJobs {
 
     /**
      * The scanner that [from] opened last (Features.SCAN): its typed-code page gets [bikeId] and its answer goes back
-     * to [from], as the scanner's own result.
+     * to [from], as the scanner's own result. The scan button opens it once its tutorial settings are read (a
+     * background read): it is waited for.
      */
     fun typeInScanner(from: MainActivity, bikeId: Int) {
+        AppStart.runUntil(2_000) { shadowOf(from).peekNextStartedActivityForResult() != null }
         val started = shadowOf(from).nextStartedActivityForResult
         assertEquals("io.quabevan.zoov.action.SCAN", started.intent.action)
         val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent(started.intent).setClass(from, ScanActivity::class.java)).setup()
