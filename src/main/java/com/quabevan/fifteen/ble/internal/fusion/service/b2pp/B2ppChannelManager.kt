@@ -53,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -67,8 +68,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okio.ByteString
@@ -760,6 +763,14 @@ class B2ppChannelManager(
             lockTimeout: Int? = null,
             sentAtTimestamp: Long? = null,
     ): Result<bike_state> = withContext(coroutineContext) {
+        // Returns whichever of success or listed error arrives first. There is no timeout, so an
+        // unanswered request suspends until the caller is cancelled. Both flows are collected
+        // before the request goes: they keep nothing, and an answer emitted first was lost.
+        val subscribed = MutableStateFlow(0)
+        val answer = async {
+            merge(veldeVanOpFlow.onSubscription { subscribed.update { it + 1 } }, errorFlow.onSubscription { subscribed.update { it + 1 } }).first()
+        }
+        subscribed.first { it == 2 }
         sendVeldeVanParamMessage(
             lockState,
             tripState,
@@ -767,9 +778,7 @@ class B2ppChannelManager(
             lockTimeout,
             sentAtTimestamp
         )
-        // Returns whichever of success or listed error arrives first. There is no timeout, so an
-        // unanswered request suspends until the caller is cancelled.
-        merge(veldeVanOpFlow, errorFlow).first()
+        answer.await()
     }
 
     suspend fun writeVeldeVan(veldeVanExtended: bike_state_extended): Result<bike_state> {
