@@ -686,8 +686,7 @@ class B2ppChannelManager(
      * A timeout gives UNKNOWN; any other error reaches the caller.
      */
     suspend fun bikeIsStacked() = withContext(coroutineContext) {
-        requestStackedInfo()
-        stackStatusFlow.take(1).map {
+        stackStatusFlow.onSubscription { requestStackedInfo() }.take(1).map {
             it.getOrNull()
         }.timeout(10_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
             if (it is TimeoutCancellationException) {
@@ -710,10 +709,9 @@ class B2ppChannelManager(
     }
 
     suspend fun unlockBattery(): Boolean = withContext(coroutineContext) {
-        requestUnlockBattery()
         // isSuccess is true for any success result, whatever locked status it carries. Only
         // a timeout is turned into false; anything else is rethrown.
-        batteryLockStatusFlow.take(1).map {
+        batteryLockStatusFlow.onSubscription { requestUnlockBattery() }.take(1).map {
             it.isSuccess
         }.timeout(10_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
             if (it is TimeoutCancellationException) {
@@ -730,9 +728,8 @@ class B2ppChannelManager(
 
     suspend fun getLocation(): Result<location> = withContext(coroutineContext) {
         // Location comes back through the stacked-info request and handleLocationInfo, with 12 000
-        // ms allowed.
-        requestStackedInfo()
-        locationFlow.take(1).timeout(12_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
+        // ms allowed. The request goes once the flow listens: it keeps nothing, and an answer emitted first was lost.
+        locationFlow.onSubscription { requestStackedInfo() }.take(1).timeout(12_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
             if (it is TimeoutCancellationException) {
                 FifteenLog.e(
                         message = "Location timeout exception - timeout suspend fun - sent",
