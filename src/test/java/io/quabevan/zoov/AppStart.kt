@@ -30,6 +30,13 @@ object AppStart {
     fun pointAt(baseUrl: String) {
         System.setProperty(ZoovApplication.BASE_URL_PROPERTY, baseUrl)
         System.setProperty(ZoovApplication.DIRECTIONS_URL_PROPERTY, "$baseUrl/maps/api/directions/json")
+        // An uncaught exception ends the process, as the app's does on a device (Crashlytics' handler exits without a
+        // word when no handler was set before it): its stack trace goes to the run's log first.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}:")
+            error.printStackTrace()
+            Runtime.getRuntime().halt(1)
+        }
     }
 
     fun clear() {
