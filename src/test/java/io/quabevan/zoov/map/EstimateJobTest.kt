@@ -2,11 +2,8 @@ package io.quabevan.zoov.map
 
 import android.app.Activity
 import android.app.Application
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -109,11 +106,7 @@ class EstimateJobTest : BackendTest() {
         // The estimate reads the app's location feed once, as it opens. Home, which the start puts under it, starts the
         // location updates (LocationEnabler) in the same frame, and their first fix comes after: the device's fix is in
         // the feed from the activity's creation, before the start's route (its network calls) can reach the estimate.
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            longitude = MapJobs.HERE_LON
-            latitude = MapJobs.HERE_LAT
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
+        val fix = MapJobs.fix()
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) {
                 MapJobs.mainViewModel(activity as MainActivity).liveDataLocation.value = LocationUpdate(fix, fix.elapsedRealtimeNanos)

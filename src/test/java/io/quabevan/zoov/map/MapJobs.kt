@@ -51,7 +51,8 @@ object MapJobs {
         shadowOf(manager).simulateLocation(fix(lon, lat))
     }
 
-    private fun fix(lon: Double, lat: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+    /** A GPS fix at [lon], [lat], taken now. */
+    fun fix(lon: Double = HERE_LON, lat: Double = HERE_LAT) = Location(LocationManager.GPS_PROVIDER).apply {
         longitude = lon
         latitude = lat
         accuracy = 5f
