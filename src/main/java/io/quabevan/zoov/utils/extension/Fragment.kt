@@ -27,6 +27,7 @@ fun Fragment.setupAppbarExtension(toolbarBinding: LayoutToolbarBinding, @StringR
             setDisplayShowTitleEnabled(false)
         }
     }
+    toolbarBinding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 
     // A title of 0 clears the text.
     if (title != 0) {
