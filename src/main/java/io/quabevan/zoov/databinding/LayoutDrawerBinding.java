@@ -3,8 +3,8 @@ package io.quabevan.zoov.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,18 +27,18 @@ public final class LayoutDrawerBinding implements ViewBinding {
   public final LinearLayout drawerLayoutFooter;
 
   @NonNull
-  public final TextView drawerTextViewFooterAccount;
+  public final ImageButton drawerTextViewFooterAccount;
 
   @NonNull
-  public final TextView drawerTextViewFooterLogout;
+  public final ImageButton drawerTextViewFooterLogout;
 
   @NonNull
   public final NavigationView mainNavView;
 
   public LayoutDrawerBinding(@NonNull NavigationView rootView,
       @NonNull LinearLayout drawerLayoutFooter,
-      @NonNull TextView drawerTextViewFooterAccount,
-      @NonNull TextView drawerTextViewFooterLogout, @NonNull NavigationView mainNavView) {
+      @NonNull ImageButton drawerTextViewFooterAccount,
+      @NonNull ImageButton drawerTextViewFooterLogout, @NonNull NavigationView mainNavView) {
     this.rootView = rootView;
     this.drawerLayoutFooter = drawerLayoutFooter;
     this.drawerTextViewFooterAccount = drawerTextViewFooterAccount;
@@ -83,13 +83,13 @@ public final class LayoutDrawerBinding implements ViewBinding {
       }
 
       id = R.id.drawer_textViewFooterAccount;
-      TextView drawerTextViewFooterAccount = ViewBindings.findChildViewById(rootView, id);
+      ImageButton drawerTextViewFooterAccount = ViewBindings.findChildViewById(rootView, id);
       if (drawerTextViewFooterAccount == null) {
         break missingId;
       }
 
       id = R.id.drawer_textViewFooterLogout;
-      TextView drawerTextViewFooterLogout = ViewBindings.findChildViewById(rootView, id);
+      ImageButton drawerTextViewFooterLogout = ViewBindings.findChildViewById(rootView, id);
       if (drawerTextViewFooterLogout == null) {
         break missingId;
       }
