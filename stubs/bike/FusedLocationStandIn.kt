@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -26,7 +27,8 @@ class FusedLocationStandIn {
         @Implementation
         @JvmStatic
         fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient {
-            val manager = context.getSystemService(LocationManager::class.java)
+            // The device's: the test's application (the SDK keeps the application of the first test in the process).
+            val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
             val listeners = ConcurrentHashMap<LocationCallback, LocationListener>()
             val type = FusedLocationProviderClient::class.java
             return type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
