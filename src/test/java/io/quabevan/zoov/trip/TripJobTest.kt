@@ -2,6 +2,7 @@ package io.quabevan.zoov.trip
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.quabevan.fifteen.ble.FifteenBleApplication
@@ -53,6 +54,9 @@ class TripJobTest {
         /** Châtelet (station-2 of stubs/backend/seed.json), some 330 m from MapJobs' position. */
         const val CHATELET_LON = 2.347
         const val CHATELET_LAT = 48.8583
+
+        /** Three positions north of the way from MapJobs' position to Châtelet: a detour ridden between them. */
+        val RIDE = listOf(2.3550 to 48.8610, 2.3490 to 48.8630, 2.3440 to 48.8600)
 
         @BeforeClass
         @JvmStatic
@@ -139,6 +143,17 @@ class TripJobTest {
         bike.push(bike.speedInfo())
         AppStart.runUntil(10_000) { speed.text.toString() == "0" }
 
+        // Ride the detour, a minute (the app's clock) at each position, where the device gives its fix at each step as its
+        // GPS does: the SDK's location report gets it through fused location (stubs/bike/FusedLocationStandIn), at most once
+        // a minute, and sends it for the bike (PATCH entities/vehicles/123456), which the backend adds to the trip's way.
+        for ((lon, lat) in RIDE) {
+            val reported = AppStart.runUntil(10_000, afterStep = { MapJobs.deviceAt(lon, lat) }) { trip().positions.last() == lon to lat }
+            assertTrue("reported at $lon, $lat: ${trip().positions}, ${MapJobs.paths(backend)}", reported)
+            val reportedAt = SystemClock.elapsedRealtime()
+            AppStart.runUntil(60_000, stepMillis = 60_000) { SystemClock.elapsedRealtime() - reportedAt >= 60_000 }
+        }
+        assertEquals(MapJobs.paths(backend).toString(), RIDE.size, MapJobs.paths(backend).count { it == "PATCH /entities/vehicles/123456 200" })
+
         // Pause: confirm, POST trips/{id}/pause, the bike locks, PAUSE -> the pause screen.
         activity.findViewById<View>(R.id.pauseButton).performClick()
         AppStart.runUntil(300)
@@ -157,7 +172,7 @@ class TripJobTest {
         assertEquals(lock_state.lock_state_unlocked, bike.lockState)
 
         // End (ridden to Châtelet, the device's fix there): confirm, END_VERIFY, the bike locks, END_APPLIED -> the trip
-        // summary, with the way from the start's position to the end's and the CO2 it saved.
+        // summary, with the way ridden (START's position, the three reported, END_VERIFY's: 1,809 m) and the CO2 it saved.
         MapJobs.deviceAt(CHATELET_LON, CHATELET_LAT)
         AppStart.runUntil(1_000)
         activity.findViewById<View>(R.id.endButton).performClick()
@@ -173,7 +188,8 @@ class TripJobTest {
         assertEquals(trip_state.trip_state_available, bike.tripState)
         val distance = activity.findViewById<TextView>(R.id.textViewDistance).text.toString()
         val co2 = activity.findViewById<TextView>(R.id.textViewCo2).text.toString()
-        assertTrue("distance $distance, CO2 $co2", !distance.startsWith("0 ") && !co2.startsWith("0 "))
+        assertEquals("1.8 km", distance)
+        assertEquals("221 g", co2)
     }
 
     @Test
