@@ -1,6 +1,8 @@
 package io.quabevan.zoov.feedback
 
 import android.app.Activity
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,10 +16,14 @@ import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ProductType
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.pay.ComposeScreen
+import io.quabevan.zoov.trip.TripJobs
 import io.quabevan.zoov.view.map.home.HomeFragmentDirections
 import io.quabevan.zoov.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +31,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.TRIP_ENDED
+import stubs.backend.TRIP_STARTED
+import stubs.backend.tripBook
+import stubs.bike.BikeStandIn
+import stubs.bike.FusionBikeStandIn
 
 /** The rules the end of a trip rests on: the summary's price, the feedback tree's branches, the tutorial's choice. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +94,53 @@ class TripEndRulesTest : BackendTest() {
         // The rider leaves the scanner without a bike: the tutorial, which received the answer, leaves too.
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_CANCELED, null)
         assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "homeFragment" })
+    }
+
+    private var tripActivity: MainActivity? = null
+
+    @After
+    fun closeTrip() = TripJobs.closeTrip(tripActivity)
+
+    @Test
+    fun endingWithoutAFreshPositionKeepsTheTripUntilAFixComes() {
+        // A trip on bike 123456, started at the device's position, then no fix for over 30 s.
+        BikeStandIn.install(RuntimeEnvironment.getApplication())
+        BikeStandIn.add(FusionBikeStandIn(123456))
+        MapJobs.canPay(backend)
+        val activity = MapJobs.homeWithMap(backend).also { tripActivity = it }
+        // Animations off, as on a test phone: the tutorial's animation, which loops forever, stands still.
+        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        runBlocking {
+            FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
+            FifteenPreferences.stopDisplayFusionScanTutorial(activity)
+        }
+        activity.findViewById<View>(R.id.scan).performClick()
+        TripJobs.typeInScanner(activity, 123456)
+        assertTrue(AppStart.runUntil(30_000) { AppStart.destinationName(activity) == "navigationFragment" })
+        val trip = backend.tripBook.trips.values.single()
+        val lastFix = SystemClock.elapsedRealtime()
+        AppStart.runUntil(31_000, stepMillis = 31_000) { SystemClock.elapsedRealtime() - lastFix > 30_000 }
+
+        // End -> the free-floating tutorial -> "I have locked the bike": no valid position, the app says so and goes back
+        // to the trip's screen (not to the tutorial, which would confirm again at once); the trip stays open.
+        fun end() {
+            activity.findViewById<View>(R.id.endButton).performClick()
+            assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "tutorialFragment" })
+            AppStart.runUntil(500)
+            ComposeScreen.click(activity, activity.getString(R.string.tutorial_end_freefloating_cta))
+        }
+        end()
+        val message = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertTrue(AppStart.runUntil(5_000) { message() == activity.getString(R.string.error_message_location_not_detected) })
+        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "navigationFragment" })
+        assertEquals(TRIP_STARTED, trip.status)
+
+        // A fix at the end point, End again: the trip ends and its summary shows.
+        MapJobs.deviceAt(2.347, 48.8583)
+        end()
+        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(2.347, 48.8583) }) {
+            AppStart.destinationName(activity) == "tripSummaryFragment"
+        })
+        assertEquals(TRIP_ENDED, trip.status)
     }
 }

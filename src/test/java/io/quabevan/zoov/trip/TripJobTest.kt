@@ -5,14 +5,12 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import com.quabevan.fifteen.ble.FifteenBleApplication
 import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ErrorCode.TripErrorCode
 import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
-import io.quabevan.zoov.network.api.socket.WebSocket
 import io.quabevan.zoov.pay.ComposeScreen
 import io.quabevan.zoov.search.RealFilterShadow
 import io.quabevan.zoov.view.MainActivity
@@ -80,30 +78,9 @@ class TripJobTest {
         bike = FusionBikeStandIn(123456).also(BikeStandIn::add)
     }
 
-    /**
-     * What is one per process outlives this test's application, as a new start of the app would not see it: the BLE
-     * SDK's manager closes its connection to the bike while this test's receivers are still registered (Robolectric
-     * forgets them after the test, and the connection's Bluetooth-state receiver, closed later, would fail to
-     * unregister and end the JVM); the websocket closes and forgets its last message (which it sends again on the next
-     * authentication within 10 s: the next test's start would restart this trip). First this test's MainViewModel is
-     * cleared, as when the app ends: its BleBikeController would go on answering the process-wide websocket's bike
-     * writes in the next tests, each connecting at once with the next test's through the one manager (two connections
-     * to the bike, the manager keeping one; the other, or a reconnection after this disconnect, kept its receivers).
-     */
+    /** What is one per process is closed, as when the app ends: TripJobs.closeTrip. */
     @After
-    fun tearDown() {
-        activity?.viewModelStore?.clear()
-        val manager = FifteenBleApplication.getEntityBLEManager()
-        manager.disconnect()
-        val app = RuntimeEnvironment.getApplication()
-        // Again at each step: a bike write the controller had begun before its scope was cancelled may connect after.
-        AppStart.runUntil(5_000, afterStep = manager::disconnect) {
-            shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") }
-        }
-        BikeStandIn.reset()
-        WebSocket.close()
-        WebSocket::class.java.getDeclaredField("lastMessage").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = TripJobs.closeTrip(activity)
 
     private fun at(activity: MainActivity, name: String, timeout: Long = 30_000) =
         assertTrue("at $name (now ${AppStart.destinationName(activity)})", AppStart.runUntil(timeout) { AppStart.destinationName(activity) == name })

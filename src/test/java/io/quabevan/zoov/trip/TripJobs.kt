@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
+import com.quabevan.fifteen.ble.FifteenBleApplication
 import eu.sylazo.scan.ScanActivity
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.network.api.socket.WebSocket
 import io.quabevan.zoov.view.MainActivity
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -14,8 +16,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Seed
+import stubs.bike.BikeStandIn
 
 /** Steps shared by the trip job tests. */
 object TripJobs {
@@ -46,5 +50,29 @@ object TripJobs {
         val shadow = shadowOf(scanner)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         shadowOf(from).receiveResult(started.intent, shadow.resultCode, shadow.resultIntent)
+    }
+
+    /**
+     * What is one per process outlives a test's application, as a new start of the app would not see it: the BLE
+     * SDK's manager closes its connection to the bike while this test's receivers are still registered (Robolectric
+     * forgets them after the test, and the connection's Bluetooth-state receiver, closed later, would fail to
+     * unregister and end the JVM); the websocket closes and forgets its last message (which it sends again on the next
+     * authentication within 10 s: the next test's start would restart this trip). First [activity]'s MainViewModel is
+     * cleared, as when the app ends: its BleBikeController would go on answering the process-wide websocket's bike
+     * writes in the next tests, each connecting at once with the next test's through the one manager (two connections
+     * to the bike, the manager keeping one; the other, or a reconnection after this disconnect, kept its receivers).
+     */
+    fun closeTrip(activity: MainActivity?) {
+        activity?.viewModelStore?.clear()
+        val manager = FifteenBleApplication.getEntityBLEManager()
+        manager.disconnect()
+        val app = RuntimeEnvironment.getApplication()
+        // Again at each step: a bike write the controller had begun before its scope was cancelled may connect after.
+        AppStart.runUntil(5_000, afterStep = manager::disconnect) {
+            shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith("com.juul.") }
+        }
+        BikeStandIn.reset()
+        WebSocket.close()
+        WebSocket::class.java.getDeclaredField("lastMessage").apply { isAccessible = true }.set(null, null)
     }
 }
