@@ -100,15 +100,16 @@ object MapJobs {
         return host.childFragmentManager.primaryNavigationFragment ?: host.childFragmentManager.fragments.lastOrNull()
     }
 
-    /** A tap on the map view where [lon], [lat] is drawn. */
+    /** A finger's tap on the activity's window, at the pixel where the map draws [lon], [lat]. */
     fun tapMap(activity: MainActivity, lon: Double, lat: Double) {
         val mapView = activity.findViewById<com.mapbox.maps.MapView>(R.id.mainMapView)
         val pixel = mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(lon, lat))
+        val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
         val now = SystemClock.uptimeMillis()
-        val x = pixel.x.toFloat()
-        val y = pixel.y.toFloat()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val x = origin[0] + pixel.x.toFloat()
+        val y = origin[1] + pixel.y.toFloat()
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     fun place(lon: Double, lat: Double, primary: String, secondary: String = "75004 Paris") = Place(

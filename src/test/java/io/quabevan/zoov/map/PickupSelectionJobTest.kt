@@ -105,8 +105,8 @@ class PickupSelectionJobTest {
     fun tapBesideEveryPickupPinsADestinationOnTheMap() {
         val activity = MapJobs.homeWithMap(backend)
 
-        // On the Île de la Cité, away from every station and bike.
-        MapJobs.tapMap(activity, 2.3440, 48.8553)
+        // Above the home sheet by the Place du Châtelet, away from every station and bike.
+        MapJobs.tapMap(activity, 2.3489, 48.8572)
         assertTrue("pin on map", AppStart.runUntil(10_000) { AppStart.destinationName(activity) == "pinOnMapSearchAddressFragment" })
         val ok = activity.findViewById<TextView>(R.id.pin_on_map_buttonOk)
         assertTrue("address under the pin", AppStart.runUntil(10_000) { ok.isEnabled })
@@ -117,8 +117,8 @@ class PickupSelectionJobTest {
         // The arrival is the point under the pin (the device's geocoder knows no address here).
         val body = backend.requests.last { it.path == "/trips/estimate" }.body
         val arrival = Json.parseToJsonElement(body).jsonObject["arrival"]!!.jsonObject["location"]!!.jsonObject["coordinates"]!!.jsonArray
-        assertEquals(body, 2.3440, arrival[0].jsonPrimitive.double, 0.002)
-        assertEquals(body, 48.8553, arrival[1].jsonPrimitive.double, 0.002)
+        assertEquals(body, 2.3489, arrival[0].jsonPrimitive.double, 0.002)
+        assertEquals(body, 48.8572, arrival[1].jsonPrimitive.double, 0.002)
     }
 
     /** The rows that [list] draws, laid out at a phone's width. */
