@@ -43,7 +43,7 @@ class CreateFavoriteFragment : BaseFragment<BaseFragment.BaseFragmentListener>()
         super.onViewCreated(view, savedInstanceState)
         setupAppbar(binding.appbar.toolbar, R.string.search_favorite_title)
         viewModel.init(args)
-        PlacesRecyclerAdapter2.ViewHolder(binding.includeSelectedAddress).onBindViewHolder(args.place, null)
+        PlacesRecyclerAdapter2.ViewHolder(binding.includeSelectedAddress).onBindViewHolder(FavoritePlace(args.place), null)
         binding.editTextFavoriteLabel.setText(args.openMode.getLabel(requireContext()))
         binding.buttonJustSet.setOnClickListener { save(false) }
         binding.buttonSetAndGo.setOnClickListener { save(true) }
