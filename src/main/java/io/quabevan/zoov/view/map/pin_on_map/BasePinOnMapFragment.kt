@@ -259,6 +259,7 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        baseMapActionsBinding.baseFabDrawer.visibility = View.INVISIBLE
         // Only the destination row of the card stays visible; the departure row, swap button and
         // separators are hidden.
         with(getBinding().pinOnMapInclude) {
