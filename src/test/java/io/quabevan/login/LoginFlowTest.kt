@@ -52,6 +52,9 @@ class LoginFlowTest : BackendTest() {
     fun newProcess() {
         Session.loadCredentials()
         backend.requests.clear()
+        // Material's SnackbarManager is process-wide: an earlier test's snackbar stays current (the looper that would time
+        // it out was reset), and one queued behind it is held only weakly, so a collection drops it: start without it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
     private lateinit var main: MainActivity
@@ -121,6 +124,7 @@ class LoginFlowTest : BackendTest() {
         val login = openLogin()
         login.signInWithPhone("")
         AppStart.runUntil(500)
+        assertTrue(AppStart.runUntil(5_000) { login.snackbar() != null })
         assertEquals(login.getString(R.string.error_no_phone), login.snackbar().toString())
         assertTrue(backend.requests.none { it.path == "/auth/login" })
 
@@ -148,7 +152,7 @@ class LoginFlowTest : BackendTest() {
         login.type(R.id.editTextFirstName, "Alex")
         login.type(R.id.editTextLastName, "Martin")
         login.click(R.id.buttonContinue)
-        AppStart.runUntil(500)
+        assertTrue(AppStart.runUntil(5_000) { login.snackbar() != null })
         assertEquals(login.getString(R.string.error_privacy_policy), login.snackbar().toString())
         login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
         login.registerWithEmail("alex.martin@example.com", phone)
@@ -242,7 +246,7 @@ class LoginFlowTest : BackendTest() {
             login.waitFor("authAddressFragment")
 
             login.click(R.id.authButton)
-            AppStart.runUntil(500)
+            assertTrue(AppStart.runUntil(5_000) { login.snackbar() != null })
             assertEquals(login.getString(R.string.error_invalid_address), login.snackbar().toString())
 
             val field = login.findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
