@@ -68,6 +68,7 @@ class SubscriptionsJobTest : BackendTest() {
 
     @Before
     fun signedIn() {
+        AppStart.forgetSnackbars()
         backend.state.benefits.clear()
         backend.state.benefits.addAll(seededBenefits)
         backend.state.users.getValue("user-1").customer = seededCustomer

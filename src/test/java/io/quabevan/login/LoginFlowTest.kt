@@ -52,9 +52,7 @@ class LoginFlowTest : BackendTest() {
     fun newProcess() {
         Session.loadCredentials()
         backend.requests.clear()
-        // Material's SnackbarManager is process-wide: an earlier test's snackbar stays current (the looper that would time
-        // it out was reset), and one queued behind it is held only weakly, so a collection drops it: start without it.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        AppStart.forgetSnackbars()
     }
 
     private lateinit var main: MainActivity

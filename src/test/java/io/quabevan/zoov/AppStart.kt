@@ -82,6 +82,15 @@ object AppStart {
     }
 
     /**
+     * Material's SnackbarManager is process-wide: an earlier test's snackbar stays current (the looper that would time
+     * it out was reset), and one queued behind it is held only weakly, so a collection drops it: a test that reads a
+     * snackbar starts without it.
+     */
+    fun forgetSnackbars() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
      * Real time after which a wait for a condition gives up: far beyond what any wait takes on a slow or busy machine
      * (a whole trip takes under a minute there), it only keeps a condition that never comes from hanging the run.
      */

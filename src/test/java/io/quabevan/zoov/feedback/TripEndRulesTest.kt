@@ -104,6 +104,7 @@ class TripEndRulesTest : BackendTest() {
     @Test
     fun endingWithoutAFreshPositionKeepsTheTripUntilAFixComes() {
         // A trip on bike 123456, started at the device's position, then no fix for over 30 s.
+        AppStart.forgetSnackbars()
         BikeStandIn.install(RuntimeEnvironment.getApplication())
         BikeStandIn.add(FusionBikeStandIn(123456))
         MapJobs.canPay(backend)
