@@ -12,6 +12,7 @@ import com.mapbox.geojson.Point
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
+import io.quabevan.zoov.map.style.FifteenMapIconModelFactory
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.network.model.place.PostalAddress
 import io.quabevan.zoov.view.MainActivity
@@ -63,8 +64,9 @@ object MapJobs {
     fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
 
     /**
-     * Signed in, launched from the launcher, at home with the map manager built and the stations and bikes of the
-     * backend drawn, and the device's position ([deviceAt]) in the app's location feed.
+     * Signed in, launched from the launcher, at home with the map manager built (its background load of the station and
+     * bike icons done: one still running when the test ends would fail on the reset resources and end the run) and the
+     * stations and bikes of the backend drawn, and the device's position ([deviceAt]) in the app's location feed.
      */
     fun homeWithMap(backend: Backend): MainActivity {
         Session.loadCredentials()
@@ -72,12 +74,14 @@ object MapJobs {
         deviceAt()
         val activity = AppStart.launch().get()
         val onHome = { runCatching { activity.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
+        val icons = FifteenMapIconModelFactory.computeEveryFifteenMapIcon().map { it.toString() }
+        val iconsLoaded = { activity.isManagerInitialized && activity.manager.mapboxMap.getStyle()?.images?.keys?.containsAll(icons) == true }
         val ready = AppStart.runUntil(30_000) {
-            onHome() && activity.isManagerInitialized && mainViewModel(activity).entitiesFlow.value?.isNotEmpty() == true
+            onHome() && iconsLoaded() && mainViewModel(activity).entitiesFlow.value?.isNotEmpty() == true
         }
         assertTrue(
             "home with the map drawn: at ${AppStart.destinationName(activity)}, home in the back stack ${onHome()}, " +
-                "map manager ${activity.isManagerInitialized}, entities ${mainViewModel(activity).entitiesFlow.value?.size}",
+                "map manager ${activity.isManagerInitialized}, icons ${iconsLoaded()}, entities ${mainViewModel(activity).entitiesFlow.value?.size}",
             ready,
         )
         // What the start put over home (the referral teaser when remote config asks for it) is closed, as a user would.
