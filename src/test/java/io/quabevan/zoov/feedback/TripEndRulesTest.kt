@@ -16,13 +16,12 @@ import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ProductType
 import io.quabevan.zoov.core.session.Session
-import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.pay.ComposeScreen
+import io.quabevan.zoov.trip.TripJobTest
 import io.quabevan.zoov.trip.TripJobs
 import io.quabevan.zoov.view.map.home.HomeFragmentDirections
 import io.quabevan.zoov.view.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,12 +110,7 @@ class TripEndRulesTest : BackendTest() {
         val activity = MapJobs.homeWithMap(backend).also { tripActivity = it }
         // Animations off, as on a test phone: the tutorial's animation, which loops forever, stands still.
         Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        runBlocking {
-            FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
-            FifteenPreferences.stopDisplayFusionScanTutorial(activity)
-        }
-        activity.findViewById<View>(R.id.scan).performClick()
-        TripJobs.typeInScanner(activity, 123456)
+        TripJobs.scanAtHome(activity, 123456)
         assertTrue(AppStart.runUntil(30_000) { AppStart.destinationName(activity) == "navigationFragment" })
         val trip = backend.tripBook.trips.values.single()
         val lastFix = SystemClock.elapsedRealtime()
@@ -137,9 +131,9 @@ class TripEndRulesTest : BackendTest() {
         assertEquals(TRIP_STARTED, trip.status)
 
         // A fix at the end point, End again: the trip ends and its summary shows.
-        MapJobs.deviceAt(2.347, 48.8583)
+        MapJobs.deviceAt(TripJobTest.CHATELET_LON, TripJobTest.CHATELET_LAT)
         end()
-        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(2.347, 48.8583) }) {
+        assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(TripJobTest.CHATELET_LON, TripJobTest.CHATELET_LAT) }) {
             AppStart.destinationName(activity) == "tripSummaryFragment"
         })
         assertEquals(TRIP_ENDED, trip.status)

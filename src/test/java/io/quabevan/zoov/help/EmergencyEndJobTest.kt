@@ -6,11 +6,9 @@ import io.libraries.actions.Actions
 import io.libraries.actions.HelpType
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
-import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.help.report.emergency_endtrip.EmergencyEndActivity
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.trip.TripJobs
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,13 +33,7 @@ class EmergencyEndJobTest : HelpJobBase() {
         BikeStandIn.add(FusionBikeStandIn(123456))
         MapJobs.canPay(backend)
         val home = MapJobs.homeWithMap(backend)
-        runBlocking {
-            FifteenPreferences.stopDisplayBtwinScanTutorial(home)
-            FifteenPreferences.stopDisplayFusionScanTutorial(home)
-        }
-        home.findViewById<View>(R.id.scan).performClick()
-        AppStart.runUntil(500)
-        TripJobs.typeInScanner(home, 123456)
+        TripJobs.scanAtHome(home, 123456)
         assertTrue(AppStart.runUntil(30_000) { AppStart.destinationName(home) == "navigationFragment" })
         val trip = backend.tripBook.trips.values.single()
         HelpJobs.supportOpen(false)

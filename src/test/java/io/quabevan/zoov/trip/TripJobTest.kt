@@ -9,7 +9,6 @@ import io.libraries.actions.Actions
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.ErrorCode.TripErrorCode
-import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.pay.ComposeScreen
 import io.quabevan.zoov.search.RealFilterShadow
@@ -17,7 +16,6 @@ import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view.trip.NavigationChangeDestinationFragment
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,13 +89,7 @@ class TripJobTest {
     private fun startTrip(): MainActivity {
         MapJobs.canPay(backend)
         val activity = MapJobs.homeWithMap(backend).also { this.activity = it }
-        runBlocking {
-            FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
-            FifteenPreferences.stopDisplayFusionScanTutorial(activity)
-        }
-        activity.findViewById<View>(R.id.scan).performClick()
-        AppStart.runUntil(500)
-        TripJobs.typeInScanner(activity, 123456)
+        TripJobs.scanAtHome(activity, 123456)
         at(activity, "navigationFragment")
         return activity
     }

@@ -8,8 +8,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.quabevan.fifteen.ble.FifteenBleApplication
 import eu.sylazo.scan.ScanActivity
 import io.quabevan.zoov.AppStart
+import io.quabevan.zoov.R
+import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.network.api.socket.WebSocket
 import io.quabevan.zoov.view.MainActivity
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -29,6 +32,17 @@ object TripJobs {
         val seed = Seed.load()
         val areas = (seed["areas"] as JsonArray).map { JsonObject(it.jsonObject + ("free_floating_not_allowed" to JsonPrimitive(true))) }
         return JsonObject(seed + ("areas" to JsonArray(areas)))
+    }
+
+    /** From [home], its scan tutorials seen: the scan button, [bikeId] typed in the scanner ([typeInScanner]). */
+    fun scanAtHome(home: MainActivity, bikeId: Int) {
+        runBlocking {
+            FifteenPreferences.stopDisplayBtwinScanTutorial(home)
+            FifteenPreferences.stopDisplayFusionScanTutorial(home)
+        }
+        home.findViewById<View>(R.id.scan).performClick()
+        AppStart.runUntil(500)
+        typeInScanner(home, bikeId)
     }
 
     /**

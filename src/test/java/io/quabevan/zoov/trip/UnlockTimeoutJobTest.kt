@@ -1,12 +1,8 @@
 package io.quabevan.zoov.trip
 
-import android.view.View
 import com.quabevan.fifteen.ble.FifteenBleApplication
 import io.quabevan.zoov.AppStart
-import io.quabevan.zoov.R
-import io.quabevan.zoov.core.utils.FifteenPreferences
 import io.quabevan.zoov.map.MapJobs
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,7 +40,7 @@ class UnlockTimeoutJobTest {
         fun stopBackend() = AppStart.stop(backend)
     }
 
-    /** The BLE SDK's connection closed while this test's receivers are still registered (see TripJobTest.tearDown). */
+    /** The BLE SDK's connection closed while this test's receivers are still registered (see TripJobs.closeTrip). */
     @After
     fun tearDown() {
         FifteenBleApplication.getEntityBLEManager().disconnect()
@@ -59,13 +55,7 @@ class UnlockTimeoutJobTest {
         FusionBikeStandIn(123456).also(BikeStandIn::add).silent = true
         MapJobs.canPay(backend)
         val activity = MapJobs.homeWithMap(backend)
-        runBlocking {
-            FifteenPreferences.stopDisplayBtwinScanTutorial(activity)
-            FifteenPreferences.stopDisplayFusionScanTutorial(activity)
-        }
-        activity.findViewById<View>(R.id.scan).performClick()
-        AppStart.runUntil(500)
-        TripJobs.typeInScanner(activity, 123456)
+        TripJobs.scanAtHome(activity, 123456)
 
         assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(60_000) { AppStart.destinationName(activity) == "tripSummaryFragment" })
         val trip = backend.tripBook.trips.values.single()
