@@ -26,6 +26,8 @@ import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.model.EntityUI
+import io.quabevan.zoov.core.model.ErrorCode
+import io.quabevan.zoov.core.model.ServiceError
 import io.quabevan.zoov.core.model.StationUI
 import io.quabevan.zoov.core.utils.CustomTabs
 import io.quabevan.zoov.core.utils.RemoteConfigHelper
@@ -389,8 +391,11 @@ class MainActivity : AppCompatActivity(),
                     )
                 )
             TripOrchestrator.ProductErrorEvent.ErrorStackBikeAlone -> nav.navigate(R.id.errorStackedFOSBikeAlone)
-            is TripOrchestrator.ProductErrorEvent.Error ->
-                nav.navigate(NavigationMainDirections.actionGlobalErrorProductFragment())
+            // The graph's errorProductFragment has no class in the tree: the error's own message is shown.
+            is TripOrchestrator.ProductErrorEvent.Error -> showErrorMessage(
+                (event.throwable as? ServiceError)?.let { ErrorCode.getUserMessage(this, it, 0) }
+                    ?: getString(R.string.error_message_error_occurred)
+            )
         }
     }
 

@@ -217,4 +217,14 @@ class TripJobTest {
         at(activity, "navigationFragment")
         assertTrue(MapJobs.paths(backend).toString(), AppStart.runUntil(10_000) { trip().destination?.get("station_id") == JsonPrimitive("station-2") })
     }
+
+    @Test
+    fun anUnknownStackedErrorDuringTheTripShowsItsMessage() {
+        AppStart.forgetSnackbars()
+        val activity = startTrip()
+        backend.reportProductError("123456", TripErrorCode.STACKED_UNKNOWN_ERROR.value)
+        val message = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertTrue(AppStart.runUntil(10_000) { message() == activity.getString(R.string.error_code_trip_stacked_unknown_error) })
+        assertEquals("navigationFragment", AppStart.destinationName(activity))
+    }
 }
