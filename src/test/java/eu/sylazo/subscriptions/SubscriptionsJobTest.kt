@@ -133,9 +133,6 @@ class SubscriptionsJobTest : BackendTest() {
 
     private fun <T : View> DetailsSubscriptionFragment.find(id: Int): T = requireView().findViewById(id)
 
-    private fun snackbar(activity: Activity): String? =
-        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     private fun dialog(activity: SubscriptionsActivity, tag: String): AlertDialog? =
         (details(activity).parentFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? AlertDialog
 
@@ -242,7 +239,7 @@ class SubscriptionsJobTest : BackendTest() {
 
         // The billing stand-in answers unpaid: the benefit waits for its first payment.
         subscribe.performClick()
-        assertTrue("canceled", AccountJobs.waitFor { snackbar(activity) == "The payment was cancelled." })
+        assertTrue("canceled", AccountJobs.waitFor { AppStart.snackbar(activity) == "The payment was cancelled." })
         val created = backend.requests.single { it.method == "POST" && it.path == "/payments/benefits" }
         assertTrue(created.body, created.body.contains("\"offer_id\":\"offer-weekly\"") && created.body.contains("\"payment_method_id\":\"pm_card_visa\""))
         val benefit = backend.state.benefits.single { it["offer_id"] == JsonPrimitive("offer-weekly") }
@@ -269,7 +266,7 @@ class SubscriptionsJobTest : BackendTest() {
 
         details.find<View>(R.id.subscriptionDetailsSubscribe).performClick()
 
-        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "A payment error occurred. Please check your payment method." })
+        assertTrue("error", AccountJobs.waitFor { AppStart.snackbar(activity) == "A payment error occurred. Please check your payment method." })
         assertTrue(backend.requests.any { it.method == "POST" && it.path == "/payments/benefits" && it.status == 400 })
         assertTrue(backend.state.benefits.none { it["offer_id"] == JsonPrimitive("offer-weekly") })
         assertTrue(screen(activity) is DetailsSubscriptionFragment)
@@ -353,7 +350,7 @@ class SubscriptionsJobTest : BackendTest() {
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
 
-        assertTrue("explained", AccountJobs.waitFor { snackbar(activity) == "Allow the camera to take a picture." })
+        assertTrue("explained", AccountJobs.waitFor { AppStart.snackbar(activity) == "Allow the camera to take a picture." })
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_CHOOSER })
     }
 
@@ -367,7 +364,7 @@ class SubscriptionsJobTest : BackendTest() {
 
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.jpg"))))
 
-        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "The picture could not be read." })
+        assertTrue("error", AccountJobs.waitFor { AppStart.snackbar(activity) == "The picture could not be read." })
         assertEquals(View.VISIBLE, AccountJobs.laidOut(details.find(R.id.proofCard)).getChildAt(0).findViewById<View>(R.id.placeholder).visibility)
     }
 
@@ -395,7 +392,7 @@ class SubscriptionsJobTest : BackendTest() {
 
         dialog(activity, "unsubscribe")!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue("error", AccountJobs.waitFor { snackbar(activity) == "An error occurred. Please try again." })
+        assertTrue("error", AccountJobs.waitFor { AppStart.snackbar(activity) == "An error occurred. Please try again." })
         assertEquals(404, backend.requests.single { it.path == "/payments/benefits/benefit-1/cancel" }.status)
         assertEquals(null, dialog(activity, "unsubscribe_confirm"))
     }

@@ -1,8 +1,10 @@
 package io.quabevan.zoov
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.navigation.NavDestination
 import io.quabevan.zoov.app.ZoovApplication
 import io.quabevan.zoov.core.session.Session
@@ -89,6 +91,10 @@ object AppStart {
     fun forgetSnackbars() {
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The text of the snackbar that [activity] shows, if any. */
+    fun snackbar(activity: Activity): String? =
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /**
      * Real time after which a wait for a condition gives up: far beyond what any wait takes on a slow or busy machine

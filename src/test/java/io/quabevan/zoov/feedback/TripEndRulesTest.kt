@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.libraries.actions.Features
@@ -125,8 +124,7 @@ class TripEndRulesTest : BackendTest() {
             ComposeScreen.click(activity, activity.getString(R.string.tutorial_end_freefloating_cta))
         }
         end()
-        val message = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
-        assertTrue(AppStart.runUntil(5_000) { message() == activity.getString(R.string.error_message_location_not_detected) })
+        assertTrue(AppStart.runUntil(5_000) { AppStart.snackbar(activity) == activity.getString(R.string.error_message_location_not_detected) })
         assertTrue("at ${AppStart.destinationName(activity)}", AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "navigationFragment" })
         assertEquals(TRIP_STARTED, trip.status)
 

@@ -223,8 +223,7 @@ class TripJobTest {
         AppStart.forgetSnackbars()
         val activity = startTrip()
         backend.reportProductError("123456", TripErrorCode.STACKED_UNKNOWN_ERROR.value)
-        val message = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
-        assertTrue(AppStart.runUntil(10_000) { message() == activity.getString(R.string.error_code_trip_stacked_unknown_error) })
+        assertTrue(AppStart.runUntil(10_000) { AppStart.snackbar(activity) == activity.getString(R.string.error_code_trip_stacked_unknown_error) })
         assertEquals("navigationFragment", AppStart.destinationName(activity))
     }
 }
