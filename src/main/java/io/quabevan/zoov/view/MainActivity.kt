@@ -286,6 +286,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun observeMap() {
+        // The map's bearing, which the map screens' compass button shows (hidden while the map faces north).
+        manager.mapboxMap.addOnCameraChangeListener { viewModel.liveDataCompass.value = manager.mapboxMap.cameraState.bearing }
         viewModel.liveDataLocation.observe(this) { map -> mapManager?.onLocationChanged(map?.location) }
         viewModel.liveDataServiceAreas.observe(this) { mapManager?.updateServiceAreas(it) }
         viewModel.liveDataMapInsets.observe(this) { insets ->

@@ -3,6 +3,7 @@ package io.quabevan.zoov.map
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import com.mapbox.maps.CameraOptions
 import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
@@ -30,7 +31,7 @@ import stubs.backend.Seed
 
 /**
  * A tap on a station of the home map: its sheet, booking the whole station, cancelling the booking; at a dock
- * station, booking the bike chosen in its list.
+ * station, booking the bike chosen in its list. The compass over the home map.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickupSelectionJobTest {
@@ -158,5 +159,22 @@ class PickupSelectionJobTest {
         val pickup = (Json.parseToJsonElement(call.body).jsonObject["pickup"] as JsonObject)
         assertEquals(call.body, "123457", pickup["id"]!!.jsonPrimitive.content)
         assertEquals("station-2", (backend.state.bookings.values.single()["pickup"] as JsonObject)["parent_id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun theCompassShowsATurnedMapAndTurnsItNorth() {
+        val activity = MapJobs.homeWithMap(backend)
+        val map = activity.manager.mapboxMap
+        val compass = activity.findViewById<View>(R.id.baseFabCompass)
+        assertEquals(View.GONE, compass.visibility)
+
+        // Two fingers turn the map a quarter to the east: the compass shows, turned back by as much.
+        map.setCamera(CameraOptions.Builder().bearing(90.0).build())
+        assertTrue(AppStart.runUntil(2_000) { compass.visibility == View.VISIBLE })
+        assertEquals(-90f, compass.rotation)
+
+        compass.performClick()
+        assertTrue(AppStart.runUntil(2_000) { compass.visibility == View.GONE })
+        assertEquals(0.0, map.cameraState.bearing, 0.0)
     }
 }
