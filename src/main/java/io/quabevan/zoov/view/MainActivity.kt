@@ -49,6 +49,7 @@ import io.quabevan.zoov.view.map.TripSummaryFragment
 import io.quabevan.zoov.view.map.home.HomeFragment
 import io.quabevan.zoov.view.map.pin_on_map.BasePinOnMapFragment
 import io.quabevan.zoov.view.map.booked.BookedFragment
+import io.quabevan.zoov.view.map._loader.restitution.RestitutionRerouteFragment
 import io.quabevan.zoov.view.map.report_outcome.ReportOutcomeInTripFragment
 import io.quabevan.zoov.view.trip.NavigationFragment
 import io.quabevan.zoov.view._modal.InAppCardMessageDialogFragment
@@ -73,6 +74,7 @@ class MainActivity : AppCompatActivity(),
     NavigationFragment.Listener,
     BookedFragment.Listener,
     ReportOutcomeInTripFragment.ReportOutcomeListener,
+    RestitutionRerouteFragment.Listener,
     TripSummaryFragment.Listener {
 
     val viewModel: MainViewModel by viewModels()

@@ -219,6 +219,29 @@ class TripJobTest {
     }
 
     @Test
+    fun anEndOutsideTheServiceAreaIsReroutedAndTheTripGoesOn() {
+        val activity = startTrip()
+        // West of the seed's area (longitudes 2.335 to 2.37): END_VERIFY refused, a reroute to the nearest station.
+        val (lon, lat) = 2.330 to 48.858
+        MapJobs.deviceAt(lon, lat)
+        AppStart.runUntil(1_000)
+        activity.findViewById<View>(R.id.endButton).performClick()
+        AppStart.runUntil(300)
+        MapJobs.confirmModal()
+        val rerouted = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(lon, lat) }) {
+            AppStart.destinationName(activity) == "restitutionRerouteFragment"
+        }
+        assertTrue("at restitutionRerouteFragment (now ${AppStart.destinationName(activity)})", rerouted)
+        val description = activity.findViewById<TextView>(R.id.restitutionReroute_textViewErrorDescription)
+        assertEquals(activity.getString(R.string.error_trip_end_forbidden_area), description.text.toString())
+        assertEquals(TRIP_STARTED, trip().status)
+
+        // Its action goes back to the trip's screen.
+        activity.findViewById<View>(R.id.restitutionReroute_buttonAction).performClick()
+        at(activity, "navigationFragment")
+    }
+
+    @Test
     fun anUnknownStackedErrorDuringTheTripShowsItsMessage() {
         AppStart.forgetSnackbars()
         val activity = startTrip()
