@@ -94,6 +94,21 @@ class TripJobTest {
         return activity
     }
 
+    /**
+     * End with the device at [lon], [lat]: its fix there, End, confirm; the device gives its fix at each step, as its GPS
+     * does, until the app reaches [destination] (the restitution listens). Whether it did.
+     */
+    private fun endAt(activity: MainActivity, lon: Double, lat: Double, destination: String): Boolean {
+        MapJobs.deviceAt(lon, lat)
+        AppStart.runUntil(1_000)
+        activity.findViewById<View>(R.id.endButton).performClick()
+        AppStart.runUntil(300)
+        MapJobs.confirmModal()
+        return AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(lon, lat) }) {
+            AppStart.destinationName(activity) == destination
+        }
+    }
+
     @Test
     fun scannedBikeUnlocksThenTheTripPausesResumesAndEnds() {
         // Scan: the home's scan button opens the scanner, the bike's number is typed there; START on the socket,
@@ -142,15 +157,7 @@ class TripJobTest {
 
         // End (ridden to Châtelet, the device's fix there): confirm, END_VERIFY, the bike locks, END_APPLIED -> the trip
         // summary, with the way ridden (START's position, the three reported, END_VERIFY's: 1,809 m) and the CO2 it saved.
-        MapJobs.deviceAt(CHATELET_LON, CHATELET_LAT)
-        AppStart.runUntil(1_000)
-        activity.findViewById<View>(R.id.endButton).performClick()
-        AppStart.runUntil(300)
-        MapJobs.confirmModal()
-        // The device gives its fix at each step, as its GPS does, until the end is applied (the restitution listens).
-        val ended = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(CHATELET_LON, CHATELET_LAT) }) {
-            AppStart.destinationName(activity) == "tripSummaryFragment"
-        }
+        val ended = endAt(activity, CHATELET_LON, CHATELET_LAT, "tripSummaryFragment")
         assertTrue("at tripSummaryFragment (now ${AppStart.destinationName(activity)})", ended)
         assertEquals(TRIP_ENDED, trip().status)
         assertEquals(lock_state.lock_state_locked, bike.lockState)
@@ -222,15 +229,7 @@ class TripJobTest {
     fun anEndOutsideTheServiceAreaIsReroutedAndTheTripGoesOn() {
         val activity = startTrip()
         // West of the seed's area (longitudes 2.335 to 2.37): END_VERIFY refused, a reroute to the nearest station.
-        val (lon, lat) = 2.330 to 48.858
-        MapJobs.deviceAt(lon, lat)
-        AppStart.runUntil(1_000)
-        activity.findViewById<View>(R.id.endButton).performClick()
-        AppStart.runUntil(300)
-        MapJobs.confirmModal()
-        val rerouted = AppStart.runUntil(30_000, stepMillis = 200, afterStep = { MapJobs.deviceAt(lon, lat) }) {
-            AppStart.destinationName(activity) == "restitutionRerouteFragment"
-        }
+        val rerouted = endAt(activity, 2.330, 48.858, "restitutionRerouteFragment")
         assertTrue("at restitutionRerouteFragment (now ${AppStart.destinationName(activity)})", rerouted)
         val description = activity.findViewById<TextView>(R.id.restitutionReroute_textViewErrorDescription)
         assertEquals(activity.getString(R.string.error_trip_end_forbidden_area), description.text.toString())
