@@ -41,9 +41,7 @@ class RecordedCall(
  * [baseUrl] is "http://127.0.0.1:<port>" with no trailing slash: the SDK appends "/auth/...",
  * the websocket "/socket", and Retrofit accepts a bare host (it reads it as ".../").
  */
-class Backend(seed: JsonObject = Seed.load()) {
-
-    val state = BackendState(seed)
+class Backend(seed: JsonObject = Seed.load(), val state: BackendState = BackendState(seed)) {
 
     /** Every request received, in order. */
     val requests: MutableList<RecordedCall> = CopyOnWriteArrayList()

@@ -142,7 +142,9 @@ class AppStartTest : BackendTest() {
 
     @Test
     fun debugSettingsFromTheAccountFooterSaveTheEndpointCalledAfterARestart() {
-        val chosen = Backend().start()
+        // The same accounts at another address: tokens from either stay good at both, as the apps of the earlier tests
+        // (still running in the process) keep calling the first.
+        val chosen = Backend(state = backend.state).start()
         val user = backend.state.users.getValue("user-1")
         backend.state.users["user-1"] = UserAccount(user.id, user.profile, JsonArray(user.privileges +
             buildJsonObject { put("selector_id", "area-1"); put("permission", "apps.debug.ble_view") }), user.customer)
