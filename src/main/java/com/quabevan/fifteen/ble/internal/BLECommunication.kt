@@ -169,10 +169,21 @@ internal class BLECommunication(
         if (stateConnection.value != StateConnection.CONNECTED && stateConnection.value != StateConnection.CONNECTING) {
             // Cancelling the old scope stops the previous peripheral's state and notification
             // collectors before a new scan starts.
+            val previousPeripheral = peripheral
             kableBLE.scopePeripheral.cancel()
             // At most one coroutine of this scope runs at a time, so state handling, notification
             // collection, writes and received-data emits never overlap.
             kableBLE.scopePeripheral = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
+            if (previousPeripheral != null) {
+                peripheral = null
+                kableBLE.scopePeripheral.launch {
+                    try {
+                        previousPeripheral.disconnect()
+                    } catch (e: Exception) {
+                        FifteenLog.i("Failed to disconnect previous peripheral ${e.message}", tag = "[BLE]")
+                    }
+                }
+            }
             // Set synchronously so a second connect() call made before the scan finishes is
             // refused.
             connectionStateFlow.value = StateConnection.CONNECTING
