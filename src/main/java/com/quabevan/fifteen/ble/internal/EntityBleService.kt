@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -97,6 +98,7 @@ abstract class EntityBleService(val SERVICE_STRING_UUID: String,
             // Returns true once data arrives with isSynchronised set, or false if data is null
             // while the link is disconnecting or disconnected, or after 10 s without either.
             return _entityData
+                .combine(connectionState) { data, _ -> data }
                 .filter{ (it == null
                         && (isConnected().value == StateConnection.DISCONNECTING
                         || isConnected().value == StateConnection.DISCONNECTED))
