@@ -11,6 +11,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.Url
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthAPI(private val httpClient: HttpClient) {
 
@@ -26,6 +27,8 @@ class AuthAPI(private val httpClient: HttpClient) {
                 setBody(request)
             }
             Result.success(response.call.body<TokenResponse>())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Result.failure(throwable)
         }
