@@ -92,6 +92,8 @@ class B2ppChannelManager(
     private var otaManager: OTAManager? = null
     private var infoChannelOpened = false
     private var openDataChannelsJob: Job? = null
+    private var bikeLogsJob: Job? = null
+    private var rawDataJob: Job? = null
     /**
      * A getter rather than a stored value, so parentJob is read on each access. A stored
      * initializer here would run before parentJob (declared below) is assigned and would see null.
@@ -162,12 +164,14 @@ class B2ppChannelManager(
     }
 
     /**
-     * Closes the raw data and logs managers, cancels the data-channel job and ends
-     * bikeMessagesChannel. parentJob and otaManager are left as they are.
+     * Closes the raw data and logs managers, cancels the data-channel job and the status
+     * collectors, and ends bikeMessagesChannel. parentJob and otaManager are left as they are.
      */
     fun close() {
         rawDataManager?.close()
         bikeLogsManager?.close()
+        bikeLogsJob?.cancel()
+        rawDataJob?.cancel()
         openDataChannelsJob?.cancel(CancellationException("BLE is closed"))
         bikeMessagesChannel.cancel(CancellationException("BLE is closed"))
     }
@@ -574,8 +578,10 @@ class B2ppChannelManager(
             }
 
             FifteenLog.d("Open chan for raw_data, logs and ota", "[BIKE_FILE]")
-            startBikeLogging()
-            startRawDataLogging()
+            bikeLogsJob?.cancel()
+            bikeLogsJob = startBikeLogging()
+            rawDataJob?.cancel()
+            rawDataJob = startRawDataLogging()
             initOtaManager()
 
         }
@@ -759,7 +765,7 @@ class B2ppChannelManager(
             maintenanceState: maintenance_state? = null,
             lockTimeout: Int? = null,
             sentAtTimestamp: Long? = null,
-    ): Result<bike_state> = withContext(coroutineContext) {
+    ): Result<bike_state> = withContext(coroutineContext.minusKey(Job)) {
         // Returns whichever of success or listed error arrives first. There is no timeout, so an
         // unanswered request suspends until the caller is cancelled. Both flows are collected
         // before the request goes: they keep nothing, and an answer emitted first was lost.
