@@ -38,14 +38,18 @@ class BikeReport(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler
 
-    private var metaInfoJob = launch {
+    private var metaInfoJob = launchMetaInfoJob()
+
+    private fun launchMetaInfoJob(): Job = launch {
         while (isActive) {
             delay(KB_REPORT_TIMEOUT)
             channelManager.sendVeldeVanMetaInfoRequestMessage()
         }
     }
 
-    private var stateFlowJob = launch {
+    private var stateFlowJob = launchStateFlowJob()
+
+    private fun launchStateFlowJob(): Job = launch {
         // The emitted meta value is ignored. Each emission re-reads the current bikeData and skips
         // the upload when it is null.
         channelManager.veldeVanMeta.collectLatest {
@@ -104,11 +108,11 @@ class BikeReport(
 
     fun start() {
         if (!metaInfoJob.isActive) {
-            metaInfoJob.start()
+            metaInfoJob = launchMetaInfoJob()
         }
 
         if (!stateFlowJob.isActive) {
-            stateFlowJob.start()
+            stateFlowJob = launchStateFlowJob()
         }
     }
 
