@@ -9,6 +9,7 @@ import korlibs.io.file.std.MemoryVfsMix
 import korlibs.io.file.std.createZipFromTree
 import korlibs.time.DateTime
 import korlibs.time.minutes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -204,7 +205,10 @@ internal object BikeFileManager {
                     logsStatus.emit(LogsStatus.UploadingDone)
                 }
                 fileType.lastUploadStarted = null
-            } catch (t: Error) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                fileType.lastUploadStarted = null
                 FifteenLog.e("error during uploadFilesBatch", t, tag = "[BIKE_FILE]")
                 logsStatus.emit(LogsStatus.UploadingError(t.message ?: ""))
             }
@@ -244,7 +248,7 @@ internal object BikeFileManager {
 
         // Only files created more than 5 seconds ago, in listing order
         val newFiles = filesystem().list(filesDirectory)
-            .takeWhile { file ->
+            .filter { file ->
                 filesystem().metadata(file).createdAtMillis.let {
                     (it ?: 0L) < Clock.System.now().toEpochMilliseconds() - 5000
                 }
