@@ -30,7 +30,7 @@ internal class BikeLogsManager(
     private var startTime: Long? = null
     private val logMutex: Mutex = Mutex()
     /**
-     * channel_op CLOSE takes this mutex, not logMutex, so it is not serialized with log message
+     * Not taken at present: channel_op CLOSE takes logMutex, so it is serialized with log message
      * handling.
      */
     private val channelMutex: Mutex = Mutex()
@@ -70,7 +70,7 @@ internal class BikeLogsManager(
         // Each message gets a new scope that nothing here cancels. Failures go to the shared
         // exception handler.
         CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler).launch(start = CoroutineStart.UNDISPATCHED) {
-            channelMutex.withLock {
+            logMutex.withLock {
                 when (message.op) {
                     // Only CLOSE changes state; all other operations are ignored.
                     operation.CLOSE -> close()
