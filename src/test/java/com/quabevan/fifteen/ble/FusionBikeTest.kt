@@ -153,6 +153,14 @@ class FusionBikeTest {
     }
 
     @Test
+    fun noFirmwareUpdateStartsOnceDisconnected() = runBlocking {
+        connect()
+        manager.disconnect()
+        assertTrue("link closed", AppStart.runUntil(5_000) { manager.entityData.value == null })
+        assertFalse(manager.startFirmwareUpdate(skipDelay = true))
+    }
+
+    @Test
     fun silentBikeAnswersUnknownAndNoLocationAfterTheTimeouts() = runBlocking {
         connect()
         bike.silent = true

@@ -233,13 +233,15 @@ internal class FusionBleService(val id: String) : EntityBleService(
     }
 
     override fun startFirmwareUpdate(skipDelay: Boolean): Boolean {
-        // The update channel is opened only when the latest FusionData has no otaStatus. Otherwise
-        // false is returned and nothing is sent.
+        // The update channel is opened only when the latest FusionData has no otaStatus and a
+        // channel manager exists. Otherwise false is returned and nothing is sent.
         val data = _entityData.value as? FusionData
         val otaStatus = data?.bikeData?.otaStatus
         return if (otaStatus == null) {
-            channelManager?.openUpdateChannel(skipDelay)
-            true
+            channelManager?.let {
+                it.openUpdateChannel(skipDelay)
+                true
+            } ?: false
         } else {
             FifteenLog.w(
                 "startFirmwareUpdate not launch otaStatus: $otaStatus",
