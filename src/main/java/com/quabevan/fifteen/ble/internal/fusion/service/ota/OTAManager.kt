@@ -137,7 +137,7 @@ class OTAManager(
     fun cancelUpdate() {
         FifteenLog.i("cancelUpdateInternally", LOG_TAG)
         cancelled = true
-        resetProgress()
+        scope.launch { resetProgress() }
     }
 
     /**
@@ -173,6 +173,8 @@ class OTAManager(
         if (!downloadRequested) {
             downloadRequested = true
             fetchFirmwareUpdate(url)
+        } else {
+            abortUpdate("Firmware file could not be processed")
         }
     }
 
@@ -346,6 +348,7 @@ class OTAManager(
             return
         }
         cancelled = false
+        downloadRequested = false
         fetchFirmwareUpdate(bikeFirmwareResponse.url)
     }
 
