@@ -131,7 +131,8 @@ internal class OmniBleService(id: String, omniBleKeyInformation: OmniBleKeyInfor
                                 lockStatusFlow.emit(packetDeviceToApp.lockStatus)
                                 // The lock timestamp comes from the device, but the battery
                                 // timestamp is this phone's time of receipt.
-                                omniInfoState.emit(OmniInfo(lockInfo = OmniLockInfo(updatedAt = packetDeviceToApp.timestamp.toInt(), status = packetDeviceToApp.lockStatus.rawValue.toInt()), batteryInfo = OmniBatteryInfo(voltage = packetDeviceToApp.batteryPower.toInt() and 0xFF, updatedAt = currentTimestamp())))
+                                val info = omniInfoState.value ?: OmniInfo()
+                                omniInfoState.emit(info.copy(lockInfo = (info.lockInfo ?: OmniLockInfo()).copy(updatedAt = packetDeviceToApp.timestamp.toInt(), status = packetDeviceToApp.lockStatus.rawValue.toInt()), batteryInfo = OmniBatteryInfo(voltage = packetDeviceToApp.batteryPower.toInt() and 0xFF, updatedAt = currentTimestamp())))
                             }
                             coroutineScope.launch {
                                 // If no entity data exists yet, copy is skipped and null is
