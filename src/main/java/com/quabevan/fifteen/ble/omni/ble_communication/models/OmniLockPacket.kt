@@ -83,9 +83,9 @@ class OmniLockPacket {
         }
 
         val dataValue = decryptedPacketWithoutCrc.copyOfRange(0, 5 + dataSize)
-        val crc = decryptedPacketWithoutCrc.copyOfRange(5 + dataSize + 1, 5 + dataSize + 2)
+        val crc = decryptedPacketWithoutCrc.copyOfRange(5 + dataSize, 5 + dataSize + 2)
 
-        if (CrcHelper.isCrcValide(dataValue, crc)) {
+        if (!CrcHelper.isCrcValide(dataValue, crc)) {
             FifteenLog.i("CRC not verified", "[BLE]")
             return
         }
