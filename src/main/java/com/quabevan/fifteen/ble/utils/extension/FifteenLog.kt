@@ -53,7 +53,7 @@ object FifteenLog : CoroutineScope {
     }
 
     /**
-     * With a null throwable the emitted message is "message null".
+     * With a null throwable the emitted message is the message alone.
      */
     internal fun e(
         message: String,
@@ -61,8 +61,8 @@ object FifteenLog : CoroutineScope {
         tag: String
     ) = launch{
             Napier.e(message, throwable, tag)
-            // The emitted entry carries only the stack trace, not the message
-            logEvents.emit(Log(tag, "message " + throwable?.stackTraceToString()))
+            // The emitted entry carries the message, followed by the stack trace when present
+            logEvents.emit(Log(tag, if (throwable == null) message else message + "\n" + throwable.stackTraceToString()))
     }
 
     internal fun i(
