@@ -1,5 +1,6 @@
 package eu.sylazo.report_issue
 
+import android.net.Uri
 import android.os.Parcelable
 import com.google.gson.Gson
 import io.libraries.actions.HelpType
@@ -26,10 +27,10 @@ object Navigation {
             Screen("subcategories/{${Args.SUB_CATEGORIES_ARGS}}") {
 
             /**
-             * Fills the {sub_categories_args} placeholder with the args serialized as JSON.
+             * Fills the {sub_categories_args} placeholder with the args serialized as URL-encoded JSON.
              */
             fun buildRoute(subCategoriesArgs: HelpSubCategoriesArgs): String {
-                return "subcategories/${Gson().toJson(subCategoriesArgs)}"
+                return "subcategories/${Uri.encode(Gson().toJson(subCategoriesArgs))}"
             }
 
             fun createRoute(categoryName: String, reportIssueInfo: ReportIssueInfo): String {
