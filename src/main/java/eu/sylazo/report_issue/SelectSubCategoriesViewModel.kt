@@ -32,7 +32,9 @@ import io.quabevan.zoov.zendesk.repository.ZendeskRepository
 import io.quabevan.zoov.zendesk.utils.ZendeskRequestFactory
 import io.libraries.actions.HelpType
 import io.libraries.actions.ReportIssueInfo
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +114,10 @@ class SelectSubCategoriesViewModel(
      */
     private val mutableEvents: MutableSharedFlow<Event> = MutableSharedFlow()
     val events: SharedFlow<Event> = mutableEvents
+
+    private var loadJob: Job? = null
+    private val locationRequested = CompletableDeferred<Unit>()
+    private val restored: Boolean = savedStateHandle.contains("STATE")
 
     /**
      * All screen state lives in one Parcelable State under the "STATE" key, so it survives process
@@ -210,6 +216,9 @@ class SelectSubCategoriesViewModel(
                 // Type constant.
                 state.value.reportIssueInfo.zendeskType?.let { type ->
                     submitToZendesk(reportForm, ZendeskRequestFactory.Type.valueOf(type))
+                } ?: run {
+                    savedStateHandle["STATE"] = state.value.copy(loading = false)
+                    handleBackTap()
                 }
             }
         }
@@ -274,6 +283,7 @@ class SelectSubCategoriesViewModel(
             val positionPoint = Point.fromLngLat(it.longitude, it.latitude)
             setLocation(positionPoint, it.time)
         }
+        locationRequested.complete(Unit)
     }
 
     /**
@@ -281,15 +291,17 @@ class SelectSubCategoriesViewModel(
      */
     override fun onFailure(exception: Exception) {
         ZoovLog.UI.i("location:: onFailure")
+        locationRequested.complete(Unit)
     }
 
     /**
      * Because viewModelScope dispatches immediately, this coroutine runs up to its first
-     * suspension before init() is called. init() then replaces the whole State, and the customer
+     * suspension before init() is called. init() then replaces the whole State unless one was
+     * restored, and the customer
      * and vehicle values are copied onto that fresh State once the coroutine resumes.
      */
     init {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // Without a user id, name and email stay null and the Zendesk identity is not set, but
             // the vehicle lookup still runs.
             Session.getUserIdFromToken()?.let { userId ->
@@ -310,7 +322,7 @@ class SelectSubCategoriesViewModel(
                 isStacked = vehicle?.vehicleState?.stationingInfo?.stackInfo?.stackRight == true
             )
         }
-        this.init(reportIssueInfo, selectedCategory)
+        if (!restored) this.init(reportIssueInfo, selectedCategory)
         val locationEngine = LocationEngineProvider.getBestLocationEngine(app)
         locationEngine.getLastLocation(this)
     }
@@ -376,6 +388,8 @@ class SelectSubCategoriesViewModel(
                     subCategory = subCategory,
                     title = title
                 )
+                loadJob?.join()
+                locationRequested.await()
                 sendReport()
             }
     }
