@@ -36,7 +36,7 @@ abstract class QrCodePairingFragment: BaseScanFragment()  {
     override val baseScanLayout: BaseScanLayout
         get() = _binding!!.baseScanLayout
 
-    inner class PairingPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    inner class PairingPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         /**
          * The page order is fixed. The label handlers and onPageSelected rely on 0 = scan, 1 =
@@ -69,8 +69,8 @@ abstract class QrCodePairingFragment: BaseScanFragment()  {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Throws if the fragment is not attached. Page fragments are managed by the activity's
-        // fragment manager.
+        // Throws if the fragment is not attached. Page fragments are managed by this fragment's
+        // child fragment manager.
         val adapter = PairingPagerAdapter(activity!!)
         binding.viewPager.adapter = adapter
 
