@@ -184,7 +184,10 @@ class DetailsSubscriptionViewModel(
                 provider.uploadProvider().uploadAttachment(file.name, file, MimeUtils.guessMimeTypeFromExtension(file.extension),
                     object : ZendeskCallback<UploadResponse>() {
                         override fun onSuccess(response: UploadResponse?) = continuation.resume(response?.token)
-                        override fun onError(error: ErrorResponse?) = continuation.resume(null)
+                        override fun onError(error: ErrorResponse?) {
+                            ZoovLog.SUPPORT.e("Proof ${file.name} not uploaded: ${error?.reason}")
+                            continuation.resume(null)
+                        }
                     })
             }
         }
@@ -192,7 +195,7 @@ class DetailsSubscriptionViewModel(
             subject = "Subscription proofs"
             description = "Proofs for benefit ${benefit.id} of offer ${benefit.offerId ?: current().subscription?.offer?.id}"
             tags = listOf(ConstantUtils.TAG_PROOF)
-            attachments = tokens
+            attachments = tokens.filterNotNull()
         }
         suspendCancellableCoroutine { continuation ->
             provider.requestProvider().createRequest(request, object : ZendeskCallback<Request>() {
