@@ -16,6 +16,7 @@ import io.quabevan.zoov.network.model.pricing.isPass
 import io.quabevan.zoov.network.model.pricing.toOffer
 import io.quabevan.zoov.network.model.user.User
 import java.io.Serializable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -128,23 +129,30 @@ class ListSubscriptionViewModel(private val stateHandle: SavedStateHandle) : Vie
     fun refreshData(): Job = viewModelScope.launch {
         postState(getState().copy(isLoading = true))
 
-        val offers = offerRepository.getOffersAsync(getState().canSubscribe)
-        val benefits = offerRepository.getBenefitsAsync()
-        // Throws inside the coroutine when the token yields no user id.
-        val customer = offerRepository.getCustomerAsync(Session.getUserIdFromToken()!!)
+        try {
+            val offers = offerRepository.getOffersAsync(getState().canSubscribe)
+            val benefits = offerRepository.getBenefitsAsync()
+            // Throws inside the coroutine when the token yields no user id.
+            val customer = offerRepository.getCustomerAsync(Session.getUserIdFromToken()!!)
 
-        // awaitAll rethrows the first failure, so the state updates below are skipped and
-        // isLoading stays true.
-        val items = awaitAll(offers, benefits, customer)
+            // awaitAll rethrows the first failure, so the state updates below are skipped and
+            // the failure is reported as an error event.
+            val items = awaitAll(offers, benefits, customer)
 
-        // A result of another type becomes null and then an empty list.
-        val listOffer = items[0] as? List<Offer>
-        // Benefits are dropped unless the user can subscribe, so parsing then sees none.
-        val listBenefit = items[1].takeIf { getState().canSubscribe } as? List<Benefit>
-        val customerResponse = (items[2] as? CustomerResponse)?.customer
-        postState(getState().copy(customer = customerResponse))
+            // A result of another type becomes null and then an empty list.
+            val listOffer = items[0] as? List<Offer>
+            // Benefits are dropped unless the user can subscribe, so parsing then sees none.
+            val listBenefit = items[1].takeIf { getState().canSubscribe } as? List<Benefit>
+            val customerResponse = (items[2] as? CustomerResponse)?.customer
+            postState(getState().copy(customer = customerResponse))
 
-        parseSubscriptions(offers = listOffer.orEmpty(), benefits = listBenefit.orEmpty())
+            parseSubscriptions(offers = listOffer.orEmpty(), benefits = listBenefit.orEmpty())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            postState(getState().copy(isLoading = false))
+            eventsLiveData.postValue(Event.Error(e))
+        }
     }
 
 
