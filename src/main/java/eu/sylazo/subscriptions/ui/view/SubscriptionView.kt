@@ -36,6 +36,9 @@ class SubscriptionView @JvmOverloads constructor(
     val binding =
         LayoutSubscriptionBinding.inflate(LayoutInflater.from(context), this, true)
 
+    // Text colors of the inflated layout, kept so a later bind can restore them
+    private val defaultTextColors = getTextViews(binding.root).associateWith { (it as TextView).textColors }
+
     /*************************** DATA  *****************************/
 
     fun getIntervalText(context: Context, interval: String?, quantity: Int): String {
@@ -68,6 +71,9 @@ class SubscriptionView @JvmOverloads constructor(
 
     fun bindSubscription(subscription: Subscription, isDetails: Boolean) {
         val offer: Offer = subscription.offer
+        // Colors from an earlier bind stay on the views, so the layout's text colors come back
+        // before the badge and the palettes below set theirs.
+        defaultTextColors.forEach { (view, colors) -> (view as TextView).setTextColor(colors) }
         // Optional rows are hidden first so nothing carries over from a previous bind. Only the
         // price description can be shown again below.
         binding.areaList.visibility = View.GONE
@@ -155,8 +161,6 @@ class SubscriptionView @JvmOverloads constructor(
             binding.background.setStrokeColor(ContextCompat.getColor(context, R.color.secondary))
             whiteColorState
         } else {
-            // Colors from an earlier bind stay on the views, so this branch resets every view the
-            // highlighted branch may have changed.
             val neutralDark04ColorState = ContextCompat.getColor(context, R.color.neutral_dark_04)
             val neutralDark02ColorState = ContextCompat.getColor(context, R.color.neutral_dark_02)
             val primaryColorState = ContextCompat.getColor(context, R.color.primary)
