@@ -80,7 +80,7 @@ object AuthService {
             userInfo.email?.let { put("email", it) }
             userInfo.phone?.let { put("phone", it) }
         }
-        return authApi.verifyRegister(body).saveTokens(userInfo.phone ?: identifier.orEmpty())
+        return authApi.verifyRegister(body).saveTokens(identifier.orEmpty())
     }
 
     /** The terms of use and privacy policy accepted on the personal details screen. */
@@ -141,7 +141,7 @@ object AuthService {
 
     internal suspend fun checkFlagTwo(email: String, flag: Boolean): Boolean {
         try {
-            return checkEmailTwo(email).isTrue()
+            return (flag && checkEmailTwo(email)).isTrue()
         } catch (e: Exception) {
             return false
         }
