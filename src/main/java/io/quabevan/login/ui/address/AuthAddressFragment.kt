@@ -28,6 +28,7 @@ import io.quabevan.zoov.core.utils.mapDistinct
 import io.quabevan.zoov.core.utils.observeNotNull
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.places.search.PlacePredictionsDropdownAdapter
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -37,6 +38,8 @@ class AuthAddressFragment : Fragment() {
 
     private val viewModel: AuthAddressViewModel by viewModels()
     private val args : AuthAddressFragmentArgs by navArgs()
+    private var addressTextWatcher: TextWatcher? = null
+    private var registrationDisposable: Disposable? = null
 
     /**
      * Null until the first predictions emission installs the adapter in observeState.
@@ -77,6 +80,11 @@ class AuthAddressFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        registrationDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun resetView() {
         binding.run {
             showContent()
@@ -105,6 +113,7 @@ class AuthAddressFragment : Fragment() {
                 viewModel.selectPlace(null)
             }
 
+            addressTextWatcher?.let { authAddressAutoCompleteTextView.removeTextChangedListener(it) }
             authAddressAutoCompleteTextView.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -124,7 +133,7 @@ class AuthAddressFragment : Fragment() {
                             viewModel.fetchNewPredictions(root.context, query)
                         }
                     }
-                }
+                }.also { addressTextWatcher = it }
             )
 
             // The place is looked up by position in the current adapter; with no adapter yet the
@@ -227,7 +236,7 @@ class AuthAddressFragment : Fragment() {
         val phoneNumber = args.phoneNumber
         val email = args.email
         activity?.let { activity ->
-            viewModel
+            registrationDisposable = viewModel
                 .register(
                     phoneNumber,
                     email
