@@ -140,7 +140,7 @@ class AuthCodeFragment : Fragment() {
                     viewModel.setOptInCguAndPrivacyPolicy()
                     if (args.isTrackingRegisterAccepted) viewModel.setOptInTrackingForRegister()
                 }
-                navigateNext()
+                if (_binding != null) navigateNext()
             },
             onError = { error ->
                 if (_binding == null) return@subscribeBy
