@@ -38,6 +38,7 @@ import io.quabevan.zoov.core.utils.findInstanceOf
 import io.quabevan.zoov.core.utils.firebase.PersonalDetailsConfig.UserField
 import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.core.utils.observeNotNull
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -57,6 +58,10 @@ class AuthIdentificationFragment : Fragment() {
      * Inflated on first access and reused for every view this fragment creates.
      */
     val binding by lazy { FragmentAuthIdentificationBinding.inflate(layoutInflater) }
+
+    private val loginDisposables = CompositeDisposable()
+
+    private var phoneTextWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +86,11 @@ class AuthIdentificationFragment : Fragment() {
 
         setupListeners()
         observeViewModel()
+    }
+
+    override fun onDestroyView() {
+        loginDisposables.clear()
+        super.onDestroyView()
     }
 
     private fun observeViewModel() {
@@ -135,8 +145,9 @@ class AuthIdentificationFragment : Fragment() {
         // keyboard are only touched while it is added.
         if (isAdded) {
             // get keyboard focus and show again
-            binding.phoneNumberEditText.requestFocus()
-            binding.phoneNumberEditText.showKeyboard()
+            val field = if (getCurrentUserField() == UserField.EMAIL) binding.authEmailEditText else binding.phoneNumberEditText
+            field.requestFocus()
+            field.showKeyboard()
         }
 
         (activity as? Activity)?.let {
@@ -174,7 +185,7 @@ class AuthIdentificationFragment : Fragment() {
     @VisibleForTesting
     fun performLogin(identifier: String) {
 
-        viewModel.login(identifier).subscribeBy(
+        loginDisposables.add(viewModel.login(identifier).subscribeBy(
             onSuccess = {
 
                 if (it.isSuccess) {
@@ -238,7 +249,7 @@ class AuthIdentificationFragment : Fragment() {
                 }
 
             }
-        )
+        ))
     }
 
     @VisibleForTesting
@@ -250,9 +261,9 @@ class AuthIdentificationFragment : Fragment() {
             HCaptchaTokenRepository.triggerHCaptcha(
                 activity = it,
                 onSuccess = {
-                    performLogin(identifier)
+                    binding.layoutLoader.isVisible = true
 
-                    binding.layoutLoader.isVisible = false
+                    performLogin(identifier)
                 },
                 onError = {
 
@@ -422,6 +433,8 @@ class AuthIdentificationFragment : Fragment() {
             override fun afterTextChanged(editable: Editable?) {}
         }
 
+        phoneTextWatcher?.let { binding.phoneNumberEditText.removeTextChangedListener(it) }
+        phoneTextWatcher = textWatcher
         binding.phoneNumberEditText.addTextChangedListener(textWatcher)
 
         // Returned so tests can drive the watcher directly.
