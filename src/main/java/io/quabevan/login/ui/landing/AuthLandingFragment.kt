@@ -110,6 +110,12 @@ class AuthLandingFragment : Fragment() {
     }
   }
 
+  override fun onDestroyView() {
+    binding.containerSharing.playerView.player?.release()
+    binding.containerSharing.playerView.player = null
+    super.onDestroyView()
+  }
+
   private fun showLeasingLayout() {
     binding.containerLeasing.root.visibility = View.VISIBLE
     binding.containerLeasing.discover.setOnClickListener { view: View ->
