@@ -30,6 +30,7 @@ class AuthPaymentFragment : Fragment() {
     private val viewModel: AddPaymentMethodViewModel by viewModels()
     private val args: AuthPaymentFragmentArgs by navArgs()
     private var _binding: FragmentAuthPaymentBinding? = null
+    private var successNavigated = false
     /**
      * Throws if read before onCreateView has set _binding.
      */
@@ -86,6 +87,7 @@ class AuthPaymentFragment : Fragment() {
         // turns back on.
         binding.layoutLoader.isVisible = false
         binding.textViewError.isVisible = false
+        if (state !is AddPaymentMethodViewModel.State.Success) successNavigated = false
         when (state) {
             is AddPaymentMethodViewModel.State.FillData -> {
             } // Nothing to do
@@ -102,8 +104,11 @@ class AuthPaymentFragment : Fragment() {
                 binding.textViewError.text = getString(state.message)
             }
             is AddPaymentMethodViewModel.State.Success -> {
-                view?.hideKeyBoard()
-                navigateNext()
+                if (!successNavigated) {
+                    successNavigated = true
+                    view?.hideKeyBoard()
+                    navigateNext()
+                }
             }
             is AddPaymentMethodViewModel.State.AuthRequired -> {
                 // The loader stays up while the viewModel runs authentication, until a later state
@@ -156,6 +161,11 @@ class AuthPaymentFragment : Fragment() {
     ): View? {
         _binding = FragmentAuthPaymentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
