@@ -43,9 +43,10 @@ class AuthPermissionsFragment : BaseFragment() {
     private val viewModel by viewModels<AuthPermissionsViewModel>()
 
     /**
-     * Inflated once per fragment instance, so every onCreateView call returns the same root view.
+     * Inflated in each onCreateView call and released in onDestroyView.
      */
-    private val binding: FragmentAuthPermissionBinding by lazy { FragmentAuthPermissionBinding.inflate(layoutInflater) }
+    private var _binding: FragmentAuthPermissionBinding? = null
+    private val binding: FragmentAuthPermissionBinding get() = _binding!!
 
     private fun bindUi() {
         with(binding) {
@@ -224,7 +225,15 @@ class AuthPermissionsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = binding.root
+    ): View {
+        _binding = FragmentAuthPermissionBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -233,5 +242,5 @@ class AuthPermissionsFragment : BaseFragment() {
     }
 
     private fun checkGrantedPermissions() =
-        viewModel.handle(AuthPermissionsViewModel.Action.CheckGrantedPermissions(binding.root.context))
+        viewModel.handle(AuthPermissionsViewModel.Action.CheckGrantedPermissions(requireContext()))
 }
