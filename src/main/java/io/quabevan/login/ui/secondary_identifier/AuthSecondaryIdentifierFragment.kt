@@ -37,6 +37,7 @@ import io.quabevan.zoov.core.utils.firebase.PersonalDetailsConfig.UserField
 import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.core.utils.navigateSafe
 import io.quabevan.zoov.core.utils.observeNotNull
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.IOException
@@ -52,6 +53,10 @@ class AuthSecondaryIdentifierFragment : Fragment() {
      * returned whenever onCreateView runs again.
      */
     private val binding: FragmentAuthSecondIdentifierBinding by lazy { FragmentAuthSecondIdentifierBinding.inflate(layoutInflater) }
+
+    private val disposables = CompositeDisposable()
+
+    private var phoneTextWatcher: TextWatcher? = null
 
     companion object {
         private val SecondaryIdentifierClass = LoginScreen.SecondaryIdentifier::class.java
@@ -104,6 +109,11 @@ class AuthSecondaryIdentifierFragment : Fragment() {
         viewModel.setScreen(SecondaryIdentifierClass)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindListeners()
@@ -131,7 +141,9 @@ class AuthSecondaryIdentifierFragment : Fragment() {
             hideLoader()
             when (userField) {
                 UserField.PHONE -> {
-                    initPhoneNumberEditText()
+                    if (phoneTextWatcher == null) {
+                        phoneTextWatcher = initPhoneNumberEditText()
+                    }
                     phoneRegistrationLayout.visibility = View.VISIBLE
                     emailRegistrationLayout.visibility = View.GONE
                     phoneNumberEditText.isEnabled = true
@@ -216,7 +228,7 @@ class AuthSecondaryIdentifierFragment : Fragment() {
 
                 showErrorMessage(errorMessage)
             }
-        )
+        ).also { disposables.add(it) }
     }
 
     private fun initPhoneNumberEditText(): TextWatcher = with(binding) {
