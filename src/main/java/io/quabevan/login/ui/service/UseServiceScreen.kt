@@ -125,8 +125,8 @@ internal fun UseServiceScreen() {
 fun ServiceBlock(title: String, content: String) {
     Column(modifier = Modifier.padding(24.dp, 0.dp, 24.dp, 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(title, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-        // The factory runs when the view is created, and the text is set only here, so the
-        // TextView does not pick up a later change to content.
+        // The factory runs when the view is created, and update sets the text again so the
+        // TextView picks up a later change to content.
         AndroidView(factory = {
             TextView(it).apply {
                 // The string resources carry HTML markup, which a Compose Text would show as raw
@@ -137,6 +137,10 @@ fun ServiceBlock(title: String, content: String) {
                 // TextView.setTextSize(float) takes sp, so this matches 16.sp.
                 textSize = 16f
             }
+        }, update = {
+            it.text = HtmlCompat.fromHtml(
+                content, HtmlCompat.FROM_HTML_MODE_LEGACY
+            )
         }, modifier = Modifier.padding(vertical = 16.dp))
     }
 
