@@ -40,7 +40,7 @@ fun EditText.containsValidBirthDate(): BirthDateValidationResult {
         return BirthDateValidationResult.EMPTY_DATE
     }
 
-    val date = SimpleDateFormat("dd/MM/yyyy").safelyParse(contents) ?: run {
+    val date = SimpleDateFormat("dd/MM/yyyy").apply { isLenient = false }.safelyParse(contents) ?: run {
         return BirthDateValidationResult.CANNOT_PARSE_DATE
     }
     val calendar = Calendar.getInstance()
