@@ -2,6 +2,7 @@ package io.quabevan.trip
 
 import android.os.Parcelable
 import com.mapbox.geojson.Point
+import java.io.IOException
 import io.quabevan.trip.bike.IBleBikeController
 import io.quabevan.trip.bike.VehicleIds
 import io.quabevan.zoov.core.api.RetrofitClientFactory
@@ -328,7 +329,12 @@ class TripOrchestrator(
      * falls back to Ongoing with the trip held before pausing.
      */
     internal fun launchPauseRequest(state: State.Pausing) = launch(Dispatchers.IO) {
-        val response = tripsAPI.pauseTrip(state.trip.id).body()
+        val response = try {
+            tripsAPI.pauseTrip(state.trip.id).body()
+        } catch (e: IOException) {
+            ZoovLog.TRIP.e("Pause request failed: $e")
+            null
+        }
 
         response?.trip?.let { trip ->
             mutableState.emit(State.LockingForPause(trip))
