@@ -72,7 +72,7 @@ class BleBikeController(
 
     /**
      * True while a reconnect job is held, and setting true again does nothing. Setting false
-     * cancels in a launched coroutine, so this can read true briefly afterwards.
+     * drops the job at once and cancels it in a launched coroutine.
      */
     override var autoReconnection: Boolean
         get() = reconnectJob != null
@@ -81,9 +81,10 @@ class BleBikeController(
                 if (autoReconnection) return
                 reconnectJob = launch { runReconnectRoutine() }
             } else {
+                val oldJob = reconnectJob
+                reconnectJob = null
                 launch {
-                    reconnectJob?.safeCancel()
-                    reconnectJob = null
+                    oldJob?.safeCancel()
                     ZoovLog.BLE.i("Reconnection routine canceled")
                 }
             }
@@ -147,7 +148,7 @@ class BleBikeController(
             messagesProvider.cancel()
             reconnectJob?.safeCancel()
             reconnectJob = null
-            cancel()
+            job.cancel()
         }
     }
 
