@@ -37,9 +37,10 @@ class GDPRItemLayout : ConstraintLayout {
         binding.checkboxTitle.text = context.getString(ui.title)
         binding.subtitle.text = context.getString(ui.subtitle)
 
-        // A null subtitle2 hides that line. No branch here sets it visible again.
+        // A null subtitle2 hides that line; a non-null one shows it again.
         ui.subtitle2?.let {
             binding.subtitle2.text = context.getString(it)
+            binding.subtitle2.visibility = View.VISIBLE
         } ?: kotlin.run {
             binding.subtitle2.visibility = View.GONE
         }
