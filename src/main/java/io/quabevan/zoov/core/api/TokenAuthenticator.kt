@@ -23,6 +23,7 @@ class TokenAuthenticator(private val clientId: String): Authenticator {
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         if (response.code != 401) return null
+        if (response.priorResponse != null) return null
         val newToken = this.fetchRefreshedToken()
         if (newToken == null) {
             ZoovLog.API.e("Refresh Token failed")

@@ -6,8 +6,12 @@ import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.session.VaultManager
 import io.quabevan.zoov.network.api.user.UserAPI
 import kotlinx.coroutines.runBlocking
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,5 +105,16 @@ class TokenAuthenticatorTest {
         )
         assertEquals("revoked-refresh-token", Session.refreshToken)
         assertEquals("Bearer stale-token", Session.accessToken)
+    }
+
+    @Test
+    fun aRetryRefusedAgainIsHandedBackWithoutAnotherRefresh() {
+        Session.saveCredentials(phone, backend.issueTokens("user-1").refreshToken)
+        val request = Request.Builder().url("${backend.baseUrl}/users/user-1").build()
+        fun refused(prior: Response?) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+            .code(401).message("Unauthorized").priorResponse(prior).build()
+
+        assertNull(TokenAuthenticator("zoov-local").authenticate(null, refused(refused(null))))
+        assertEquals(emptyList<String>(), backend.requests.map { it.toString() })
     }
 }
