@@ -144,6 +144,6 @@ object ConstantUtils {
     /**
      * The year may be two or four digits, e.g. "05/11/24" or "05/11/2024". \$ is the end anchor.
      */
-    const val FRENCH_DATE_FORMAT_REGEX = "^([0-2][0-9]||3[0-1])/(0[0-9]||1[0-2])/([0-9][0-9])?[0-9][0-9]\$"
+    const val FRENCH_DATE_FORMAT_REGEX = "^(0[1-9]|[1-2][0-9]|3[0-1])/(0[1-9]|1[0-2])/([0-9][0-9])?[0-9][0-9]\$"
 
 }
