@@ -1,5 +1,6 @@
 package io.quabevan.zoov.core.utils.extensions
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 
@@ -12,6 +13,8 @@ suspend fun Job?.safeCancel() {
             if (isActive) {
                 cancelAndJoin()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures while cancelling are ignored
         }
