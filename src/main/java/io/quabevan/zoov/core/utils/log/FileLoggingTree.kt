@@ -135,9 +135,10 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
         private lateinit var currentLogFile: File
         private lateinit var previousLogDirectory: File
         /**
-         * Null until the first upload. Otherwise it is the System.nanoTime() before which partial
-         * uploads are skipped.
+         * Null until the first upload, and again just before a retry. Otherwise it is the
+         * System.nanoTime() before which partial uploads are skipped.
          */
+        @Volatile
         private var nextUploadNanos: Long? = null
 
         fun getLogFile(): File? {
@@ -160,14 +161,15 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
 
         fun uploadPartialLogFileToGcs(retryRemained: Int = 1) {
             if (!currentLogFile.exists()) return
-            if (nextUploadNanos != null && System.nanoTime() < nextUploadNanos!!) return
-
-            GlobalScope.launch(Dispatchers.IO) {
-                val uploadIntervalNanos = 1000000000L /*1s*/ * 60
+            val uploadIntervalNanos = 1000000000L /*1s*/ * 60
+            synchronized(this) {
+                if (nextUploadNanos != null && System.nanoTime() < nextUploadNanos!!) return
                 // Set before the network call so calls made during the upload are skipped. Here 60
                 // × 1e9 gives a 60 s window.
                 nextUploadNanos = System.nanoTime() + uploadIntervalNanos
+            }
 
+            GlobalScope.launch(Dispatchers.IO) {
                 val userId = Session.getUserIdFromToken() ?: "unknown"
                 // Example for the leasing variant: "logs/<userId>/<env>/leasing/<start>.log".
                 val filePath = "logs/$userId/${getEnvName()}/${getLogDirectory()}${getLogFileName(currentLogFile)}"
@@ -190,6 +192,7 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
                     ZoovLog.LOG_FILE.i(t, "Add partial logs file to GCS: Failed to upload file \"$filePath\"")
                     delay(1000*10)
                     if(retryRemained >= 1) {
+                        nextUploadNanos = null
                         uploadPartialLogFileToGcs(retryRemained = retryRemained-1)
                     }
                 }
