@@ -36,6 +36,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -75,9 +76,9 @@ fun BikeFoundScreen(
 
     // These holders keep the target URI, file and bike id between launching the camera and its
     // callback, because TakePicture reports only a success flag.
-    val uri = remember { mutableStateOf(Uri.EMPTY) }
-    var file = remember { mutableStateOf<File?>(null) }
-    var bikeId = remember { mutableStateOf<Int?>(null) }
+    val uri = rememberSaveable { mutableStateOf(Uri.EMPTY) }
+    var file = rememberSaveable { mutableStateOf<File?>(null) }
+    var bikeId = rememberSaveable { mutableStateOf<Int?>(null) }
 
     val scanLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(),
         { result ->
@@ -88,6 +89,7 @@ fun BikeFoundScreen(
                     if (resultBikeId == -1){
                         ZoovLog.UI.w("EXTRA_BIKE_ID null")
                         activity.finish()
+                        return@let
                     }
                     viewModel.handleIntentView(BikeFoundViewModel.IntentView.Scan(VehicleIds(resultBikeId)))
                 }
