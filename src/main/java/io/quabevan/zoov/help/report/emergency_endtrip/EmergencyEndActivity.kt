@@ -21,6 +21,7 @@ class EmergencyEndActivity : ComponentActivity() {
         if (bikeId == -1) {
             ZoovLog.UI.e( "ForceEnd BikeId is null")
             finish()
+            return
         }
         setContent {
             // Dark theme and dynamic color are off, so system settings never change these colors.
