@@ -38,11 +38,11 @@ class ZoovFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
 
-        // A null result returns early, so the remote notification below only shows for payloads
-        // the chat provider accepts.
+        // A null result returns early, after showing any remote notification part.
         val pushData = pushNotificationsProvider.processPushNotification(remoteMessage.data)
         if (pushData == null) {
             ZoovLog.SUPPORT.e("Unable to handle chat notification: $pushData")
+            remoteMessage.notification?.let { showRemoteNotification(remoteMessage) }
             return
         }
 
@@ -90,6 +90,7 @@ class ZoovFirebaseMessagingService : FirebaseMessagingService() {
             ).setContentText(remoteMessage.notification?.body)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.notification?.body))
                 .setAutoCancel(true).setSound(sound)
+                .setSmallIcon(R.drawable.ic_zoov_white)
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         // The channel is created on each call. Repeats with the same id do nothing.
