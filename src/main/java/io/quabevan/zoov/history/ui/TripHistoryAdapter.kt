@@ -85,7 +85,8 @@ class TripHistoryAdapter(val displayPrices: Boolean) :
                 binding.tripSummary.tripSummaryBottomCaloriesUnity,
             )
 
-            // Price text is written only when the trip has a total and prices are displayed.
+            // Price text is cleared, then written only when the trip has a total and prices are displayed.
+            binding.tripSummary.tripHistoryResultPrice.text = null
             data?.pricing?.total?.let {
                 if (displayPrices)
                     binding.tripSummary.tripHistoryResultPrice.text = it.prettyPrint(binding.root.context)
