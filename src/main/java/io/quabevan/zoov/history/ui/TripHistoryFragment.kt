@@ -21,12 +21,12 @@ class TripHistoryFragment : BaseFragment(), TripHistoryDataSource.Listener {
 
     private var binding: FragmentTripHistoryBinding? = null
     /**
-     * Valid only after onCreateView has set binding.
+     * Valid only after onCreateView has set binding and before onDestroyView clears it.
      */
     val requireBinding get() = binding!!
 
     private fun updateProgressVisibility(visible: Boolean) {
-        requireBinding.tripHistoryProgressBar.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding?.tripHistoryProgressBar?.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     private fun onNavigationClick(view: View) {
@@ -61,6 +61,11 @@ class TripHistoryFragment : BaseFragment(), TripHistoryDataSource.Listener {
         setupTripList()
 
         requireBinding.appbar.toolbar.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     fun setupTripList() {
