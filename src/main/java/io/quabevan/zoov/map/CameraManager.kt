@@ -61,7 +61,11 @@ object CameraManager {
             )
         }
 
-        mapView.camera.easeTo(cameraOptions)
+        if (animate == false) {
+            mapView.getMapboxMap().setCamera(cameraOptions)
+        } else {
+            mapView.camera.easeTo(cameraOptions)
+        }
 
         return null
     }
