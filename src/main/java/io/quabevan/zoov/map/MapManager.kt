@@ -86,7 +86,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
@@ -905,7 +905,7 @@ class MapManager private constructor(
             updateLineSource("source_estimate_line_walking", walking1)
         }
         if (!isMidTermSub && walking2.isNotEmpty()) {
-            updateLineSource("source_estimate_line_walking", walking2)
+            updateLineSource("source_estimate_line_walking", *listOf(walking1, walking2).filter { it.isNotEmpty() }.toTypedArray())
         }
 
         val points = ArrayList<Point>()
@@ -1507,7 +1507,7 @@ class MapManager private constructor(
             CoroutineScope(Dispatchers.Main).launch {
 
                 // use timeout to keep app usable even if we don't have location or GPS signal
-                withTimeout(2000) {
+                withTimeoutOrNull(2000) {
                     val position = manager.indicatorPositions.first()
                     manager.moveCameraPosition(point = position, zoom = zoom)
                     // the camera is set on the device position, skip the fallback
