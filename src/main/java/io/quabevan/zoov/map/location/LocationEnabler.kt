@@ -132,11 +132,14 @@ class LocationEnabler(private val activity: BaseMapActivity, private val mapView
                 checkGpsSettings()
             } else {
                 // Declined but still askable: show the message and ask again, repeating until
-                // granted or permanently denied. A permanent denial here ends silently.
+                // granted or permanently denied. A permanent denial shows the settings dialog.
                 if (permission.shouldShowRequestPermissionRationale) {
                     ZoovLog.LOCATION.i("Location permission declined - ask again")
                     activity.showErrorMessage(activity.getString(R.string.error_no_gps))
                     requestLocationPermission()
+                } else {
+                    ZoovLog.LOCATION.i("Location permission declined - unable to ask again")
+                    showLocationRationaleDialog()
                 }
             }
         }
@@ -194,8 +197,8 @@ class LocationEnabler(private val activity: BaseMapActivity, private val mapView
             checkGpsSettings()
         } else {
             // The rationale flag is false both before the first ever request and after a permanent
-            // denial; both cases, and soft mode, go to the settings dialog.
-            if (!softMode && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // denial, so the request result tells them apart; soft mode goes to the settings dialog.
+            if (!softMode) {
                 ZoovLog.LOCATION.i("Request location permission")
                 requestLocationPermission()
             } else {
