@@ -95,6 +95,11 @@ class ReportItemAdapter(
     fun bindItem(position: Int, viewHolder: DamagePartViewHolder) {
         viewHolder.nameView?.text = context.getString(data[position].nameId)
         data[position].iconId?.toInt()?.let { viewHolder.iconView?.setImageResource(it) }
+        viewHolder.cardView?.strokeColor = ResourcesCompat.getColor(
+            context.resources,
+            if (data[position].isSelected) R.color.primary else R.color.neutral_light_04,
+            null
+        )
     }
 
     //region <Relative functions>
