@@ -44,11 +44,13 @@ object WebSocket : CoroutineScope {
     private var lastMessageTime: Long? = null
 
     /**
-     * Assigned by the first build(). close() touches it only once a connection has opened.
+     * Assigned by the first build(). close() touches it only once a connection has been started.
      */
     lateinit var ws: okhttp3.WebSocket
 
+    @Volatile
     var isConnected: Boolean = false
+    @Volatile
     var tryToConnect = false
 
     private val job = Job()
@@ -85,6 +87,7 @@ object WebSocket : CoroutineScope {
     val baseUrl: String
         get() = ClientConfig.baseUrl
 
+    @Synchronized
     fun build() {
         // tryToConnect keeps a second socket from being opened while a handshake is in flight. It
         // is cleared on open, failure and close.
@@ -223,10 +226,11 @@ object WebSocket : CoroutineScope {
         }
     }
 
+    @Synchronized
     fun close() {
         ZoovLog.SOCKET.i("WebSocket trying to close $isConnected")
         reconnectJob?.cancel()
-        if (isConnected) {
+        if (isConnected || tryToConnect) {
             // 1001 is the WebSocket "going away" close code.
             ws.close(1001, "App is in background")
         }
