@@ -85,7 +85,7 @@ fun Parking.toParkingUI(): ParkingUI =
         numVehiclesAvailable = this.numVehiclesAvailable ?: 0,
         numVehiclesDisabled = this.numVehiclesDisabled ?: 0,
         parkingType = this.parkingType,
-        vehicles = this.vehicles?.toVehicleUI(
+        vehicles = this.vehicles?.filter { it.id != null }?.toVehicleUI(
             parkingType = this.parkingType,
             physicalRankParking = this.physicalRank
         ),
