@@ -2,6 +2,7 @@ package io.quabevan.zoov.payment.view
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,8 @@ internal class PaymentMethodAdapter(
 
         val textView = view.findViewById<TextView>(R.id.drop_down_textView)
         val imageView = view.findViewById<ImageView>(R.id.drop_down_imageView)
+        // Keep the layout's own text colour and background so a recycled row can get them back.
+        if (convertView == null) textView.tag = textView.textColors to textView.background
 
         // Rows are recycled, so the icon is hidden on every bind; otherwise a reused row would
         // keep an earlier method's logo.
@@ -100,6 +103,9 @@ internal class PaymentMethodAdapter(
                 textView.text = pmText
                 // Clears the add icon a recycled "add" row may still carry.
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                val defaults = textView.tag as Pair<*, *>
+                textView.setTextColor(defaults.first as ColorStateList)
+                textView.background = defaults.second as Drawable?
             }
         }
 
