@@ -92,10 +92,10 @@ class PaymentActivity : ComponentActivity() {
     }
 
     /**
-     * FLAG_SECURE applies only between onResume and onPause.
+     * FLAG_SECURE applies from onResume until the activity is destroyed.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
