@@ -8,6 +8,9 @@ package com.stripe.android.model
 enum class CardBrand {
     Visa, MasterCard, AmericanExpress, Unknown;
 
+    /** Digits in a full card number of this brand. */
+    fun getMaxLengthForCardNumber(cardNumber: String): Int = if (this == AmericanExpress) 15 else 16
+
     companion object {
         /** Brand from the leading digits of a card number. */
         fun fromCardNumber(number: String?): CardBrand {

@@ -154,7 +154,8 @@ fun AddPaymentMethodContent(
                 paymentMethodCreateEtCardNumber.doAfterTextChanged {
                     // Spaces are stripped before counting. For example, "4242 4242 4242 4242" has
                     // 19 characters, which is 16 digits, so focus moves to the expiry field.
-                    if (it?.toString()?.replace(" ", "")?.length == 16)
+                    val digits = it?.toString()?.replace(" ", "").orEmpty()
+                    if (digits.length == paymentMethodCreateEtCardNumber.cardBrand.getMaxLengthForCardNumber(digits))
                         paymentMethodCreateEtExpiryDate.requestFocus()
                 }
                 paymentMethodCreateEtExpiryDate.doAfterTextChanged {
