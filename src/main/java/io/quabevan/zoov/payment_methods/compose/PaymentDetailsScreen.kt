@@ -314,7 +314,7 @@ fun ConfirmationDialog(onDeleteConfirmationClicked: () -> Unit, onDeleteCanceled
             OutlinedButton(
                 onClick = onDeleteCanceledClicked ,
                 modifier = Modifier
-                    .fillMaxWidth(), colors = ButtonDefaults.buttonColors(
+                    .fillMaxWidth(), colors = ButtonDefaults.outlinedButtonColors(
                     containerColor = colorResource(R.color.white)
                     ),
                 border =  BorderStroke(2.dp, colorResource(R.color.primary)),
