@@ -21,6 +21,8 @@ import io.quabevan.zoov.payment.PaymentFactory
 import io.quabevan.zoov.payment.api.PaymentService
 import io.quabevan.zoov.payment.domain.PreAuthData
 import io.quabevan.zoov.payment_methods.R
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,6 +56,13 @@ class AddPaymentMethodViewModel(
 
     val event: SharedFlow<Event> = eventFlow
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Each intent runs in its own coroutine, which is cancelled when the ViewModel is cleared.
      */
@@ -73,8 +82,8 @@ class AddPaymentMethodViewModel(
     }
 
     /**
-     * When the follow-up customer fetch fails, only a non-null errorMessage is shown, and
-     * otherwise state is left as is.
+     * When the follow-up customer fetch fails, a non-null errorMessage is shown, and
+     * otherwise the generic message.
      */
     private fun onAuthenticatePaymentMethodResult(isSuccess: Boolean, errorMessage: String?) {
         if (isSuccess) {
@@ -84,7 +93,7 @@ class AddPaymentMethodViewModel(
                         emitPaymentAdded(it.customer)
                     },
                     onError = {
-                        errorMessage?.let(::onError)
+                        errorMessage?.let(::onError) ?: onError(application.getString(R.string.error_message_error_occurred))
                     },
                 )
         } else {
@@ -178,7 +187,7 @@ class AddPaymentMethodViewModel(
                         }
                     )
                 },
-            )
+            ).addTo(disposables)
     }
 
     /**
