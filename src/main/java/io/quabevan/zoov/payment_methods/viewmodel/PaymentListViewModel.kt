@@ -90,6 +90,7 @@ internal class PaymentListViewModel(
             mutableEventsFlow.emit(
                 Event.ErrorMessage(application.getString(R.string.error_message_error_occurred))
             )
+            setState(state.copy(isLoading = false))
             return@launch
         }
         // Both requests run concurrently on the dispatcher. Each catches its own exceptions and
@@ -132,7 +133,13 @@ internal class PaymentListViewModel(
         viewModelScope.launch {
             setState(state.copy(isLoading = true))
             val userId = Session.userIdFromToken
-            if (userId == null) return@launch
+            if (userId == null) {
+                mutableEventsFlow.emit(
+                    Event.ErrorMessage(application.getString(R.string.error_message_error_occurred))
+                )
+                setState(state.copy(isLoading = false))
+                return@launch
+            }
             when (val result = BenefitRepository.createBenefit(promoCode)) {
                 is FifteenApiResult.Success -> {
                     // Success delegates to refreshData, which clears isLoading once the reload
