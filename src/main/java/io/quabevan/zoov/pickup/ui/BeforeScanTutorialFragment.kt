@@ -52,15 +52,17 @@ class BeforeScanTutorialFragment : Fragment() {
             // The preference write runs on IO and is not awaited, so navigation goes ahead at
             // once.
             val stopScanTutorialAndContinue = {
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.IO).launch {
-                    FifteenPreferences.stopDisplayFusionScanTutorial(requireContext())
+                    FifteenPreferences.stopDisplayFusionScanTutorial(appContext)
                 }
                 goToScanBike()
             }
 
             val stopBtwinTutorialAndContinue = {
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.IO).launch {
-                    FifteenPreferences.stopDisplayBtwinScanTutorial(requireContext())
+                    FifteenPreferences.stopDisplayBtwinScanTutorial(appContext)
                 }
                 goToScanBike()
             }
