@@ -58,7 +58,7 @@ class PickupFragment : BaseFragment() {
         // cards only when the pickup list is emitted again.
         val adapter = PickupAdapter(pickups, viewModel.isMaintenance.value == true, viewModel.isRestitution.value == true)
         adapter.onPickupClickListener = {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Both the remote flag and the local preference must hold. A missing pickup config
                 // counts as disabled.
                 val displayBtwinScanTutorial =
@@ -104,6 +104,8 @@ class PickupFragment : BaseFragment() {
         }
         binding.bikeList.adapter = adapter
 
+        if (binding.bikeList.itemDecorationCount > 0) return
+
         binding.bikeList.addItemDecoration(MarginItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_3)))
 
         binding.bikeList.attachSnapHelperWithListener(
@@ -111,6 +113,7 @@ class PickupFragment : BaseFragment() {
             object : OnSnapPositionChangeListener {
                 override fun onSnapPositionChange(position: Int) {
                     viewModel.fetchNewEstimation(position)
+                    val adapter = binding.bikeList.adapter as? PickupAdapter ?: return
                     adapter.cursor = position
                     // Rebinds the snapped card and one card on each side. Snapping to 4 refreshes
                     // 3, 4 and 5, so after a one-card swipe the card that held the cursor is
@@ -124,6 +127,11 @@ class PickupFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPickupBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,6 +157,7 @@ class PickupFragment : BaseFragment() {
             when (state) {
                 is PickupViewModel.State.Loading -> binding.includeLoader.root.isVisible = true
                 is PickupViewModel.State.Error -> context?.let { context ->
+                    binding.includeLoader.root.isVisible = false
                     state.error?.let { error ->
                         val message = when (error) {
                             is ServiceError.UserServiceError -> ErrorCode.getUserMessage(context, error, 0)
