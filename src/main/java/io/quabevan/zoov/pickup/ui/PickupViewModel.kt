@@ -21,6 +21,7 @@ import io.quabevan.zoov.network.model.trip.RoutePart
 import io.quabevan.zoov.network.service.EntityService
 import io.quabevan.zoov.pickup.api.PickupService
 import io.quabevan.zoov.places.utils.Geocoder
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -67,6 +68,13 @@ class PickupViewModel(
 
     var departure: Place? = null
 
+    private var estimationDisposable: Disposable? = null
+
+    override fun onCleared() {
+        estimationDisposable?.dispose()
+        super.onCleared()
+    }
+
     private fun fetchEstimation(pickup: EntityUI) {
 
         // The departure is geocoded once and then reused for every later estimation, even after
@@ -83,7 +91,8 @@ class PickupViewModel(
         mutableState.postValue(State.Loading)
 
         pickup.location?.let { location ->
-            PickupService.estimate(departure?.getLocation()!!, location)
+            estimationDisposable?.dispose()
+            estimationDisposable = PickupService.estimate(departure?.getLocation()!!, location)
                 .subscribeBy(
                     onError = { mutableState.postValue(State.Error(it)) },
                     onSuccess = { it ->
