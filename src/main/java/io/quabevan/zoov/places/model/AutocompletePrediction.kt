@@ -67,16 +67,19 @@ data class AutocompletePrediction(override val place: Place): PlaceHolder, Seria
                 re,
                 "RuntimeRemoteException - Place query did not complete."
             )
+            onResult.invoke(null)
         } catch (e: RuntimeExecutionException) {
             ZoovLog.getAPI().e(
                 e,
                 "RuntimeExecutionException - Place query did not complete."
             )
+            onResult.invoke(null)
         } catch (e: IllegalStateException) {
             ZoovLog.getAPI().e(
                 e,
                 "IllegalStateException - Place query did not complete."
             )
+            onResult.invoke(null)
         }
     }
 
