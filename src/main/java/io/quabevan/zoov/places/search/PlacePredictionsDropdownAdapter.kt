@@ -38,8 +38,9 @@ class PlacePredictionsDropdownAdapter(
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // A null or empty result leaves the current rows as they are.
             if (results != null && results.count > 0) {
+                val newItems = (results.values as List<AutocompletePrediction>).toList()
                 clear()
-                (results.values as List<AutocompletePrediction>).forEach {
+                newItems.forEach {
                     add(it)
                     notifyDataSetChanged()
                 }
