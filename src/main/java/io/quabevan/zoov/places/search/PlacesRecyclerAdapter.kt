@@ -180,6 +180,7 @@ open class PlacesRecyclerAdapter(
                 binding.textViewSecond.text = postalAddress.addressSecondary
             } else {
                 binding.textViewFirst.text = postalAddress?.addressFull
+                binding.textViewSecond.text = null
             }
             if (item is SearchAddressHistory) {
                 binding.imageViewIcon.setImageResource(R.drawable.ic_rotate_back_24dp)
