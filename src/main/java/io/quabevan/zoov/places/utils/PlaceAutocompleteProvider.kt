@@ -67,15 +67,19 @@ class PlaceAutocompleteProvider(private val placesClient: PlacesClient) {
         }
 
         val findAutocompletePredictionsTask = placesClient.findAutocompletePredictions(request)
-        // Await errors are only printed, and the outcome is then read from the task itself.
+        // A timeout or interrupt returns null; other await errors are printed, and the outcome is
+        // then read from the task itself.
         try {
             Tasks.await(findAutocompletePredictionsTask, 60, TimeUnit.SECONDS)
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
+            return null
         } catch (e: TimeoutException) {
             e.printStackTrace()
+            return null
         }
 
         return try {
