@@ -34,12 +34,18 @@ class ScanJobTest {
         return Frame(Resolution(size, size), nv21, 0)
     }
 
-    @Test
-    fun aBikesQrCodeShownToTheCameraReturnsItsIdAndAForeignCodeDoesNot() {
+    private fun openScanner(): ScanActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(ScanActivity::class.java, Actions.openScanIntent(app).setClass(app, ScanActivity::class.java)).setup().get()
         AppStart.runUntil(500)
+        return scanner
+    }
+
+    @Test
+    fun aBikesQrCodeShownToTheCameraReturnsItsIdAndAForeignCodeDoesNot() {
+        val app = RuntimeEnvironment.getApplication()
+        val scanner = openScanner()
 
         // A code that is not a bike's: a message, and the scanner stays open.
         Fotoapparat.preview(qrFrame("https://example.org/menu"))
@@ -52,6 +58,14 @@ class ScanJobTest {
         Fotoapparat.preview(qrFrame("https://example.org/app?lang=en&bike_id=123456"))
         assertTrue("scanner done", AppStart.runUntil(2_000) { scanner.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        assertEquals(123456, shadowOf(scanner).resultIntent.getIntExtra("extra_bike_id", 0))
+    }
+
+    @Test
+    fun aBikesCodeWithItsKeyInCapitalsGivesItsId() {
+        val scanner = openScanner()
+        Fotoapparat.preview(qrFrame("https://example.org/app?BIKE_ID=123456"))
+        assertTrue("scanner done", AppStart.runUntil(2_000) { scanner.isFinishing })
         assertEquals(123456, shadowOf(scanner).resultIntent.getIntExtra("extra_bike_id", 0))
     }
 }

@@ -18,9 +18,9 @@ object ParserUtils {
 		val r: Pattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)
 		val m: Matcher = r.matcher(value)
 		if (m.find()) {
-			// group() is the whole match, e.g. "product_id=256" becomes 256. A digit run beyond
+			// group(2) is the digit run, e.g. "product_id=256" becomes 256. A digit run beyond
 			// Int range makes toInt throw.
-			return m.group().replace("bike_id=", "").replace("product_id=", "").toInt()
+			return m.group(2).toInt()
 		}
 		// 0 means no bike id was found in the text.
 		return 0
