@@ -51,6 +51,7 @@ class LocationListener(viewModelSource: MainViewModel) : LifecycleObserver,
     )
     fun startLocationUpdate(context: Context, initWithLastLocation: Boolean) {
         LOCATION.i("Register for location updates")
+        locationEngine?.removeLocationUpdates(this)
         locationEngine = LocationEngineProvider.getBestLocationEngine(context).apply {
             // get last know location first
             if (initWithLastLocation) {
