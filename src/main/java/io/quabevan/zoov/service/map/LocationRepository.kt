@@ -80,6 +80,7 @@ class LocationRepository : LocationEngineCallback<LocationEngineResult> {
         ZoovLog.LOCATION.i("Register for location updates")
 
         // Each call creates a new engine and replaces the stored one.
+        this.locationEngine?.removeLocationUpdates(this)
         this.locationEngine = LocationEngineProvider.getBestLocationEngine(context)
 
         if (initWithLastLocation) {
