@@ -82,7 +82,11 @@ class MapDataListener(
                 // Preferred vehicle is only fetched while no trip is in progress. With a trip,
                 // this cycle emits nothing.
                 if (viewModelRef.get()?.currentTrip?.value == null) {
-                  viewModel.preferredVehicleFlow.emit(PickupService.getPreferredVehicle(location.location))
+                  try {
+                    viewModel.preferredVehicleFlow.emit(PickupService.getPreferredVehicle(location.location))
+                  } catch (ex: Exception) {
+                    ZoovLog.MAP.e(Throwable("Unable to update preferred vehicle", ex))
+                  }
                 }
               }
             }
@@ -122,6 +126,7 @@ class MapDataListener(
               // With a trip, arrival entities for its product version are loaded; without one,
               // departure entities.
               viewModelRef.get()?.currentTrip?.value.let { trip ->
+                try {
                 if (trip != null) {
                   viewModel.liveDataPickupsLoading.postValue(true)
 
@@ -145,6 +150,10 @@ class MapDataListener(
 
                   viewModel.entitiesFlow.emit(PickupService.getDepartureEntities().toEntityUI())
                   viewModel.liveDataPickupsLoading.postValue(false)
+                }
+                } catch (ex: Exception) {
+                  viewModel.liveDataPickupsLoading.postValue(false)
+                  ZoovLog.MAP.e(Throwable("Unable to update pickups", ex))
                 }
               }
             }
