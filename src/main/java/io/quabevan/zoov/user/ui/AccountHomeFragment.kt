@@ -94,7 +94,7 @@ class AccountHomeFragment : Fragment() {
             PersonalDetailsConfig.UserField.PHONE -> phone?.asFormattedPhoneNumber()
             PersonalDetailsConfig.UserField.EMAIL -> email
             PersonalDetailsConfig.UserField.BIRTH_DATE -> birthday?.let { StringUtils.getFrenchFormatDatePretty(it) }
-            PersonalDetailsConfig.UserField.SEX -> sex?.getDisplayString()
+            PersonalDetailsConfig.UserField.SEX -> sex.getDisplayString()
             // The address text is parsed as HTML so that tags are dropped and entities are
             // decoded. A missing address parses the empty string and shows nothing.
             PersonalDetailsConfig.UserField.ADDRESS -> HtmlCompat.fromHtml(
