@@ -57,7 +57,9 @@ class DisplayFavoritePlacesFragment : BaseFragment(), FavoritePlaceAdapter.Favor
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = FavoritePlaceAdapter(this@DisplayFavoritePlacesFragment, places.toMutableList())
-            addItemDecoration(decoration)
+            if (itemDecorationCount == 0) {
+                addItemDecoration(decoration)
+            }
         }
     }
 
