@@ -38,6 +38,8 @@ class EditAddressFragment : Fragment() {
 
     private val viewModel by viewModels<EditAddressViewModel>()
 
+    private var addressTextWatcher: TextWatcher? = null
+
     private val predictionAdapter: PlacePredictionsDropdownAdapter?
         get() = binding.addressAutocompleteTextView.adapter as? PlacePredictionsDropdownAdapter?
 
@@ -100,8 +102,10 @@ class EditAddressFragment : Fragment() {
 
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is EditAddressViewModel.Event.Error ->
+                is EditAddressViewModel.Event.Error -> {
+                    saveButton.isEnabled = viewModel.stateLiveData.value?.tempSelectedPlace != null
                     activity?.let { MessageUtils.showErrorMessage(it, event.message) }
+                }
             }
         }
     }
@@ -124,6 +128,7 @@ class EditAddressFragment : Fragment() {
             viewModel.selectPlace(null)
         }
 
+        addressTextWatcher?.let { addressAutocompleteTextView.removeTextChangedListener(it) }
         addressAutocompleteTextView.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -140,7 +145,7 @@ class EditAddressFragment : Fragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            },
+            }.also { addressTextWatcher = it },
         )
 
         addressAutocompleteTextView.setOnItemClickListener { _, _, position, _ ->
@@ -156,7 +161,7 @@ class EditAddressFragment : Fragment() {
         // Save button
         saveButton.setOnClickListener {
             // Disabled immediately so repeated taps don't send more confirmations; the
-            // selected-place observer re-enables it only when that place changes.
+            // selected-place observer re-enables it when that place changes, and an error re-enables it.
             saveButton.isEnabled = false
             viewModel.confirmPlace(it.context)
         }
