@@ -41,7 +41,9 @@ class FavoritePlaceAdapter(
     holder.view.setOnClickListener {
       // The item is read at click time by its current adapter position, not the bound one, so a
       // moved row reports the right place.
-      listener.onFavoritePlaceItemPressed(dataset[holder.adapterPosition])
+      val clickedPosition = holder.adapterPosition
+      if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+      listener.onFavoritePlaceItemPressed(dataset[clickedPosition])
     }
   }
 
