@@ -28,9 +28,11 @@ class DeleteUserFeedbackDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogDeleteUserFeedbackBinding.inflate(LayoutInflater.from(context))
 
-        // Runs every time the dialog is created, including recreation after a configuration
-        // change.
-        viewModel.init()
+        // Runs every time the dialog is created, except when recreated while a deletion
+        // request is still loading.
+        if (viewModel.liveDataState.value != DeleteUserViewModel.State.Loading) {
+            viewModel.init()
+        }
 
         binding.negative.setOnClickListener(this::onCancelClicked)
         binding.positive.setOnClickListener(this::onConfirmClicked)
