@@ -48,9 +48,10 @@ class DeleteUserViewModel : ViewModel() {
         mutableState.value = State.Loading
         // The ticket is sent only after the server deletion completes. On failure
         // DeleteErrorHandler posts Error and no ticket is sent.
+        val appContext = context.applicationContext
         UserService.deleteUser().subscribeBy(
-            onError = DeleteErrorHandler(context, this),
-            onComplete = { sendDeleteRequest(context, userName, userEmail) }
+            onError = DeleteErrorHandler(appContext, this),
+            onComplete = { sendDeleteRequest(appContext, userName, userEmail) }
         )
     }
 
