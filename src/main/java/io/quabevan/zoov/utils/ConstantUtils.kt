@@ -87,7 +87,7 @@ object ConstantUtils {
      * anchor.
      */
     const val FRENCH_DATE_FORMAT_REGEX =
-        "^([0-2][0-9]||3[0-1])/(0[0-9]||1[0-2])/([0-9][0-9])?[0-9][0-9]\$"
+        "^(0[1-9]|[1-2][0-9]|3[0-1])/(0[1-9]|1[0-2])/([0-9][0-9])?[0-9][0-9]\$"
 
     const val REPORT_RESTITUTION_MAINTENANCE = "restitution_maintenance"
     const val REPORT_KEEP_BIKE = "keep_bike"
