@@ -72,6 +72,8 @@ class PlaceAutocompleteHelper(private val placesClient: PlacesClient) {
             return list.map { AutocompletePrediction(it) }
         } catch (e: RuntimeExecutionException) {
             ZoovLog.TRIP.e(e,"Error getting autocomplete prediction API call")
+        } catch (e: IllegalStateException) {
+            ZoovLog.TRIP.e(e,"Error getting autocomplete prediction API call")
         }
         // Null means the call failed; an empty list means it succeeded with no predictions.
         return null
