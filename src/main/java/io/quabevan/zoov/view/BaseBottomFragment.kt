@@ -152,6 +152,13 @@ abstract class BaseBottomFragment<T : BaseBottomFragment.BaseBottomFragmentListe
         override fun onChanged(value: Any) = onCompassChanged((value as Number).toDouble())
     }
 
+    private val pickupsLoadingObserver = object : Observer<Boolean?> {
+        override fun onChanged(value: Boolean?) {
+            // Null counts as not loading.
+            baseMapActionsBinding.baseProgressBarMapContent.visibility = if (value == true) View.VISIBLE else View.GONE
+        }
+    }
+
     private fun onCompassChanged(userHeading: Double) {
         updateCompass(userHeading)
     }
@@ -162,6 +169,8 @@ abstract class BaseBottomFragment<T : BaseBottomFragment.BaseBottomFragmentListe
         if(_baseMapActionsBinding == null){
             return
         }
+
+        mainViewModel.liveDataPickupsLoading.observe(viewLifecycleOwner, pickupsLoadingObserver)
 
         if (compassVisibility != View.VISIBLE) {
             mainViewModel.liveDataCompass.removeObserver(compassObserver)
@@ -174,12 +183,6 @@ abstract class BaseBottomFragment<T : BaseBottomFragment.BaseBottomFragmentListe
             }
 
             mainViewModel.liveDataCompass.observe(viewLifecycleOwner, compassObserver)
-            mainViewModel.liveDataPickupsLoading.observe(viewLifecycleOwner, object : Observer<Boolean?>{
-                override fun onChanged(value: Boolean?) {
-                    // Null counts as not loading.
-                    baseMapActionsBinding.baseProgressBarMapContent.visibility = if (value == true) View.VISIBLE else View.GONE
-                }
-            })
         }
     }
 
