@@ -31,6 +31,8 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
 
     private var binding: FragmentBaseBottomSheetBinding? = null
 
+    private var baseMapInsets: MapInsets? = null
+
     /**
      * The pixel value is rounded to the nearest int, e.g. 120.6f becomes 121.
      */
@@ -92,6 +94,7 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     v.removeOnLayoutChangeListener(this)
                     val mapInsets = getBaseMapInsets(viewSheetContent)
+                    this@BaseBottomSheetFragment.baseMapInsets = mapInsets
                     this@BaseBottomSheetFragment.insetTop = mapInsets.top
                     this@BaseBottomSheetFragment.sheetHeight = viewSheetContent.height
                     // The bottom inset is the peek height, or the full sheet height when no peek
@@ -104,6 +107,7 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
             })
         } else {
             val mapInsets = getBaseMapInsets(viewSheetContent)
+            this@BaseBottomSheetFragment.baseMapInsets = mapInsets
             this@BaseBottomSheetFragment.insetTop = mapInsets.top
             this@BaseBottomSheetFragment.sheetHeight = viewSheetContent.height
             val insetBottom = peekHeight ?: sheetHeight
@@ -159,12 +163,15 @@ abstract class BaseBottomSheetFragment<T : BaseBottomSheetFragment.BaseBottomShe
 
     /**
      * The value is always stored. Insets are sent only once the first layout has set both insetTop
-     * and sheetHeight. For example, null with sheetHeight 480 gives a bottom inset of 480.
+     * and sheetHeight. For example, null with sheetHeight 480 gives a bottom inset of 480 plus the
+     * sheet's bottom padding.
      */
     fun updatePeekHeight(value: Int?) {
         peekHeight = value
+        binding?.baseBottomSheet?.peekHeight = value
         if (this@BaseBottomSheetFragment.insetTop == 0 || this@BaseBottomSheetFragment.sheetHeight == 0) return
         val insetBottom = value ?: this@BaseBottomSheetFragment.sheetHeight
-        mainViewModel.onMapInsetsChanged(MapInsets(insetTop, insetBottom))
+        val bottom = insetBottom + (binding?.baseBottomSheet?.paddingBottom ?: 0)
+        mainViewModel.onMapInsetsChanged(baseMapInsets?.copy(bottom = bottom) ?: MapInsets(insetTop, bottom))
     }
 }
