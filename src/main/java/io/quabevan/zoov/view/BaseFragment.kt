@@ -49,9 +49,14 @@ abstract class BaseFragment<T : BaseFragment.BaseFragmentListener> : Fragment() 
         }
     }
 
-    override fun onDetach() {
-        // Hides the keyboard before detaching, while the view may still exist.
+    override fun onStop() {
+        // Hides the keyboard when the screen is left, while the view is still attached to the
+        // window (by onDestroyView it has been removed and has no window token).
         view?.hideKeyBoard()
+        super.onStop()
+    }
+
+    override fun onDetach() {
         super.onDetach()
         baseListener = null
     }
