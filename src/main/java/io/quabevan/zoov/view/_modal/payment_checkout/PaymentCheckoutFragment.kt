@@ -24,6 +24,7 @@ import io.quabevan.zoov.payment.PaymentResultCallback
 import io.quabevan.zoov.payment.api.PaymentService
 import io.quabevan.zoov.core.session.Session
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.Disposable
 import io.quabevan.zoov.payment.domain.toPreAuthData
 import io.quabevan.zoov.payment.view.SpinnerPaymentMethodAddType
 import io.quabevan.zoov.utils.extension.toLogs
@@ -49,6 +50,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
         )
     }
     private val args by navArgs<PaymentCheckoutFragmentArgs>()
+    private var paymentMethodDisposable: Disposable? = null
 
     // -------------------------------------------------------------------------- //
     // Lifecycle
@@ -71,6 +73,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        paymentMethodDisposable?.dispose()
         _binding = null
     }
 
@@ -85,11 +88,14 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // 5766 is the request code used when the payment-method screen is opened, so a RESULT_OK
-        // here carries the refreshed customer. Every result still goes on to the payment handler
+        // here carries the refreshed customer. Other results go on to the payment handler
         // below.
-        if (requestCode == 5766 && resultCode == Activity.RESULT_OK) {
-            val customer = intent?.getSerializableExtra("customer") as? User.Customer
-            viewModel.onResume(customer)
+        if (requestCode == 5766) {
+            if (resultCode == Activity.RESULT_OK) {
+                val customer = intent?.getSerializableExtra("customer") as? User.Customer
+                viewModel.onResume(customer)
+            }
+            return
         }
         ZoovLog.PAYMENT.i("Payment verification onActivityResult: $requestCode ; RESULT: ${resultCode == Activity.RESULT_OK} ; ${intent?.extras.toLogs()}")
         val result = PaymentFactory.payment.handlePaymentResult(
@@ -293,7 +299,7 @@ class PaymentCheckoutFragment : BaseBottomSheetDialogFragment() {
             val paymentInfo = args.unpaidRentals?.rentals?.firstOrNull()?.paymentInfo ?: args.paymentInfo
             // The chosen method goes to the server for the payment in progress; its answer is that
             // payment's new state (none once it went through).
-            PaymentService.createPaymentMethod(
+            paymentMethodDisposable = PaymentService.createPaymentMethod(
                 paymentMethodId = binding.layoutSpinner.selectedPaymentMethodId, isDefault = false,
                 userId = Session.userIdFromToken.orEmpty(), paymentId = paymentInfo?.paymentId
             ).subscribeBy(onSuccess = { pay(it.paymentInfo) }, onError = {
