@@ -23,6 +23,8 @@ import io.quabevan.zoov.payment.api.PaymentService
 import io.quabevan.zoov.payment.api.model.CustomerResponse
 import io.quabevan.zoov.payment.api.model.GooglePayResult
 import io.quabevan.zoov.payment.api.model.PayPalResult
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.Serializable
 import kotlinx.coroutines.Deferred
@@ -38,6 +40,7 @@ internal class PaymentCheckoutViewModel(
 ) : ViewModel() {
     private val rentalsApi: RentalsAPI = RetrofitClientFactory.base.create(RentalsAPI::class.java)
     private val userApi: UserAPI = RetrofitClientFactory.base.create(UserAPI::class.java)
+    private val disposables = CompositeDisposable()
     private val state: State = State(null, null, false, false)
 
     private val stateDataLazy = lazy { MutableLiveData(state) }
@@ -130,15 +133,15 @@ internal class PaymentCheckoutViewModel(
         rentals: List<Rental>?,
         unpaidBenefits: Boolean
     ) {
-        // postValue is applied later on the main thread. copy reads the current value, so an
-        // update posted but not yet applied is not included.
-        getStateData().apply {
-            postValue(
-                value?.copy(
+        // The copy runs on the main thread after any update already posted, so it reads the
+        // latest value.
+        viewModelScope.launch(Dispatchers.Main) {
+            getStateData().apply {
+                value = value?.copy(
                     rentals = rentals,
                     unpaidBenefits = unpaidBenefits,
                 )
-            )
+            }
         }
     }
 
@@ -158,13 +161,13 @@ internal class PaymentCheckoutViewModel(
     internal fun setDataState(
         model: CustomerResponse
     ) {
-        getStateData().apply {
-            postValue(
-                value?.copy(
+        viewModelScope.launch(Dispatchers.Main) {
+            getStateData().apply {
+                value = value?.copy(
                     customer = model.customer,
                     isLoading = false,
                 )
-            )
+            }
         }
     }
 
@@ -246,10 +249,8 @@ internal class PaymentCheckoutViewModel(
         PaymentService.getCustomerInfo().subscribeBy(
             onError = {
                 getStateData().apply {
-                    postValue(
-                        value?.copy(
-                            isLoading = false,
-                        )
+                    value = value?.copy(
+                        isLoading = false,
                     )
                 }
                 getEventData().apply {
@@ -259,7 +260,12 @@ internal class PaymentCheckoutViewModel(
             onSuccess = { data ->
                 setDataState(data)
             }
-        )
+        ).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
@@ -275,7 +281,7 @@ internal class PaymentCheckoutViewModel(
             getStateData().apply {
                 postValue(
                     value?.copy(
-                        isLoading = true,
+                        isLoading = false,
                     )
                 )
             }
@@ -322,7 +328,7 @@ internal class PaymentCheckoutViewModel(
             getStateData().apply {
                 postValue(
                     value?.copy(
-                        isLoading = true,
+                        isLoading = false,
                     )
                 )
             }
