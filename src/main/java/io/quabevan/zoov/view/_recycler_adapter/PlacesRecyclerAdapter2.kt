@@ -131,6 +131,7 @@ open class PlacesRecyclerAdapter2(
                 binding.textViewSecond.text = postalAddress.addressSecondary
             } else {
                 binding.textViewFirst.text = postalAddress?.addressFull
+                binding.textViewSecond.text = null
             }
             // The favourite check below runs after this and overrides the icon chosen here.
             if (item is SearchAddressHistory) {
