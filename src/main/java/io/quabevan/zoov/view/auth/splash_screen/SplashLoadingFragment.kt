@@ -45,6 +45,7 @@ import io.quabevan.zoov.view.auth.StateRecoveryViewModel
 import io.quabevan.zoov.view.search_address.OpenMode
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.libraries.actions.Actions
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.IOException
@@ -72,6 +73,8 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
      * the view's lifetime.
      */
     private val getBinding: FragmentSplashLoadingBinding get() = binding!!
+
+    private var stateRecoveryDisposable: Disposable? = null
 
     private val stateRecoveryViewModel: StateRecoveryViewModel by viewModels()
     private val viewModel: MainViewModel by activityViewModels()
@@ -130,6 +133,8 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stateRecoveryDisposable?.dispose()
+        stateRecoveryDisposable = null
         // Drops the binding so the fragment does not hold the destroyed view hierarchy.
         binding = null
     }
@@ -193,7 +198,8 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
     }
 
     private fun observeStateRecovery(fromOnBoarding: Boolean) {
-        stateRecoveryViewModel.stateRecovery()
+        stateRecoveryDisposable?.dispose()
+        stateRecoveryDisposable = stateRecoveryViewModel.stateRecovery()
             .subscribeBy(
                 onError = { throwable ->
                     ZoovLog.APP_NAV.e("stateRecovery() error", throwable)
@@ -273,6 +279,10 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
 
         if (requestCode == LOGIN_REQUEST_CODE) {
             Session.loadCredentials()
+            if (!Session.userHasCredentials()) {
+                activity?.finish()
+                return
+            }
             // Credentials are reloaded from storage first, then startup restarts with
             // fromOnBoarding set to true. That flag is what allows the onboarding dialog.
             refreshConfigAndProceed(true)
@@ -333,7 +343,7 @@ class SplashLoadingFragment : BaseFragment<SplashLoadingFragment.Listener>() {
         connectWebSocket()
         ZoovLog.APP_NAV.i("start application with user status: \"$userStatus\"")
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             val directions = stateRecoveryViewModel.handleStateRecoveryAsync(userStatus, recovery, viewModel).await()
             // Destinations are resolved in priority order: state recovery, dynamic link, app
             // shortcut, geo intent, referral modal, onboarding, no-active-plan popup. A recovery
