@@ -70,7 +70,7 @@ class DirectScanFragment : QrCodePairingFragment() {
         // once and does not navigate straight away.
         viewModel.resetBikeId()
 
-        viewModel.bikeId.observeNotNull(this) { bikeRfidId ->
+        viewModel.bikeId.observeNotNull(viewLifecycleOwner) { bikeRfidId ->
             if (!isAdded) {
                 ZoovLog.QR_CODE.w("Bike detected ($bikeRfidId) but fragment is closed")
                 return@observeNotNull
