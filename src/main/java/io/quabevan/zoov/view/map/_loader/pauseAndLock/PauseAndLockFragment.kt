@@ -52,7 +52,7 @@ class PauseAndLockFragment : BaseFragment<BaseBottomFragment.BaseBottomFragmentL
         observePause()
 
         if (args.isMechanical) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels a running countdown when a new trip arrives, so the count
                 // restarts from the fresh pauseUntil.
                 viewModel.currentTripFlow.collectLatest {
@@ -76,6 +76,7 @@ class PauseAndLockFragment : BaseFragment<BaseBottomFragment.BaseBottomFragmentL
                         remainingTime--
                         if (remainingTime == 0L) {
                             cancelPause()
+                            return@collectLatest
                         }
                         delay(1000)
                     }
