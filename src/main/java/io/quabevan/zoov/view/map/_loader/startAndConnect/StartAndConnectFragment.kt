@@ -127,8 +127,14 @@ class StartAndConnectFragment : BaseFragment<BaseFragment.BaseFragmentListener>(
         }
 
         // A value posted under "payment" by a destination returning here retries the start.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("payment")
-            ?.observe(viewLifecycleOwner) { startTripIfNeeded() }
+        val paymentStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        paymentStateHandle?.getLiveData<String>("payment")
+            ?.observe(viewLifecycleOwner) { payment ->
+                if (payment != null) {
+                    paymentStateHandle?.set<String>("payment", null)
+                    startTripIfNeeded()
+                }
+            }
 
 
 
