@@ -36,6 +36,7 @@ import io.quabevan.zoov.utils.ui.ModalError
 import io.quabevan.zoov.view.BaseBottomContentFragment
 import io.quabevan.zoov.view.BaseBottomFragment
 import io.libraries.actions.Actions
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -56,6 +57,7 @@ class BookedFragment : BaseBottomContentFragment<BookedFragment.Listener>() {
 
     private var countdownTimer: CountDownTimer? = null
     var bottomSheetDialog: Dialog? = null
+    private var cancelDisposable: Disposable? = null
 
     override fun getViewContent(
         inflater: LayoutInflater,
@@ -73,6 +75,8 @@ class BookedFragment : BaseBottomContentFragment<BookedFragment.Listener>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelDisposable?.dispose()
+        cancelDisposable = null
         binding = null
     }
 
@@ -256,7 +260,12 @@ class BookedFragment : BaseBottomContentFragment<BookedFragment.Listener>() {
 
             // Errors are mapped to user messages. Trip service errors use their error code, I/O
             // failures show the no-internet message, and anything else shows the generic error.
-            TripService.cancel(getArgs().booking.id)
+            cancelDisposable = TripService.cancel(getArgs().booking.id)
+                // Disposed with the view, neither outcome runs, so the two modals close here.
+                .doOnDispose {
+                    modalError.dismiss()
+                    dialogLoading.dismiss()
+                }
                 .subscribeBy(onError = {
                     Analytics.logEvent(getBinding().context, "trip_cancel_fail")
                     val bindingContext = getBinding().context
