@@ -65,6 +65,7 @@ import kotlinx.coroutines.launch
         super.onDestroyView()
         // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
         binding = null
+        pickupsLoaded = false
 
     }
 
@@ -213,7 +214,7 @@ import kotlinx.coroutines.launch
                     activity as MainActivity,
                     pickups,
                     it,
-                    isMaintenance = false,
+                    isMaintenance = args.depositsSliderArgs.isMaintenance == true,
                     isInTrip = hasTrip
                 )
             }
