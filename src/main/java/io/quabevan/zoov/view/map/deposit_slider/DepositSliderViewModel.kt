@@ -22,6 +22,7 @@ import io.quabevan.zoov.network.model.recovery.Trip
 import io.quabevan.zoov.network.model.recovery.isMaintenance
 import io.quabevan.zoov.network.model.recovery.toEntityUI
 import io.quabevan.zoov.network.model.trip.RoutePart
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.IOException
@@ -32,6 +33,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DepositSliderViewModel (
     private val savedStateHandle: SavedStateHandle
@@ -44,6 +46,8 @@ class DepositSliderViewModel (
 
     // LiveEvent
     val liveDataEvents: LiveData<Event> = eventsLiveData
+
+    private val disposables = CompositeDisposable()
 
     // Current state, or a loading placeholder when none has been saved yet
     val state: State
@@ -86,7 +90,7 @@ class DepositSliderViewModel (
         }
     }
 
-    fun loadEntities(context: Context) = viewModelScope.launch(Dispatchers.IO) {
+    fun loadEntities(context: Context) = viewModelScope.launch {
         // Maintenance trips ask for out-of-order stations and all other trips for in-order ones.
         val allowedStatut = if (state.trip?.let { it.isMaintenance() } == true) {
             AllowedInOrderStatus.OUT_OF_ORDER
@@ -94,7 +98,7 @@ class DepositSliderViewModel (
             AllowedInOrderStatus.IN_ORDER
         }
         val productVersionId = state.trip?.productVersionId?.value
-        val stationsResponse = PickupService.getArrivalEntities(productVersionId, allowedStatut.value)
+        val stationsResponse = withContext(Dispatchers.IO) { PickupService.getArrivalEntities(productVersionId, allowedStatut.value) }
 
         val newStationsUI : List<StationUI>? = stationsResponse?.stations?.let { it.toEntityUI() }
         // An empty station list stops loading at once; a missing response leaves an empty list and
@@ -120,7 +124,7 @@ class DepositSliderViewModel (
         savedStateHandle[KEY_STATE] = state.copy(isLoading = true)
         val userLocation = state.userLocation
         if (userLocation != null && nextPickup.location != null) {
-            PickupService.computeRouteStep(userLocation, nextPickup.location!!).subscribeBy(
+            disposables.add(PickupService.computeRouteStep(userLocation, nextPickup.location!!).subscribeBy(
                 onError = { throwable ->
                     val message = when(throwable) {
                         is ServiceError.TripServiceError -> ErrorCode.getUserMessage(context, throwable, 0)
@@ -135,13 +139,15 @@ class DepositSliderViewModel (
                             context.getString(io.quabevan.zoov.core.R.string.error_message_error_occurred)
                         }
                     }
+                    savedStateHandle[KEY_STATE] = state.copy(isLoading = false)
                     eventsLiveData.postValue(Event.ShowErrorMessage(message))
                 },
                 onSuccess = { step ->
                     savedStateHandle[KEY_STATE] = state.copy(estimation = step, isLoading = false)
                 }
-            )
+            ))
         } else {
+            savedStateHandle[KEY_STATE] = state.copy(isLoading = false)
             eventsLiveData.postValue(Event.ShowErrorMessage(context.getString(R.string.error_message_location_not_detected)))
         }
     }
@@ -162,12 +168,17 @@ class DepositSliderViewModel (
     fun fetchNewEstimationFromClick(pickupId: String) {
         // indexOfFirst gives -1 for an unknown id; null only means there are no pickups yet.
         val index = state.pickups?.indexOfFirst { it.id == pickupId }
-        if (index != null) {
+        if (index != null && index >= 0) {
             ZoovLog.UI.i("fetchNewEstimationFromClick $pickupId")
             eventsLiveData.postValue(Event.TurnCard(index))
         } else {
             ZoovLog.UI.e("No pickup found for this id $pickupId")
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     // S T A T U S
