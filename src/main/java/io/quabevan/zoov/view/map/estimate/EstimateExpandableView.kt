@@ -214,7 +214,7 @@ class EstimateExpandableView @JvmOverloads constructor(
         when(estimate.pickup.productType) {
             Pickup.ProductType.FASTENER -> {
                 timeline.pickupImageViewIcon.setImageResource(R.drawable.ic_map_station_estimate)
-                if (estimate.deposit.entityType != Pickup.EntityType.VIRTUAL)
+                if (estimate.pickup.entityType != Pickup.EntityType.VIRTUAL)
                     timeline.pickupTextViewName.visibleText = context.getString(R.string.estimate_timeline_title_stack, estimate.pickup.label ?: "")
                 else
                     timeline.pickupTextViewName.visibleText = context.getString(R.string.estimate_timeline_deposit_extra_virtual_station) + " " + (estimate.pickup.label ?: "")
@@ -249,6 +249,7 @@ class EstimateExpandableView @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         parentLayout.setBottomSheetListener(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any state other than collapsed, including dragging and settling, shows the
@@ -271,7 +272,7 @@ class EstimateExpandableView @JvmOverloads constructor(
             layoutManager = linearLayoutManager
             val dividerItemDecoration = DividerItemDecoration(this@EstimateExpandableView.context, linearLayoutManager.orientation)
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this@EstimateExpandableView.context, R.drawable.item_recycler_view_divider_pricing)!!)
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             // Nested scrolling is off so the list scrolls with scrollViewDoublePanel instead of on
             // its own.
             isNestedScrollingEnabled = false
