@@ -8,6 +8,7 @@ import io.quabevan.zoov.BackendTest
 import io.quabevan.zoov.NavigationMainDirections
 import io.quabevan.zoov.R
 import io.quabevan.zoov.view.map.estimate.EstimateFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,4 +65,22 @@ class BookingRulesTest : BackendTest() {
         assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "homeFragment" })
     }
 
+    @Test
+    fun aRefusedBookingIsNotSentAgainWhenTheQuoteComesBack() {
+        MapJobs.canPay(backend)
+        val (activity, estimate) = quoted()
+        // The quote is gone from the server: the booking is refused.
+        backend.state.estimations.clear()
+        estimate.binding.estimatePositive.performClick()
+        val booked = { backend.requests.count { it.path.endsWith("/book") } }
+        assertTrue(AppStart.runUntil(10_000) { booked() == 1 })
+
+        // Another screen over the quote, then back to it: its view and observers come back.
+        activity.findNavController().navigate(NavigationMainDirections.actionGlobalListRfidFragment())
+        assertTrue(AppStart.runUntil(5_000) { AppStart.destinationName(activity) == "listRfidFragment" })
+        activity.findNavController().popBackStack()
+        assertTrue(AppStart.runUntil(5_000) { estimate.view != null && estimate.isResumed })
+        AppStart.runUntil(1_000)
+        assertEquals(1, booked())
+    }
 }

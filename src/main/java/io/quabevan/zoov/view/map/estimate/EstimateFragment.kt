@@ -185,11 +185,11 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
 
     /**
      * LiveData delivers the last state again when observers return. A BookError that was already
-     * handled therefore books again with no payment intent instead of showing the error twice.
+     * handled is therefore ignored instead of showing the error twice.
      */
     fun handleBookError(state: EstimateState.BookError) {
         if (state.handled) {
-            bookTrip(null)
+            return
         } else {
             state.handled = true
             ZoovLog.TRIP.e(state.error, "Unable to book estimate")
@@ -257,12 +257,11 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
     }
 
     /**
-     * Runs in lifecycleScope. As with BookError, a second delivery of a handled state books again,
-     * here with no payment id.
+     * Runs in lifecycleScope. As with BookError, a second delivery of a handled state is ignored.
      */
     fun handleBookNeedPaymentAuth(state: EstimateState.BookNeedPaymentAuth) = lifecycleScope.launch {
         if (state.handled) {
-            bookTrip()
+            return@launch
         } else {
             state.handled = true
             when (state.info.status) {
