@@ -126,9 +126,13 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
                     } else {
                         Analytics.logEvent(application, "trip_estimate_fail")
 
-                        stateLiveData().postValue(EstimateState.Error(error = ServiceError.TripServiceError(
-                                message = code!!.name, status = code.value, code = it.code
-                        ), it.data))
+                        if (code == null) {
+                            stateLiveData().postValue(EstimateState.Error(error = RuntimeException("Error on estimate, success but code is empty"), it.data))
+                        } else {
+                            stateLiveData().postValue(EstimateState.Error(error = ServiceError.TripServiceError(
+                                    message = code.name, status = code.value, code = it.code
+                            ), it.data))
+                        }
                     }
                 })
             } else {
