@@ -215,6 +215,8 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
                     baseBottomSheetBinding.bookingCardview.isVisible = it != null
                     if (it?.expiresAt != null) {
                         startCountdown(it.expiresAt)
+                    } else {
+                        cancelCountdown()
                     }
                 }
             }
@@ -322,11 +324,14 @@ class HomeFragment : BaseBottomSheetFragment<HomeFragment.HomeListener>(),
                     requireContext(), R.drawable.item_recycler_view_divider_places
                 )!!
             )
-            binding.homeRecyclerViewFavorites.addItemDecoration(dividerItemDecoration)
+            if (binding.homeRecyclerViewFavorites.itemDecorationCount == 0) {
+                binding.homeRecyclerViewFavorites.addItemDecoration(dividerItemDecoration)
+            }
             val adapter = PlacesRecyclerAdapter2(recentFavorite, R.color.white)
             adapter.listener = this
             binding.homeRecyclerViewFavorites.adapter = adapter
             binding.homeRecyclerViewFavorites.isNestedScrollingEnabled = false
+            binding.homeRecyclerViewFavorites.visibility = View.VISIBLE
         } else {
             binding.homeRecyclerViewFavorites.visibility = View.GONE
         }
