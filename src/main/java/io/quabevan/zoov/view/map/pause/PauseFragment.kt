@@ -49,7 +49,7 @@ class PauseFragment : BaseTripFragment() {
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (permissions.isNotEmpty() && permissions.values.any { !it }) {
+            if (permissions.isEmpty() || permissions.values.any { !it }) {
                 ZoovLog.BLE.d("permissionLauncher no permission granted")
             } else {
                 startBluetoothScan()
@@ -171,7 +171,7 @@ class PauseFragment : BaseTripFragment() {
     }
 
     private fun observeEntityData() = binding.dataBike.let { dataBike ->
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.entityData.collect(EntityDataCollector(this@PauseFragment, dataBike))
         }
     }
