@@ -36,7 +36,7 @@ class AvailabilityEntitiesAdapter (
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagHolder {
-        val binding = ItemAvailableEntitiesBinding.inflate(LayoutInflater.from(context))
+        val binding = ItemAvailableEntitiesBinding.inflate(LayoutInflater.from(context), parent, false)
         return TagHolder(binding)
     }
 }
