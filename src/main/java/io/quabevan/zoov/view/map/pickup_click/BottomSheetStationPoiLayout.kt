@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -67,6 +68,9 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
             layoutY = y
         }
     }
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        globalLayoutListener?.invoke()
+    }
     private var layoutY = -1f
     var bookedBike: VehicleUI? = null
         set(value) {
@@ -101,7 +105,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
         // Callback and listener are detached before rebinding so repeated binds do not stack them;
         // setupDetailsClicks adds the callback again.
         behavior.removeBottomSheetCallback(sheetCallback)
-        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         // Resets the per-bind sheet state so peek height, collapsed position and half ratio are
         // measured afresh for the new entity.
         layoutY = -1f
@@ -454,6 +458,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
             if (hasBooking) {
                 bookingBlock = binding.cvBooking
                 bookingBlock?.visibility = View.VISIBLE
+                bookingBlock?.bookedBike = this@BottomSheetStationPoiLayout.bookedBike
                 preferredBikeBlock = null
             } else {
                 if (station.preferredBikeId != null) {
@@ -513,13 +518,7 @@ class BottomSheetStationPoiLayout : ConstraintLayout {
 
         if (isDisplayVehicles) {
             // Peek height and collapsed position are recorded only when vehicles are shown.
-            viewTreeObserver.addOnGlobalLayoutListener(
-            globalLayoutListener?.let {
-                    {
-                        it()
-                    }
-                }
-            )
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
 
         // The button is shared with the PoI view, so its consult icon is removed here.
