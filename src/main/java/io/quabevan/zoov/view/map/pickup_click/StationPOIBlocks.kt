@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -33,6 +34,11 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
         }
 
     var tagsBlock: TagsBlock? = null
+        set(value) {
+            // The replaced block's layout listeners stay on the window's observer unless removed.
+            if (field !== value) field?.release()
+            field = value
+        }
 
     var occupationBlock: OccupationBlock? = null
         set(block) {
@@ -66,7 +72,10 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
     var vehiclesTypeSelectionBlock: VehiclesTypeSelectionBlock? = null
         set(value) {
             val isVisible = value != null
-            binding.vehicleType.visibility = if (isVisible) View.VISIBLE else View.GONE
+            binding.vehicleType.visibility = if (value != null
+                && value.vehicleList[VehicleType.ELECTRIC]?.isNotEmpty() == true
+                && value.vehicleList[VehicleType.MECHANICAL]?.isNotEmpty() == true
+            ) View.VISIBLE else View.GONE
             binding.rvVehicles.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding.tvSelectEntity.visibility = View.GONE
             field = value
@@ -192,11 +201,19 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
          */
         private var selectedIndex = -1
 
+        private val layoutListeners = mutableListOf<ViewTreeObserver.OnGlobalLayoutListener>()
+
+        init {
+            renderTags(tags)
+        }
+
         /**
          * Old tag views are dropped before inflating, so each call rebuilds the whole group from
          * the given list. A null list leaves the group empty.
          */
         private fun renderTags(tags: List<String>?) {
+            selectedIndex = -1
+            release()
             binding.cgTags.removeAllViews()
 
             tags?.forEach { tagName ->
@@ -211,7 +228,7 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
                 // Runs on every layout pass. In single-line mode the first tag that extends past
                 // the group's right edge becomes "..." and its index is stored. Later tags are
                 // then hidden, and shown again once the group wraps to several lines.
-                tagView.viewTreeObserver.addOnGlobalLayoutListener {
+                val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                     // allViews yields the ChipGroup itself first, so the first tag has index 1;
                     // selectedIndex uses this numbering, which is why updateSingleLine reads
                     // tags[selectedIndex - 1].
@@ -223,19 +240,30 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
                             if (tagView.text != "...") {
                                 selectedIndex = index
                                 tagView.text = "..."
-                                return@addOnGlobalLayoutListener
+                                return@OnGlobalLayoutListener
                             }
                         }
                     }
 
-                    if (selectedIndex != -1 && (!binding.cgTags.isSingleLine || index > selectedIndex)) {
+                    if (selectedIndex != -1 && index != selectedIndex && (!binding.cgTags.isSingleLine || index > selectedIndex)) {
                         tagView.isVisible = !binding.cgTags.isSingleLine
                     } else if (index == selectedIndex) {
                         if (!binding.cgTags.isSingleLine && tagView.text != tagName)
                             tagView.text = tagName
                     }
                 }
+                layoutListeners.add(layoutListener)
+                binding.cgTags.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             }
+        }
+
+        /**
+         * Removes this block's layout listeners. They are added through cgTags, which stays
+         * attached when the tag views are dropped, so the removal reaches the same observer.
+         */
+        fun release() {
+            layoutListeners.forEach { binding.cgTags.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            layoutListeners.clear()
         }
 
         /**
@@ -284,7 +312,7 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
         var vehicleList: Map<VehicleType, List<VehicleUI>> = vehicleList
             set(value) {
                 binding.rvVehicles.adapter =
-                    if (field[VehicleType.ELECTRIC]?.isEmpty() == true) {
+                    if (value[VehicleType.ELECTRIC]?.isEmpty() == true) {
                         value[VehicleType.MECHANICAL]?.let {
                             VehiclesAdapter(
                                 context,
@@ -304,6 +332,7 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
                         }
                     }
                 field = value
+                selectedType = VehicleType.ELECTRIC
                 updateVehicleTypeSwitchVisibility()
             }
 
@@ -360,9 +389,9 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
                     binding.rvVehicles.adapter =
                         VehiclesAdapter(
                             context,
-                            vehicleList[VehicleType.ELECTRIC] ?: listOf(),
-                            bookedBikeId,
-                            preferredBikeId
+                            this.vehicleList[VehicleType.ELECTRIC] ?: listOf(),
+                            this.bookedBikeId,
+                            this.preferredBikeId
                         )
                     selectedType = VehicleType.ELECTRIC
                 }
@@ -378,9 +407,9 @@ class StationPOIBlocks(private val binding: LayoutBottomSheetStationPoiBinding) 
                     binding.vehicleElectric.setTextColor(primaryColor)
                     binding.rvVehicles.adapter = VehiclesAdapter(
                         context,
-                        vehicleList[VehicleType.MECHANICAL] ?: listOf(),
-                        bookedBikeId,
-                        preferredBikeId
+                        this.vehicleList[VehicleType.MECHANICAL] ?: listOf(),
+                        this.bookedBikeId,
+                        this.preferredBikeId
                     )
                     selectedType = VehicleType.MECHANICAL
                 }
