@@ -131,7 +131,7 @@ class VehiclesAdapter(
 
                 // Dim every view of the item when it is not highlighted
                 root.allViews.forEach {
-                    it.alpha = if (highlighted) 1f else 0.5f
+                    it.alpha = if (highlighted || it !== root) 1f else 0.5f
                 }
                 // Re-set on every bind so a recycled holder reports the vehicle it now shows;
                 // clickListener is read at click time, so reassigning it needs no rebind.
