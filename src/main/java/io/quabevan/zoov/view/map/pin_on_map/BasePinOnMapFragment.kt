@@ -200,22 +200,6 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
             }
         }
         viewModel.init(requireContext())
-        // Loading disables OK and Address enables it, so OK can only be pressed once an address
-        // has been resolved.
-        viewModel.liveDataViewState.observe(this, Observer {
-            when (it) {
-                is PinOnMapViewState.Loading -> getBinding().pinOnMapButtonOk.isEnabled = false
-                is PinOnMapViewState.Address -> {
-                    getBinding().pinOnMapInclude.mapCardIncludeEnd
-                        .layoutAddressTextViewPrimary.text =
-                        it.place.postalAddress?.addressPrimary
-                    getBinding().pinOnMapInclude.mapCardIncludeEnd
-                        .layoutAddressTextViewSecondary.text =
-                        it.place.postalAddress?.addressSecondary
-                    getBinding().pinOnMapButtonOk.isEnabled = true
-                }
-            }
-        })
     }
 
     override fun onDestroyView() {
@@ -298,6 +282,22 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
 
             setupClickListeners()
         }
+        // Loading disables OK and Address enables it, so OK can only be pressed once an address
+        // has been resolved.
+        viewModel.liveDataViewState.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                is PinOnMapViewState.Loading -> getBinding().pinOnMapButtonOk.isEnabled = false
+                is PinOnMapViewState.Address -> {
+                    getBinding().pinOnMapInclude.mapCardIncludeEnd
+                        .layoutAddressTextViewPrimary.text =
+                        it.place.postalAddress?.addressPrimary
+                    getBinding().pinOnMapInclude.mapCardIncludeEnd
+                        .layoutAddressTextViewSecondary.text =
+                        it.place.postalAddress?.addressSecondary
+                    getBinding().pinOnMapButtonOk.isEnabled = true
+                }
+            }
+        })
     }
 
     abstract fun onAddressSelected(place: Place)
