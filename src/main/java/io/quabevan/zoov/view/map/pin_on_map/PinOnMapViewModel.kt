@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PinOnMapViewModel : ViewModel() {
     private val mutableViewStateLazy = lazy {
@@ -48,8 +49,8 @@ class PinOnMapViewModel : ViewModel() {
             // camera moves trigger only one geocoding call.
             delay(100)
             val place = Geocoder.getPlace(context, screenLoc)
-            viewModelScope.launch(Dispatchers.Main) {
-                mutableViewState.postValue(PinOnMapViewState.Address(place))
+            withContext(Dispatchers.Main) {
+                mutableViewState.value = PinOnMapViewState.Address(place)
             }
         }
     }
