@@ -13,6 +13,7 @@ import io.quabevan.zoov.R
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.view.MainActivity
 import io.quabevan.zoov.view.pass_rfid.create.RfidBikePairingChildFragment.RfidScanPairingScreen
+import io.quabevan.zoov.view.pass_rfid.create.RfidBikePairingFragment
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
@@ -38,12 +39,18 @@ class RfidBikePairingJobTest : BackendTest() {
 
     private fun pager(activity: MainActivity): ViewPager2 = activity.findViewById(R.id.viewPager)
 
+    /** The pager's pages live in the pairing screen's own fragment manager. */
+    private fun pageFragment(activity: MainActivity, screen: RfidScanPairingScreen) =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<RfidBikePairingFragment>().singleOrNull()
+            ?.childFragmentManager?.findFragmentByTag("f${screen.ordinal}")
+
     private fun page(activity: MainActivity, screen: RfidScanPairingScreen): View =
-        activity.supportFragmentManager.findFragmentByTag("f${screen.ordinal}")!!.requireView()
+        pageFragment(activity, screen)!!.requireView()
 
     private fun waitForPage(activity: MainActivity, screen: RfidScanPairingScreen) = assertTrue(
         "page $screen (at ${pager(activity).currentItem}): ${MapJobs.paths(backend)}",
-        AppStart.runUntil(10_000) { pager(activity).currentItem == screen.ordinal && activity.supportFragmentManager.findFragmentByTag("f${screen.ordinal}")?.view != null },
+        AppStart.runUntil(10_000) { pager(activity).currentItem == screen.ordinal && pageFragment(activity, screen)?.view != null },
     )
 
     /** Passes list -> add -> pairing through a bike -> the brief's scan button -> the bike's QR code read by the scan screen. */

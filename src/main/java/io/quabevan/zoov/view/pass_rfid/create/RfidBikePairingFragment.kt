@@ -45,7 +45,7 @@ class RfidBikePairingFragment :
 
     inner class ScreenPagerAdapter(
         fragmentActivity: FragmentActivity
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         /**
          * Positions map to enum declaration order, so page 0 is the first constant.
