@@ -15,6 +15,8 @@ import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.network.api.socket.RfidPairingMessagesProvider
 import io.quabevan.zoov.utils.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -55,6 +57,14 @@ class RfidBikePairingViewModel(
 
     private val stateLiveData = MutableLiveData<State>()
     private val eventLiveData = SingleLiveEvent<Event>()
+
+    private val disposables = CompositeDisposable()
+    private var pairingJob: Job? = null
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     // Restored from the saved state and written back to it on every change
     var bikeId: Int? = savedState.get<Int>("payment_intent_id")
@@ -145,7 +155,7 @@ class RfidBikePairingViewModel(
                         this.bikeId = bikeId
                         setState(State.WaitingForBikeRfidActivation)
                     }
-                )
+                ).addTo(disposables)
             },
             onError = { error ->
                 sendEvent(
@@ -173,7 +183,7 @@ class RfidBikePairingViewModel(
                 )
                 setState(State.ScanningBrief)
             }
-        )
+        ).addTo(disposables)
     }
 
     /**
@@ -196,12 +206,15 @@ class RfidBikePairingViewModel(
     }
 
     fun initialState() {
+        // A pairing wait left from a flow the user left must not move this one to Success.
+        pairingJob?.cancel()
         stateLiveData.value = State.ScanningBrief
     }
 
     /**
      * Each action launches its own coroutine. Continue in WaitingForBikeRfidActivation keeps its
-     * job suspended until a pairing message arrives or viewModelScope is cancelled.
+     * job suspended until a pairing message arrives, or until Back, a new Continue, initialState
+     * or viewModelScope cancels it.
      */
     fun processAction(action: Action): Job = viewModelScope.launch {
         when (action) {
@@ -220,6 +233,7 @@ class RfidBikePairingViewModel(
                         State.ScanningBrief
                     }
                     State.WaitingForPairingConfirmation -> {
+                        pairingJob?.cancel()
                         State.WaitingForBikeRfidActivation
                     }
 
@@ -251,6 +265,8 @@ class RfidBikePairingViewModel(
                     }
 
                     State.WaitingForBikeRfidActivation -> {
+                        pairingJob?.cancel()
+                        pairingJob = coroutineContext[Job]
                         awaitPairingResult()
                     }
                     // Success needs one more Continue to reach Done.
