@@ -119,6 +119,8 @@ class ListRfidFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
             val space = it.dp(4f)
             binding.list.addItemDecoration(SpacesItemDecoration(space.toInt()))
         }
+        binding.addRfidPass.visibility = View.GONE
+        binding.plusIcon.visibility = View.VISIBLE
         binding.list.visibility = View.VISIBLE
         binding.list.adapter = adapter
     }
