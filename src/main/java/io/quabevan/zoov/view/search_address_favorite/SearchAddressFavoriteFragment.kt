@@ -128,8 +128,8 @@ class SearchAddressFavoriteFragment :
         when (type) {
             SearchAddressSpacial.Type.MY_LOCATION -> {
 
-                // Throws if no location has been received yet when "my location" is picked.
-                val location = mainViewModel.liveDataLocation.value!!.location
+                // Does nothing if no location has been received yet when "my location" is picked.
+                val location = mainViewModel.liveDataLocation.value?.location ?: return
 
                 // Geocoding is a suspending call, so it runs in lifecycleScope. It is cancelled
                 // with the fragment's lifecycle, so navigation does not run after the fragment is
