@@ -78,7 +78,7 @@ class DemoFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
     }
 
 
-    private fun initObservers() = lifecycleScope.launch {
+    private fun initObservers() = viewLifecycleOwner.lifecycleScope.launch {
         // Registered before the collect below because collectLatest suspends this coroutine for as
         // long as the flow stays active.
         viewModel.liveDataState.observe(viewLifecycleOwner) {
