@@ -9,6 +9,8 @@ import com.quabevan.fifteen.ble.EntityBLEManager
 import com.quabevan.fifteen.ble.FifteenBleApplication
 import com.quabevan.fifteen.ble.models.EntityType
 import io.quabevan.zoov.api.bike.BikeRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,6 +23,7 @@ class DemoViewModel(private val application: Application) : AndroidViewModel(app
      */
     private val stateLazy = lazy { MutableLiveData<DemoState>() }
     private val bleManagerLazy = lazy { FifteenBleApplication.getEntityBLEManager(application) }
+    private val disposables = CompositeDisposable()
 
     private fun getStateLiveData(): MutableLiveData<DemoState> {
         return stateLazy.value
@@ -46,7 +49,12 @@ class DemoViewModel(private val application: Application) : AndroidViewModel(app
                 getStateLiveData().postValue(DemoState.Failure)
             }, onComplete = {
                 getStateLiveData().postValue(DemoState.Success)
-            })
+            }).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
