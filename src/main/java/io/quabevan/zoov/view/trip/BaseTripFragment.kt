@@ -135,7 +135,7 @@ abstract class BaseTripFragment : BaseFragment<NavigationFragment.Listener>() {
         include: IncludeMapActionsBinding,
         displaySearch: Boolean? = true,
     ) {
-        viewModel.currentTrip.observeNotNull(this) { _ ->
+        viewModel.currentTrip.observeNotNull(viewLifecycleOwner) { _ ->
             val destination = mainViewModel.destinationLocation()
             if (destination != null) {
                 // Geocoding runs in a coroutine. The destination card is only made visible after
@@ -193,7 +193,7 @@ abstract class BaseTripFragment : BaseFragment<NavigationFragment.Listener>() {
     }
 
     override fun onPause() {
-        super.onStop()
+        super.onPause()
         // The map returns to normal mode whenever this screen is paused.
         listener?.onSetNormalMapMode()
     }
@@ -210,7 +210,7 @@ abstract class BaseTripFragment : BaseFragment<NavigationFragment.Listener>() {
         disableBackAction()
 
         // Listen to current trip
-        viewModel.currentTrip.observe(this) {
+        viewModel.currentTrip.observe(viewLifecycleOwner) {
             val destination = mainViewModel.destinationLocation()
             // Runs on every currentTrip change, including null values, because this uses observe
             // and not observeNotNull.
