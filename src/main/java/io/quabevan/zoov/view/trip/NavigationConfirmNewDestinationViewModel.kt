@@ -16,6 +16,8 @@ import io.quabevan.zoov.core.utils.log.ZoovLog
 import io.quabevan.zoov.network.model.place.Place
 import io.quabevan.zoov.network.model.place.getLocation
 import io.quabevan.zoov.viewmodel.MainViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -53,6 +55,8 @@ class NavigationConfirmNewDestinationViewModel(
 
     val liveDataState: LiveData<State>
         get() = mutableState()
+
+    private val disposables = CompositeDisposable()
 
     fun setArrival(mainViewModel: MainViewModel, tripId: String, arrival: Place) {
         // postValue works from any thread. Values posted in quick succession may collapse, so
@@ -149,6 +153,11 @@ class NavigationConfirmNewDestinationViewModel(
 
                     mutableState().postValue(State.Error(message))
                 }
-            )
+            ).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
