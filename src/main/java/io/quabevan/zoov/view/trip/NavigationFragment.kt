@@ -278,7 +278,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         }
     }
 
-    private fun observeEntityData() = lifecycleScope.launch {
+    private fun observeEntityData() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.entityData.collect {
             if (it == null) return@collect
 
