@@ -42,7 +42,6 @@ class ErrorDockingFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
                         findNavController().popBackStack()
                     },
                     primaryButtonOnClick = {
-                        findNavController().popBackStack()
                         val intent = Actions.openScanIntent(binding.getContext())
 
                         scanLauncher.launch(intent)
@@ -60,6 +59,8 @@ class ErrorDockingFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
      * Activity Result API requires.
      */
     private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val navController = findNavController()
+        navController.popBackStack()
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
 
         result.data?.let { intent ->
@@ -74,7 +75,7 @@ class ErrorDockingFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
             // comesFromSocketStart is false for a scan-started unlock; every other argument keeps
             // its default.
             val direction = ErrorDockingFragmentDirections.actionGlobalStartAndConnectFragment(bikeId = bikeId, comesFromSocketStart = false)
-            findNavController().navigate(direction)
+            navController.navigate(direction)
         }
     }
 }
