@@ -82,7 +82,7 @@ class ErrorStackedFOSBikeAlone : BaseFragment<BaseFragment.BaseFragmentListener>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // StateFlow delivers its current value on collection, so the first step is drawn at
             // once; each later index replaces the whole Compose content.
             stepIndex.collect { index ->
