@@ -344,6 +344,7 @@ class TripFeedbackFragment : BaseFragment<BaseFragment.BaseFragmentListener>(),
 
     private fun hideLoading() {
         commentHolder.isLoading = false
+        binding.recyclerView.adapter!!.notifyDataSetChanged()
     }
 
     private fun showLoading() {
