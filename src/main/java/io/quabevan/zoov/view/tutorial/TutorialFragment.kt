@@ -67,7 +67,7 @@ class TutorialFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
     }
 
     private fun observeStateAndEvents() {
-        viewModel.liveDataState.observe(this) { state ->
+        viewModel.liveDataState.observe(viewLifecycleOwner) { state ->
             if (state.availableTutorials != null) {
                 // Content is replaced on each state with a non-null name. A null name keeps
                 // whatever is already shown.
@@ -182,7 +182,7 @@ class TutorialFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
             }
         }
 
-        viewModel.eventsLiveData.observe(this) { event ->
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is TutorialViewModel.Event.Error -> {
                     // The screen is popped first, so the error message appears after leaving the
