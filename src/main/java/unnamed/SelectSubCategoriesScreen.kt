@@ -33,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,11 +81,11 @@ internal fun SelectSubCategoriesScreen(
     val state by viewModel.state.collectAsState()
     // Holds Uri.EMPTY until a capture target has been created; the camera is only launched after
     // it is replaced.
-    var imageUri by remember { mutableStateOf(Uri.EMPTY) }
-    var imageFile by remember { mutableStateOf<File?>(null) }
+    var imageUri by rememberSaveable { mutableStateOf(Uri.EMPTY) }
+    var imageFile by rememberSaveable { mutableStateOf<File?>(null) }
     // Slot id of the picture being taken, set before asking for the permission so both callbacks
     // below know which slot the photo belongs to.
-    var requestCode by remember { mutableStateOf<Int?>(null) }
+    var requestCode by rememberSaveable { mutableStateOf<Int?>(null) }
 
     val takePictureLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture()
