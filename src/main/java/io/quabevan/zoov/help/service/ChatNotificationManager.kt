@@ -41,6 +41,7 @@ class ChatNotificationManager(val context: Context) : NotificationManager(contex
     private fun buildNotification(context: Context): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_SUPPORT_CHAT).apply {
             setColor(ContextCompat.getColor(context, R.color.primary))
+            setSmallIcon(R.drawable.ic_zoov_white)
             setAutoCancel(true)
             setDefaults(Notification.DEFAULT_ALL)
             setPriority(NotificationCompat.PRIORITY_MAX)
