@@ -94,7 +94,7 @@ class PickupSelectionViewModel(
         // parking's type and rank copied onto it; null when nothing matches.
         for (parking in station.parkings.orEmpty()) {
             parking.vehicles?.forEach { vehicle ->
-                if (vehicle.id == station.preferredVehicle) {
+                if (vehicle.id != null && vehicle.id == station.preferredVehicle) {
                     return vehicle.toVehicleUI().apply {
                         parentParkingType = parking.parkingType
                         parentParkingRank = parking.physicalRank
