@@ -691,7 +691,7 @@ class B2ppChannelManager(
      * Waits at most 10 000 ms for one stack status. getOrNull gives null for a failure result.
      * A timeout gives UNKNOWN; any other error reaches the caller.
      */
-    suspend fun bikeIsStacked() = withContext(coroutineContext) {
+    suspend fun bikeIsStacked() = withContext(coroutineContext.minusKey(Job)) {
         stackStatusFlow.onSubscription { requestStackedInfo() }.take(1).map {
             it.getOrNull()
         }.timeout(10_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
@@ -714,7 +714,7 @@ class B2ppChannelManager(
         this.sendMessage(B2ppMessageBuilder.buildUnlockBatteryParamMessage())
     }
 
-    suspend fun unlockBattery(): Boolean = withContext(coroutineContext) {
+    suspend fun unlockBattery(): Boolean = withContext(coroutineContext.minusKey(Job)) {
         // isSuccess is true for any success result, whatever locked status it carries. Only
         // a timeout is turned into false; anything else is rethrown.
         batteryLockStatusFlow.onSubscription { requestUnlockBattery() }.take(1).map {
@@ -732,7 +732,7 @@ class B2ppChannelManager(
         }.first()
     }
 
-    suspend fun getLocation(): Result<location> = withContext(coroutineContext) {
+    suspend fun getLocation(): Result<location> = withContext(coroutineContext.minusKey(Job)) {
         // Location comes back through the stacked-info request and handleLocationInfo, with 12 000
         // ms allowed. The request goes once the flow listens: it keeps nothing, and an answer emitted first was lost.
         locationFlow.onSubscription { requestStackedInfo() }.take(1).timeout(12_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
@@ -752,7 +752,7 @@ class B2ppChannelManager(
      * True once the INFO channel opens. Any error, including the 12 000 ms timeout, gives false.
      * The timeout covers the whole chain, including the key lookup.
      */
-    internal suspend fun sync(): Boolean = withContext(coroutineContext) {
+    internal suspend fun sync(): Boolean = withContext(coroutineContext.minusKey(Job)) {
         requestSync()
         infoChannelOpenedFlow.timeout(12_000L.toDuration(DurationUnit.MILLISECONDS)).catch {
             emit(false)
