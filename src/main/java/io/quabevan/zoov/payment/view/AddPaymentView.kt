@@ -95,9 +95,9 @@ class AddPaymentView : ConstraintLayout {
                 }
 
                 // Spaces are stripped before counting, so "4242 4242 4242 4242" (19 chars) counts
-                // as 16 and moves focus to expiry. Only exactly 16 digits advances, so a 15-digit
-                // number stays put.
-                if (it.toString().replace(" ", "").length == 16) {
+                // as 16 and moves focus to expiry.
+                val digits = it.toString().replace(" ", "")
+                if (digits.length == paymentMethodCreateEtCardNumber.cardBrand.getMaxLengthForCardNumber(digits)) {
                     paymentMethodCreateEtExpiryDate.requestFocus()
                 }
             }
