@@ -118,7 +118,11 @@ class ReferredViewModel(val stateHandle: SavedStateHandle) : ViewModel() {
         viewModelScope.launch {
             setState(currentState().copy(isLoading = true))
 
-            val userId = Session.userIdFromToken ?: return@launch
+            val userId = Session.userIdFromToken ?: run {
+                mutableApplyCoupon.emit(ApplyReferralCodeState.Error(R.string.error_message_error_occurred))
+                setState(currentState().copy(isLoading = false))
+                return@launch
+            }
             val result = UserService.applyReferralCode(userId, code)
 
             when (result) {
