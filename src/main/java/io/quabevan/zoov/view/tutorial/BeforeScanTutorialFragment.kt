@@ -90,15 +90,17 @@ class BeforeScanTutorialFragment : BaseFragment<BaseFragment.BaseFragmentListene
             // The flag write runs on the IO dispatcher and is not awaited, so the scan starts
             // before it completes.
             val dismissBtwinTuto = {
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.IO).launch {
-                    FifteenPreferences.stopDisplayBtwinScanTutorial(requireContext())
+                    FifteenPreferences.stopDisplayBtwinScanTutorial(appContext)
                 }
                 scan()
             }
 
             val dismissFusionTuto = {
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.IO).launch {
-                    FifteenPreferences.stopDisplayFusionScanTutorial(requireContext())
+                    FifteenPreferences.stopDisplayFusionScanTutorial(appContext)
                 }
                 scan()
             }
