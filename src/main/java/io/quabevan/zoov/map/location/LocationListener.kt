@@ -45,6 +45,7 @@ class LocationListener(viewModelSource: BaseMapViewModel): LocationEngineCallbac
     @RequiresPermission(anyOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION])
     fun startLocationUpdate(initWithLastLocation: Boolean, context: Context) {
         ZoovLog.LOCATION.i("Register for location updates")
+        locationEngine?.removeLocationUpdates(this)
         val engine = LocationEngineProvider.getBestLocationEngine(context)
         locationEngine = engine
 
