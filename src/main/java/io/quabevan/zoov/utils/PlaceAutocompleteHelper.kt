@@ -61,6 +61,7 @@ class PlaceAutocompleteHelper(private val placesClient: PlacesClient) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: TimeoutException) {
             e.printStackTrace()
         }
