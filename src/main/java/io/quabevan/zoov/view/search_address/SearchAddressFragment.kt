@@ -236,8 +236,8 @@ class SearchAddressFragment : BaseFragment<OnSearchFragmentListener>(),
             Type.MY_LOCATION -> when (getFocusedMode()) {
                 // Use the user location as the arrival
                 OpenMode.NULL, OpenMode.MODIFY_DESTINATION -> {
-                    // Throws if no location has been received yet.
-                    val location = mainViewModel.liveDataLocation.value!!.location
+                    // Does nothing if no location has been received yet.
+                    val location = mainViewModel.liveDataLocation.value?.location ?: return
 
                     // The geocoding runs in a coroutine tied to the fragment lifecycle. Navigation
                     // waits for its result.

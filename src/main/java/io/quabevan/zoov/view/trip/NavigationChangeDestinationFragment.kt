@@ -184,12 +184,11 @@ class NavigationChangeDestinationFragment :
             SearchAddressSpacial.Type.MY_LOCATION -> {
                 when (resolveOpenMode()) {
                     OpenMode.NULL, OpenMode.MODIFY_DESTINATION -> {
-                        // The location is read before the coroutine starts, and it must already be
-                        // known here because the `!!` throws otherwise.
+                        // The location is read before the coroutine starts; nothing happens while
+                        // it is not known yet.
                         val location =
                             mainViewModel
-                                .liveDataLocation.value!!
-                                .location
+                                .liveDataLocation.value?.location ?: return
                         lifecycleScope.launch {
                             this@NavigationChangeDestinationFragment.arrival =
                                 Geocoder.getPlace(
