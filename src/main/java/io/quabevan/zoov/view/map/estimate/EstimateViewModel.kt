@@ -20,12 +20,16 @@ import io.quabevan.zoov.network.model.recovery.Pickup
 import io.quabevan.zoov.service.location.Geocoder
 import io.quabevan.zoov.utils.Analytics
 import io.quabevan.zoov.viewmodel.MainViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EstimateViewModel(private val application: Application) : AndroidViewModel(application) {
+
+    private val disposables = CompositeDisposable()
     private lateinit var mainViewModel: MainViewModel
 
     private lateinit var baseArgs: EstimateFragmentArgs
@@ -134,7 +138,7 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
                             ), it.data))
                         }
                     }
-                })
+                }).addTo(disposables)
             } else {
                 ZoovLog.TRIP.i("Initiate trip error : departure $departure, destination $destinationSnapshot")
                 stateLiveData().postValue(EstimateState.Error(error = RuntimeException("Initiate trip error : departure $departure, destination $destinationSnapshot")))
@@ -176,5 +180,10 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
         } else {
             ZoovLog.TRIP.e("Unable to book estimation - mLiveDataEstimate is null")
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
