@@ -192,7 +192,7 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
         observeSoftUnlock()
     }
 
-    private fun observeSoftUnlock() = lifecycleScope.launch {
+    private fun observeSoftUnlock() = viewLifecycleOwner.lifecycleScope.launch {
         // Checked once when launched. If the trip is not a soft unlock at that moment, nothing is
         // collected for the life of this scope.
         if (viewModel.currentTripFlow.value?.softUnlock != true) return@launch
