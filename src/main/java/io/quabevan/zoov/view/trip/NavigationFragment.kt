@@ -267,9 +267,12 @@ class NavigationFragment : BaseTripFragment(), OnMapClickListener {
     }
 
     private fun observePickupResult() {
-        // Picks up the "pickup" result set on this back stack entry. Only a StationUI updates the
-        // arrival.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<EntityUI>("pickup")?.observe(viewLifecycleOwner) {
+        // Picks up the "pickup" result set on this back stack entry, once: it is cleared when read,
+        // so a new view does not apply it again. Only a StationUI updates the arrival.
+        val pickupStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        pickupStateHandle?.getLiveData<EntityUI>("pickup")?.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
+            pickupStateHandle.set<EntityUI>("pickup", null)
             if (it is StationUI) {
                 viewModel.updateArrival(it)
             } else {
