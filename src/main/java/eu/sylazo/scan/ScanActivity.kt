@@ -87,11 +87,11 @@ class ScanActivity : AppCompatActivity() {
     }
 
     /**
-     * Only CAMERA is requested, so any denied entry means no camera. The user then gets the
-     * rationale instead of the detector.
+     * Only CAMERA is requested, so any denied entry, or none (a cancelled request), means no
+     * camera. The user then gets the rationale instead of the detector.
      */
     private fun onPermissionsResult(perms: Map<String, Boolean>) {
-        if (perms.values.any { !it }) {
+        if (perms.isEmpty() || perms.values.any { !it }) {
             showCameraRationale()
         } else {
             // initialize detector after permissions granted

@@ -159,8 +159,8 @@ class LocationEnabler(
         ZoovLog.LOCATION.i("Location permission ${permissions.values}")
 
         // Both coarse and fine must be granted, so an approximate-only grant counts as declined.
-        // An empty map passes all{} and counts as granted.
-        if (permissions.values.all { isGranted -> isGranted }) {
+        // An empty map (a cancelled request) counts as declined.
+        if (permissions.isNotEmpty() && permissions.values.all { isGranted -> isGranted }) {
             ZoovLog.LOCATION.i("Location permission granted")
 
             checkGpsSettings()
