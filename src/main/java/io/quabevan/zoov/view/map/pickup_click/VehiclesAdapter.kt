@@ -31,7 +31,7 @@ class VehiclesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleHolder {
-        return VehicleHolder(ItemStationVehicleBinding.inflate(LayoutInflater.from(context)))
+        return VehicleHolder(ItemStationVehicleBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     inner class VehicleHolder(private val itemBinding: ItemStationVehicleBinding)
