@@ -17,6 +17,7 @@ internal class ResendFailureHandler(
 	 */
 	override fun invoke(throwable: Throwable) {
 		ZoovLog.getAPI().e(throwable, "Unable to resend code")
+		if (fragment.view == null) return
 		// Re-enabled so the user can try resending again.
 		binding.buttonResendCode.isEnabled = true
 		MessageUtils.showErrorMessage(activity, fragment.getString(R.string.error_message_error_occurred))

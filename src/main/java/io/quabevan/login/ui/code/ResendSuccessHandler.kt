@@ -15,6 +15,8 @@ internal class ResendSuccessHandler(
 	 * countdown.
 	 */
 	override fun invoke(okResponse: OkResponse) {
+		// A screen left while the request ran has no view or context left to update.
+		if (fragment.view == null) return
 		MessageUtils.showSuccessMessage(activity, fragment.getString(R.string.success_new_sms_code))
 		fragment.lastResendTime = System.currentTimeMillis()
 		fragment.startCountdown()
