@@ -113,6 +113,8 @@ internal object BikeFileManager {
             // batch.
             filesystem().deleteRecursively(fileType.zipDirectory)
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             FifteenLog.e(
                 message = "${fileType.folder} - Failed to upload file \"${zipFile.name}\"",

@@ -5,6 +5,7 @@ import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.model.Bucke
 import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.model.GcsSignedUrl
 import com.quabevan.fifteen.ble.internal.fusion.service.api.raw_data.model.GenerateGcsSignedUrlBody
 import com.quabevan.fifteen.ble.utils.extension.FifteenLog
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object RawDataService {
     private val api = RawDataAPI(RemoteFactory.getHttpClient(true, true))
@@ -46,6 +47,8 @@ internal object RawDataService {
                 FifteenLog.e("uploadFile failed: ${result.exceptionOrNull()}", tag = "[BIKE_FILE]")
             }
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FifteenLog.e("uploadFile failed with exception: $e", tag = "[BIKE_FILE]")
             Result.failure(e)
