@@ -42,7 +42,7 @@ object Navigation {
             Screen("select_maintenance/{${Args.SELECT_MAINTENANCE_ARGS}}") {
             fun buildRoute(selectMaintenanceArgs: SelectMaintenanceArgs): String {
 
-                return "select_maintenance/${Gson().toJson(selectMaintenanceArgs)}"
+                return "select_maintenance/${Uri.encode(Gson().toJson(selectMaintenanceArgs))}"
             }
 
             /**
