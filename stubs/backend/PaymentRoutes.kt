@@ -1,4 +1,4 @@
-// Stand-in of the service's backend for local runs and tests: the payment area's routes (issue 10):
+// Stand-in of the service's backend for local runs and tests: the payment area's routes:
 // the referral information and the application of a friend's referral code; the customer's payment
 // methods (default, delete), the provider account (allowed method types) and promo codes
 // (POST payments/benefits {code, target{id}}: a known code adds its benefit, another is a 404); new

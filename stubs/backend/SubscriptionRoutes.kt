@@ -1,4 +1,4 @@
-// Stand-in of the service's backend for local runs and tests: the subscriptions' routes (issue 11):
+// Stand-in of the service's backend for local runs and tests: the subscriptions' routes:
 // the offers available to the caller (seed.json's "offers"), subscribing to one (POST
 // payments/benefits {offer_id, target, payment_method_id}, reached through PaymentRoutes' route),
 // cancelling a benefit and regularising an unpaid one. No money moves: a paid offer's charge always

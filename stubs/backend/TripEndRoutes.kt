@@ -1,4 +1,4 @@
-// Stand-in of the service's backend for local runs and tests: the end of a trip's routes (issue 8):
+// Stand-in of the service's backend for local runs and tests: the end of a trip's routes:
 // the rider's rating of the trip (POST trips/{id}/rate) and of the bike (PATCH entities/vehicles/{serial}
 // with extra_properties, handed here by SdkRoutes' route of that path).
 package stubs.backend
