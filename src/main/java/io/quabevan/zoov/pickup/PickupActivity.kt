@@ -54,7 +54,7 @@ class PickupActivity: BaseMapActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 105 && ::locationEnabler.isInitialized) {
+        if (requestCode == BaseMapActivity.REQUEST_CODE_ENABLE_GPS && ::locationEnabler.isInitialized) {
             locationEnabler.onActivityResult()
         }
     }

@@ -13,6 +13,7 @@ import eu.sylazo.subscriptions.SubscriptionsActivity
 import eu.sylazo.subscriptions.databinding.FragmentSubscriptionList2Binding
 import eu.sylazo.subscriptions.model.Subscription
 import eu.sylazo.subscriptions.ui.details.DetailsSubscriptionArgs
+import io.libraries.actions.Actions
 import io.quabevan.zoov.core.base.BaseFragment
 import io.quabevan.zoov.core.utils.dp
 import io.quabevan.zoov.core.utils.log.ZoovLog
@@ -115,7 +116,7 @@ class ListSubscriptionFragment : BaseFragment() {
             )
         } else {
             activity?.setResult(
-                45680,
+                Actions.RESULT_CHOOSE_SUBSCRIPTION,
                 Intent().apply {
                     putExtra(
                         "extra_offer_id",

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import io.libraries.actions.Actions
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.databinding.DialogUserDeletedBinding
 
@@ -23,7 +24,7 @@ class DeletedUserDialog : DialogFragment() {
 
     private fun onConfirmClick(view: View) {
         // Result is set before finish so the launching activity receives it.
-        activity?.setResult(45678)
+        activity?.setResult(Actions.RESULT_DELETE)
         activity?.finish()
         dismiss()
         Session.disconnect()
