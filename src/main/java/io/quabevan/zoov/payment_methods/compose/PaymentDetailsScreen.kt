@@ -59,12 +59,12 @@ fun PaymentDetailScreen(
 ) {
     // The screen must be hosted directly in an Activity context; this cast throws otherwise. The
     // Activity is also handed to the event collector.
-    val application = LocalContext.current as Activity
-    val application1 = application.application
+    val activity = LocalContext.current as Activity
+    val application = activity.application
     // viewModel() hands back the instance already held by the current ViewModelStoreOwner, so the
     // factory's customer and paymentMethodId only matter the first time the model is created for
     // that owner.
-    val viewModel: PaymentDetailsViewModel = viewModel(factory = PaymentDetailsViewModel.factory(application1,customer, paymentMethodId))
+    val viewModel: PaymentDetailsViewModel = viewModel(factory = PaymentDetailsViewModel.factory(application,customer, paymentMethodId))
     val state by viewModel.stateFlow.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
@@ -72,7 +72,7 @@ fun PaymentDetailScreen(
     // It is cancelled together with the remembered scope when the screen leaves.
     LaunchedEffect(Unit) {
         coroutineScope.launch {
-            EventsCollectingJob(viewModel, controller, application).collectEvents()
+            EventsCollectingJob(viewModel, controller, activity).collectEvents()
         }
     }
 

@@ -63,10 +63,10 @@ class RestitutionFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
 
         // No valid location yet: ask for location access and leave this screen
         val mainActivity = activity as MainActivity
-        val luEnabler =
+        val locationEnabler =
             LocationEnabler(mainActivity, viewModel)
-        luEnabler.initWithLastLocation = false
-        luEnabler.verifyAndAskPermission()
+        locationEnabler.initWithLastLocation = false
+        locationEnabler.verifyAndAskPermission()
 
 
         val message = getString(R.string.error_message_location_not_detected)
