@@ -16,7 +16,7 @@ class SelectMaintenanceViewModel(val bikeId: Int, val tripId: String?): ViewMode
      * With no replay or buffer, an event emitted while nothing collects is lost.
      */
     private val mutableEvents = MutableSharedFlow<Event>()
-    val events = mutableEvents as SharedFlow<Event>
+    val events: SharedFlow<Event> = mutableEvents
 
     sealed interface Intent {
         data class SelectDepositMaintenance(val isCritical: Boolean): Intent

@@ -1,7 +1,6 @@
 package io.quabevan.zoov.viewmodel
 
 import io.quabevan.zoov.api.trip.TripService
-import io.quabevan.zoov.api.trip.model.response.TripResponse
 import io.quabevan.zoov.core.model.StationUI
 import io.quabevan.zoov.core.utils.api.FifteenApiResult
 import io.quabevan.zoov.network.model.recovery.Trip
@@ -11,7 +10,7 @@ import io.quabevan.zoov.network.model.recovery.Trip
  */
 suspend fun setDestinationCoroutine(trip: Trip, ui: StationUI, model: MainViewModel) {
     when (val result = TripService.setDestination(trip.id, stationId = ui.id)) {
-        is FifteenApiResult.Success -> (result.body as TripResponse?)?.trip?.also {
+        is FifteenApiResult.Success -> result.body?.trip?.also {
             model.setTrip(it)
         }
         is FifteenApiResult.Failure -> {

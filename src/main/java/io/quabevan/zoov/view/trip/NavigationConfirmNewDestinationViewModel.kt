@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.quabevan.zoov.api.trip.TripService
 import io.quabevan.zoov.api.trip.model.response.EstimateResponse
-import io.quabevan.zoov.api.trip.model.response.TripResponse
 import io.quabevan.zoov.core.model.ErrorCode
 import io.quabevan.zoov.core.model.ServiceError
 import io.quabevan.zoov.core.utils.api.FifteenApiResult
@@ -77,7 +76,7 @@ class NavigationConfirmNewDestinationViewModel(
                 is FifteenApiResult.Success -> {
                     // A missing body or trip still ends in Success. Only the shared trip update is
                     // skipped.
-                    val trip = (result.body as TripResponse?)?.trip
+                    val trip = result.body?.trip
                     if (trip != null) {
                         mainViewModel.setTrip(trip)
                     }

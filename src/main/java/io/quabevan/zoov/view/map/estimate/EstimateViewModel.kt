@@ -44,11 +44,11 @@ class EstimateViewModel(private val application: Application) : AndroidViewModel
 
     private val stateLiveDataLazy: Lazy<MutableLiveData<EstimateState>> = lazy { MutableLiveData() }
     private fun stateLiveData() = stateLiveDataLazy.value
-    val liveDataState = stateLiveData() as LiveData<EstimateState>
+    val liveDataState: LiveData<EstimateState> = stateLiveData()
 
     private val estimateLiveDataLazy: Lazy<MutableLiveData<EstimateResponse>> = lazy { MutableLiveData() }
     private fun estimateLiveData() = estimateLiveDataLazy.value
-    val liveDataEstimate = estimateLiveData() as LiveData<EstimateResponse>
+    val liveDataEstimate: LiveData<EstimateResponse> = estimateLiveData()
 
     var useCurrentLocation: Boolean = true
 
