@@ -84,7 +84,7 @@ class AuthSecondaryIdentifierFragment : Fragment() {
 
             binding.apply {
                 phoneNumberEditText.setText(credential.id)
-                register2()
+                register()
             }
         }
     }
@@ -198,11 +198,11 @@ class AuthSecondaryIdentifierFragment : Fragment() {
         if (binding.phoneRegistrationLayout.isVisible && !binding.countryCodePicker.isValidFullNumber) {
             showErrorResId(R.string.error_wrong_phone)
         } else {
-            register2()
+            register()
         }
     }
 
-    private fun register2(): Disposable = with(binding) {
+    private fun register(): Disposable = with(binding) {
         val secondaryUserField = viewModel.state.secondIdentifierUserField()
         // The value collected on this screen is used only for the field this screen asks for. The
         // other identifier comes from the navigation args.

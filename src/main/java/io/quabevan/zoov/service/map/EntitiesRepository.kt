@@ -62,7 +62,7 @@ class EntitiesRepository(
                         // loops must be stopped first. Restarting also refreshes the map
                         // immediately instead of waiting up to 30 s for the next pass.
                         stopUpdates()
-                        startMapContentUpdates2()
+                        startMapContentUpdates()
                         startPreferredVehicleUpdates()
                     }
                 }
@@ -126,7 +126,7 @@ class EntitiesRepository(
 
     private var mapContentJob: Job? = null
 
-    fun startMapContentUpdates2() {
+    fun startMapContentUpdates() {
         if (mapContentJob?.isActive == true) {
             ZoovLog.MAP.i("Currently unable to start periodical map content update")
             return
@@ -202,7 +202,7 @@ class EntitiesRepository(
 
             ZoovLog.MAP.i("Entities repository enabled = $enabled")
             if (enabled) {
-                startMapContentUpdates2()
+                startMapContentUpdates()
                 startPreferredVehicleUpdates()
             } else if (!enabled) {
                 // `stopUpdates` suspends, so stopping runs asynchronously and may still be in

@@ -336,7 +336,7 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
             listener?.showErrorMessage(message)
             // A failed refresh keeps the last estimate on screen. The screen closes to home only
             // when no estimate was ever loaded.
-            viewModel.liveDataEstimate.value?.let { showEstimate2(it) } ?: run {
+            viewModel.liveDataEstimate.value?.let { showEstimate(it) } ?: run {
                 ZoovLog.APP_NAV.i("Error while getting a estimation, close booking view")
                 findNavController().navigateSafe(EstimateFragmentDirections.actionGlobalHomeFragment())
             }
@@ -359,7 +359,7 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
             when (state) {
                 is EstimateState.Error -> handleStateError(state)
                 is EstimateState.ErrorMessage -> handleErrorMessage(state)
-                is EstimateState.Estimation -> state.estimateValue?.let { showEstimate2(it) }
+                is EstimateState.Estimation -> state.estimateValue?.let { showEstimate(it) }
                 is EstimateState.BookSuccess -> handleBookSuccess(state.book)
                 is EstimateState.BookError -> handleBookError(state)
                 is EstimateState.LoadingEstimate -> showLoadingState()
@@ -450,7 +450,7 @@ class EstimateFragment : BaseBottomFragment<BaseBottomFragment.BaseBottomFragmen
         }
     }
 
-    fun showEstimate2(estimateResponse: EstimateResponse) {
+    fun showEstimate(estimateResponse: EstimateResponse) {
         with(binding) {
             loader.visibility = View.GONE
             estimateNegative.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ internal class OmniReport(private val bleService: OmniBleService) {
     var loopJob: Job? = null
     var observeJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.IO + FifteenCoroutineExceptionHandler.coroutineExceptionHandler)
-    suspend fun updateVehicleState2(): Boolean {
+    suspend fun updateVehicleState(): Boolean {
         FifteenLog.i("updateVehicleState()", "[OMNI][AUTO_REPORT]")
         val info = bleService.omniInfo.value
         // Returns false without calling the backend while no device info has arrived.
@@ -54,7 +54,7 @@ internal class OmniReport(private val bleService: OmniBleService) {
                 .collectLatest {
                     // collectLatest cancels an update still in flight when newer info arrives, so
                     // only the latest info is sure to be reported.
-                    updateVehicleState2()
+                    updateVehicleState()
                 }
         }
 
