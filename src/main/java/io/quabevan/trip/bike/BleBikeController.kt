@@ -187,8 +187,7 @@ class BleBikeController(
             val connected = connectToBike(bikeId.toString())
             if (!connected) false
             else {
-                val writeSuccess = entityBLEManager.writeVehicleState(bleVehicleState)
-                writeSuccess
+                entityBLEManager.writeVehicleState(bleVehicleState)
             }
         }
     }
@@ -226,8 +225,7 @@ class BleBikeController(
         val connected = isBikeConnected()
         if (!connected) false
         else {
-            val unlockSuccess = entityBLEManager.unlockBattery()
-            unlockSuccess
+            entityBLEManager.unlockBattery()
         }
     }
 }

@@ -274,8 +274,7 @@ class MainViewModel(
     fun hasPrivilege(permission: String): Boolean {
         // Privileges not received yet count as not granted.
         val privileges = privileges.value ?: return false
-        val hasPrivilege = privileges.any { it.permission == permission }
-        return hasPrivilege
+        return privileges.any { it.permission == permission }
     }
 
     @RequiresPermission(anyOf = [ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION])

@@ -91,13 +91,13 @@ object EntityService {
         vehicleMaintenanceState: VehicleMaintenanceState = VehicleMaintenanceState.MAINTENANCE_STATE_IN_ORDER_NEEDS_MAINTENANCE
     ): Boolean = withContext(Dispatchers.IO) {
         try {
-            val reservationMap = HashMap<String, Any>()
+            val request = HashMap<String, Any>()
             // This endpoint reads the state under "maintenance_state", while the trip endpoint
             // uses a different key.
-            reservationMap["maintenance_state"] = vehicleMaintenanceState.value
+            request["maintenance_state"] = vehicleMaintenanceState.value
             val response = entityApi.setMaintenanceState(
                 vehicleId,
-                reservationMap
+                request
             )
             // False covers both a non-2xx reply and a thrown exception.
             response.isSuccessful
@@ -112,12 +112,12 @@ object EntityService {
         vehicleMaintenanceState: VehicleMaintenanceState = VehicleMaintenanceState.MAINTENANCE_STATE_IN_ORDER_NEEDS_MAINTENANCE
     ): Boolean = withContext(Dispatchers.IO) {
         try {
-            val reservationMap = HashMap<String, Any>()
+            val request = HashMap<String, Any>()
             // The trip endpoint reads the state under "maintenance_state_vehicle".
-            reservationMap["maintenance_state_vehicle"] = vehicleMaintenanceState.value
+            request["maintenance_state_vehicle"] = vehicleMaintenanceState.value
             val response = entityApi.setMaintenanceStateInTrip(
                 tripId,
-                reservationMap
+                request
             )
             response.isSuccessful
         } catch (e: Exception) {

@@ -144,8 +144,7 @@ abstract class BaseTripFragment : BaseFragment<NavigationFragment.Listener>() {
                     val destinationFormatted =
                         Geocoder.getAddressPrettyDisplay(include.root.context, destination)
 
-                    val text = destinationFormatted
-                    include.navLayoutDestination.textViewAddressPrimary.setText(text)
+                    include.navLayoutDestination.textViewAddressPrimary.setText(destinationFormatted)
 
                     // show destination details
                     include.navCardDestination.visibility = View.VISIBLE

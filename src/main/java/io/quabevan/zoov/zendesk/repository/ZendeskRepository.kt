@@ -59,13 +59,13 @@ object ZendeskRepository {
                     // The retry call passes retry = false, so there are at most two attempts.
                     if (retry) {
                         ZoovLog.SUPPORT.i("Retry to send rapport without identity")
-                        val toogleIdentity = AnonymousIdentity.Builder()
+                        val identity = AnonymousIdentity.Builder()
                             .withEmailIdentifier(email)
                             .withNameIdentifier(firstName)
                             .build()
                         // This sets the identity on the shared Zendesk instance, so later requests
                         // use it too.
-                        Zendesk.INSTANCE.setIdentity(toogleIdentity)
+                        Zendesk.INSTANCE.setIdentity(identity)
                         // form.comment is changed in place. The single retry means the banner is
                         // added only once. A null email prints as "null".
                         form.comment =

@@ -89,7 +89,6 @@ fun ForceEndConfirmationScreenPreview() {
 
 @Composable
 fun CheckboxRow(isChecked: Boolean, onToggle: () -> Unit, label: String) {
-    val text = label
     val boxShape = RoundedCornerShape(8.dp)
     Box(
         modifier = Modifier
@@ -110,7 +109,7 @@ fun CheckboxRow(isChecked: Boolean, onToggle: () -> Unit, label: String) {
                 iconColor = Color.White,
             )
             Text(
-                text = text,
+                text = label,
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 24.dp)

@@ -128,9 +128,9 @@ abstract class BasePinOnMapFragment : BaseBottomContentFragment<BasePinOnMapFrag
         getBinding().pinOnMapImageViewPin.getLocationInWindow(imageLoc)
 
         // Center of the pin image in window coordinates
-        val imgX = PointF(imageLoc[0] + getBinding().pinOnMapImageViewPin.width / 2f, imageLoc[1] + getBinding().pinOnMapImageViewPin.height / 2f)
+        val pinCenter = PointF(imageLoc[0] + getBinding().pinOnMapImageViewPin.width / 2f, imageLoc[1] + getBinding().pinOnMapImageViewPin.height / 2f)
 
-        mapboxMap?.coordinateForPixel(ScreenCoordinate(imgX.x.toDouble(), imgX.y.toDouble()))?.let {
+        mapboxMap?.coordinateForPixel(ScreenCoordinate(pinCenter.x.toDouble(), pinCenter.y.toDouble()))?.let {
             viewModel.locationChanged(requireContext(), it)
         }
     }

@@ -11,10 +11,9 @@ internal class StackStatusMappedFlow(
 ) : Flow<StackStatus> {
 
     override suspend fun collect(collector: FlowCollector<StackStatus>) {
-        val flow = source
         // A failed Result becomes UNKNOWN instead of throwing, so the flow keeps emitting and
         // collectors never see the exception.
-        val mapped = flow.map { it.getOrNull() ?: StackStatus.UNKNOWN }
+        val mapped = source.map { it.getOrNull() ?: StackStatus.UNKNOWN }
         mapped.collect(collector)
     }
 }
