@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.UserAccount
 import stubs.backend.otpCode
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -265,6 +266,49 @@ class LoginFlowTest : BackendTest() {
             assertEquals("25 Rue des Archives, 75004 Paris, France", (postal["address_full"] as JsonPrimitive).content)
             assertEquals(listOf("Paris", "75004", "France"), listOf("city", "postal_code", "country").map { (postal[it] as JsonPrimitive).content })
             assertEquals(listOf(2.3558, 48.859), (address["coordinates"] as JsonArray).map { (it as JsonPrimitive).content.toDouble() })
+        } finally {
+            config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
+            rereadLoginFlowConfig()
+            System.clearProperty(Places.URL_PROPERTY)
+        }
+    }
+
+    /**
+     * Remote config asks for the address and no second identifier, so the address step registers: a refused
+     * registration takes the loader away, and the same address confirmed again registers.
+     */
+    @Test
+    @Config(shadows = [RealFilterShadow::class])
+    fun aRefusedRegistrationFromTheAddressCanBeConfirmedAgain() {
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.getString("personal_details_config")
+        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"address\"]")))
+        rereadLoginFlowConfig()
+        System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
+        try {
+            val phone = "+33611223366"
+            val login = openLogin()
+            login.signInWithPhone(phone)
+            login.waitFor("authRegisterFragment")
+            login.type(R.id.editTextFirstName, "Alex")
+            login.type(R.id.editTextLastName, "Martin")
+            login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
+            login.click(R.id.buttonContinue)
+            login.waitFor("authAddressFragment")
+            val field = login.findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
+            field.setText("archives")
+            assertTrue("a prediction", AppStart.runUntil(10_000) { field.adapter?.count == 1 })
+            field.onItemClickListener.onItemClick(null, field, 0, 0L)
+
+            // The number got an account meanwhile: the registration is refused.
+            backend.state.users["user-taken"] = UserAccount("user-taken", JsonObject(mapOf("phone" to JsonPrimitive(phone))), JsonArray(emptyList()), JsonObject(emptyMap()))
+            login.click(R.id.authButton)
+            assertTrue(AppStart.runUntil(10_000) { backend.requests.any { it.path == "/auth/register" && it.status == 409 } })
+            assertTrue("loader gone", AppStart.runUntil(5_000) { login.findViewById<View>(R.id.layoutLoader).visibility == View.GONE })
+
+            backend.state.users.remove("user-taken")
+            login.click(R.id.authButton)
+            login.waitFor("authConfirmationCodeFragment")
         } finally {
             config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
             rereadLoginFlowConfig()

@@ -40,7 +40,7 @@ sealed class TutorialAvailable(
         val primaryButtonOnClick: () -> Unit,
         val onHelpClick: () -> Unit
     ) : TutorialAvailable(
-        lottie = R.raw.tutorial_fos_bike_alone_step2,
+        lottie = R.raw.tutorial_fos_bike_alone_step1,
         title = R.string.tutorial_previous_bike_disconnected,
         primaryButton = TutorialButton(
             R.string.tutorial_end_cta_next,
@@ -65,7 +65,7 @@ sealed class TutorialAvailable(
         val primaryButtonOnClick: () -> Unit,
         val onHelpClick: () -> Unit
     ) : TutorialAvailable(
-        lottie = R.raw.tutorial_fos_bike_alone_step1,
+        lottie = R.raw.tutorial_fos_bike_alone_step2,
         title = R.string.tutorial_previous_bike_connection_possible,
         primaryButton = TutorialButton(
             R.string.tutorial_end_cta_ok,

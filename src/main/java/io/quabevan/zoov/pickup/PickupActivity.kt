@@ -17,6 +17,7 @@ import io.quabevan.zoov.map.location.LocationEnabler
 import io.quabevan.zoov.map.utils.createMapFeature
 import io.quabevan.zoov.pickup.databinding.ActivityPickupBinding
 import io.quabevan.zoov.pickup.ui.PickupViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PickupActivity: BaseMapActivity() {
@@ -50,6 +51,12 @@ class PickupActivity: BaseMapActivity() {
             initWithLastLocation = false
             verifyAndAskPermission()
         }
+    }
+
+    override fun onDestroy() {
+        // The manager's coroutines (its location collection) end with the map they draw on.
+        mapManager?.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -168,9 +168,8 @@ class ArchedProgressView : View {
             color = ContextCompat.getColor(context, backTrackColor)
             strokeWidth = trackWidth
         }.also {
-            // This sweeps the full 360°, so the back track is a complete ring including the dead
-            // angle.
-            drawArcSegment(canvas, DEGREES_IN_CIRCLE, it)
+            // The back track sweeps maxAngle from the same start, leaving the dead angle empty.
+            drawArcSegment(canvas, maxAngle, it)
         }
     }
 
@@ -194,16 +193,14 @@ class ArchedProgressView : View {
             0
         ).apply {
             try {
-                // Progress is read before maxProgress, so the XML value is clamped against the
-                // default of 100. For example, av_progress 150 with av_maxProgress 200 ends up as
-                // 100.
-                progress = getInteger(
-                    R.styleable.ArchedProgressView_av_progress,
-                    Default.PROGRESS
-                )
+                // maxProgress is read first, so the XML progress is clamped against it.
                 maxProgress = getInteger(
                     R.styleable.ArchedProgressView_av_maxProgress,
                     Default.MAX_PROGRESS
+                )
+                progress = getInteger(
+                    R.styleable.ArchedProgressView_av_progress,
+                    Default.PROGRESS
                 )
                 trackWidth = getFloat(
                     R.styleable.ArchedProgressView_av_trackWidth,

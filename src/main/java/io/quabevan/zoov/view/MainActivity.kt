@@ -58,6 +58,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.model.CardMessage
 import io.quabevan.zoov.viewmodel.MainViewModel
 import io.quabevan.zoov.viewmodel.NavigationData
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -149,6 +150,12 @@ class MainActivity : AppCompatActivity(),
     override fun onPause() {
         viewModel.onPause()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // The manager's coroutines (its location collection) end with the map they draw on.
+        mapManager?.cancel()
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")

@@ -7,6 +7,7 @@ import io.libraries.actions.HelpType
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.R
 import io.quabevan.zoov.help.report.emergency_endtrip.EmergencyEndActivity
+import io.quabevan.zoov.help.report.service.UseServiceActivity
 import io.quabevan.zoov.map.MapJobs
 import io.quabevan.zoov.trip.TripJobs
 import org.junit.Assert.assertEquals
@@ -42,6 +43,12 @@ class EmergencyEndJobTest : HelpJobBase() {
         val help = shadowOf(home).nextStartedActivityForResult
 
         val sheet: Activity = shown(help.intent, "End my trip now")
+        // The use-of-service screen shows the emergency card: its warning button opens the emergency screen too.
+        HelpJobs.click(sheet, "How does the service work?")
+        val (service, _) = startedFrom(sheet, UseServiceActivity::class.java)
+        assertTrue(HelpJobs.waitFor { HelpJobs.shows(service, "End it now") })
+        HelpJobs.click(service, "Force End Trip")
+        assertEquals(EmergencyEndActivity::class.java.name, shadowOf(service).nextStartedActivityForResult?.intent?.component?.className)
         HelpJobs.click(sheet, "End my trip now")
         val (emergency, emergencyIntent) = startedFrom(sheet, EmergencyEndActivity::class.java)
         assertTrue(HelpJobs.waitFor { HelpJobs.shows(emergency, "Before ending your trip") })

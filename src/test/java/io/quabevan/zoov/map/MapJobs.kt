@@ -20,6 +20,7 @@ import io.quabevan.zoov.viewmodel.MainViewModel
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -63,6 +64,9 @@ object MapJobs {
 
     fun mainViewModel(activity: MainActivity) = ViewModelProvider(activity)[MainViewModel::class.java]
 
+    /** The controller of the activity that [homeWithMap] started last. */
+    var controller: ActivityController<MainActivity>? = null
+
     /**
      * Signed in, launched from the launcher, at home with the map manager built (its background load of the station and
      * bike icons done: one still running when the test ends would fail on the reset resources and end the run) and the
@@ -72,7 +76,7 @@ object MapJobs {
         Session.loadCredentials()
         AppStart.signIn(backend)
         deviceAt()
-        val activity = AppStart.launch().get()
+        val activity = AppStart.launch().also { controller = it }.get()
         val onHome = { runCatching { activity.findNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
         val icons = FifteenMapIconModelFactory.computeEveryFifteenMapIcon().map { it.toString() }
         val iconsLoaded = { activity.isManagerInitialized && activity.manager.mapboxMap.getStyle()?.images?.keys?.containsAll(icons) == true }

@@ -12,7 +12,9 @@ import io.quabevan.zoov.R
 import io.quabevan.zoov.core.model.EntityUI
 import io.quabevan.zoov.core.session.Session
 import io.quabevan.zoov.pickup.PickupActivity
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,7 +49,8 @@ class PickupActivityJobTest : BackendTest() {
     fun departuresShowAsCardsWithTheWalkToTheFocusedOne() {
         val intent = Actions.openPickupIntent(RuntimeEnvironment.getApplication())
         assertEquals("io.quabevan.zoov.action.PICKUP", intent.action)
-        val activity = Robolectric.buildActivity(PickupActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PickupActivity::class.java, intent).setup()
+        val activity = controller.get()
         locate(activity)
 
         assertTrue("cards shown", AppStart.runUntil(20_000) { (cards(activity)?.adapter?.itemCount ?: 0) > 0 })
@@ -55,6 +58,12 @@ class PickupActivityJobTest : BackendTest() {
         assertTrue(paths.toString(), "GET /entities/pickups 200" in paths && "GET /entities/map/departure 200" in paths)
         assertTrue("walk to the first card", AppStart.runUntil(20_000) { "POST /trips/compute_route_step 200" in MapJobs.paths(backend) })
         assertEquals(activity.getString(R.string.pickup_page_title), activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title)
+
+        // Leaving the screen ends its map manager's coroutines (the location collection) with it.
+        assertTrue("map manager", AppStart.runUntil(10_000) { activity.mapManager != null })
+        val manager = activity.mapManager!!
+        controller.pause().stop().destroy()
+        assertFalse(manager.isActive)
     }
 
     @Test

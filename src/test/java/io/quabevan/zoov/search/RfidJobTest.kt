@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import io.quabevan.zoov.AppStart
 import io.quabevan.zoov.BackendTest
@@ -74,15 +75,37 @@ class RfidJobTest : BackendTest() {
 
         rows(list)[1].performClick()
         AppStart.runUntil(500)
-        val sheet = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
-            f.childFragmentManager.fragments.firstOrNull { it.tag == "ModalRfidOption" }
-        } ?: activity.supportFragmentManager.findFragmentByTag("ModalRfidOption")
-        assertTrue("option sheet", sheet != null)
-        sheet!!.requireView().findViewById<View>(R.id.positive).performClick()
+        optionSheet(activity).requireView().findViewById<View>(R.id.positive).performClick()
 
         assertTrue("one pass left", AppStart.runUntil(10_000) { rowTexts(list(activity)) == listOf("Navigo 12345678") })
         assertTrue(MapJobs.paths(backend).toString(), "DELETE /users/user-1/rfid/tag 200" in MapJobs.paths(backend))
         assertEquals(listOf("12345678"), savedTags())
+    }
+
+    private fun optionSheet(activity: MainActivity): Fragment {
+        val sheet = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+            f.childFragmentManager.fragments.firstOrNull { it.tag == "ModalRfidOption" }
+        } ?: activity.supportFragmentManager.findFragmentByTag("ModalRfidOption")
+        assertTrue("option sheet", sheet != null)
+        return sheet!!
+    }
+
+    /** The screen recreated (the device turned) with a pass's options open: they still show and remove that pass. */
+    @Test
+    fun theOptionsOfAPassStillRemoveItOnceTheScreenIsRecreated() {
+        setTags("12345678" to "rfid-navigo", "S-42" to "rfid-student")
+        openPasses(MapJobs.homeWithMap(backend))
+        val before = MapJobs.controller!!.get()
+        assertTrue(AppStart.runUntil(10_000) { rowTexts(list(before)).size == 2 })
+        rows(list(before))[1].performClick()
+        AppStart.runUntil(500)
+
+        val activity = MapJobs.controller!!.recreate().get()
+        AppStart.runUntil(500)
+        val sheet = optionSheet(activity).requireView()
+        assertEquals("S-42", sheet.findViewById<TextView>(R.id.subtitle).text.toString())
+        sheet.findViewById<View>(R.id.positive).performClick()
+        assertTrue(MapJobs.paths(backend).toString(), AppStart.runUntil(10_000) { savedTags() == listOf("12345678") })
     }
 
     @Test

@@ -173,8 +173,9 @@ object AuthService {
         second.await() && third.await() && first.await()
     }
 
-    /** Like [checkFlags], with the tracking opt-in applied as the second step. */
+    /** Like [checkFlags], with the tracking opt-in of the user [userId] applied as the second step. */
     suspend fun checkFlagsWithTracking(
+        userId: String,
         email: String,
         secondFlag: Boolean,
         trackingFlag: Boolean,
@@ -184,7 +185,7 @@ object AuthService {
         val second = async { checkFlagTwo(email, secondFlag) }
         // The tracking opt-in or opt-out starts at once alongside the checks, so it is applied
         // even when another check returns false.
-        val tracking = async { setOptInTracking(email, trackingFlag) }
+        val tracking = async { setOptInTracking(userId, trackingFlag) }
         val third = async { checkFlagThree(email, thirdFlag) }
         val first = async { checkFlagOne(email, firstFlag) }
         second.await() && tracking.await() && third.await() && first.await()

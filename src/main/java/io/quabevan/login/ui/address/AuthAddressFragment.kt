@@ -222,7 +222,7 @@ class AuthAddressFragment : Fragment() {
                     return
                 }
 
-                // Nothing in this fragment hides the loader again apart from resetView.
+                // resetView or a failed registration hides the loader again.
                 showLoader()
 
                 viewModel.confirmPlace(context)
@@ -260,6 +260,10 @@ class AuthAddressFragment : Fragment() {
                                 }
                             }
                         MessageUtils.showErrorMessage(activity, userMessage)
+                        // The address can be confirmed again: the loader goes and the confirmed
+                        // place is cleared, so confirming the same place moves on again.
+                        binding.hideLoader()
+                        viewModel.setState(viewModel.state.copy(confirmedPlace = null))
                     },
                     onSuccess = {
 

@@ -32,7 +32,7 @@ fun EmergencyEndCard(
             .fillMaxWidth()
             .clickable(onClick = handleClick),
         shape = RoundedCornerShape(8.dp),
-        content = EmergencyEndCardContentLambda.instance,
+        content = EmergencyEndCardContentLambda.instance(handleClick),
     )
 }
 

@@ -28,9 +28,9 @@ import io.quabevan.zoov.help.R
 object EmergencyEndCardContentLambda {
     /**
      * The ColumnScope receiver lets this be passed as a card's column content; the Row fills the
-     * width so the danger background spans the card.
+     * width so the danger background spans the card. The warning button runs the card's own click.
      */
-    val instance: @Composable ColumnScope.() -> Unit = {
+    fun instance(onClick: () -> Unit): @Composable ColumnScope.() -> Unit = {
         Row(
             modifier =
                 Modifier
@@ -56,7 +56,7 @@ object EmergencyEndCardContentLambda {
             // The white container with the danger-tinted icon inverts the row's colors so the
             // button stands out against the danger background.
             FloatingActionButton(
-                onClick = EmptyClickActionLambda.instance,
+                onClick = onClick,
                 modifier = Modifier.size(48.dp),
                 shape = CircleShape,
                 containerColor = colorResource(R.color.white),

@@ -77,13 +77,12 @@ class EntitiesRepository(
             this !is TripOrchestrator.State.UnlockingForStart
 
     /**
-     * Only the two update loops are stopped; the trip-state collector started in `init` keeps
-     * running.
+     * Only the two update loops are stopped, at once, so that a start right after this call
+     * launches new loops; the trip-state collector started in `init` keeps running.
      */
     fun cancel() {
-        scope.launch {
-            stopUpdates()
-        }
+        mapContentJob?.cancel()
+        preferredVehicleJob?.cancel()
     }
 
     private var preferredVehicleJob: Job? = null
@@ -205,8 +204,6 @@ class EntitiesRepository(
                 startMapContentUpdates()
                 startPreferredVehicleUpdates()
             } else if (!enabled) {
-                // `stopUpdates` suspends, so stopping runs asynchronously and may still be in
-                // progress when the setter returns.
                 cancel()
             }
         }

@@ -16,6 +16,6 @@ fun Place?.fillLayoutAddress(binding: LayoutAddressBinding, doubleLine: Boolean 
         binding.textViewAddressSecondary.text = this?.postalAddress?.addressSecondary
     } else {
         binding.textViewAddressSecondary.isVisible = false
-        binding.textViewAddressPrimary.text = "${this?.postalAddress?.addressPrimary} — ${this?.postalAddress?.addressSecondary}"
+        binding.textViewAddressPrimary.text = listOfNotNull(this?.postalAddress?.addressPrimary, this?.postalAddress?.addressSecondary).joinToString(" — ")
     }
 }

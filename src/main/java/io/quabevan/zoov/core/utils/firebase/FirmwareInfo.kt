@@ -1,6 +1,7 @@
 package io.quabevan.zoov.core.utils.firebase
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Version parts arrive as separate JSON numbers; title and description are display text.
@@ -16,4 +17,4 @@ class FirmwareInfo(
     val title: String,
     @SerializedName("description")
     val description: String
-)
+) : Serializable

@@ -14,7 +14,13 @@ import io.quabevan.zoov.view.BaseDialogFragment
 /**
  * Reuses the tutorial layout as a one-button notice showing the firmware title and description.
  */
-class FirmwareUpdateDialogFragment(private val firmware: FirmwareInfo) : BaseDialogFragment() {
+class FirmwareUpdateDialogFragment() : BaseDialogFragment() {
+    // In the arguments, so that a dialog that the fragment manager recreates shows the same firmware.
+    constructor(firmware: FirmwareInfo) : this() {
+        arguments = Bundle().apply { putSerializable("firmware", firmware) }
+    }
+
+    private val firmware: FirmwareInfo get() = requireArguments().getSerializable("firmware") as FirmwareInfo
     private var binding: DialogFragmentTutorialBinding? = null
     private val requireBinding get() = binding!!
 

@@ -244,6 +244,8 @@ class PickupSelectionViewModel(
     }
 
     fun setSelectedEntity(entityUI: EntityUI?) {
+        // Reselecting the selected station keeps it as it is, with its details loaded or loading.
+        if (entityUI is StationUI && entityUI.id == lastSelectedId) return
         // The selection is published at once, before its address is known; address updates follow
         // below.
         savedState.set(
@@ -281,8 +283,7 @@ class PickupSelectionViewModel(
         }
 
 
-        // Details are reloaded only when the selected id changes, so reselecting the same station
-        // does not refetch.
+        // Details are reloaded only when the selected id changes.
         if (entityUI?.id != lastSelectedId && entityUI is StationUI) {
             loadStationDetails(entityUI)
         }

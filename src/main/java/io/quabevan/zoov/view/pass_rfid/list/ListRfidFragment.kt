@@ -55,6 +55,10 @@ class ListRfidFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
 
         // Runs on every view creation, so returning to this screen reloads the user.
         viewModel.fetchUser()
+        // An options sheet that the fragment manager recreated has lost its delete listener.
+        (requireFragmentManager().findFragmentByTag("ModalRfidOption") as? ModalRfidOption)?.let { modal ->
+            modal.setDeleteClickListener { viewModel.deleteProduct(modal.rfidTag) }
+        }
 
         // Every state hides the loader first and only Loading shows it again. A finished or failed
         // load therefore never leaves it visible.
@@ -126,10 +130,14 @@ class ListRfidFragment : BaseFragment<BaseFragment.BaseFragmentListener>() {
     }
 
     @StabilityInferred(parameters = 0)
-    class ModalRfidOption constructor(
-        private val rfidTag: User.RfidTag,
-        private val card: String,
-    ): BaseBottomSheetDialogFragment() {
+    class ModalRfidOption(): BaseBottomSheetDialogFragment() {
+        // In the arguments, so that a sheet that the fragment manager recreates shows the same pass.
+        constructor(rfidTag: User.RfidTag, card: String) : this() {
+            arguments = Bundle().apply { putSerializable("rfidTag", rfidTag); putString("card", card) }
+        }
+
+        val rfidTag: User.RfidTag get() = requireArguments().getSerializable("rfidTag") as User.RfidTag
+        private val card: String? get() = requireArguments().getString("card")
 
         private var _binding: ModalRfidOptionBinding? = null
         private val binding: ModalRfidOptionBinding get() = _binding!!
