@@ -221,56 +221,74 @@ class LoginFlowTest : BackendTest() {
     }
 
     /**
-     * Remote config asks for the address: personal details -> address (Places autocomplete from the backend
-     * stand-in) -> secondary identifier -> code; the address goes to verify_register with what Places found.
-     * The flow's screens are read once per process: they are read again here, as a new process would.
+     * Runs [test] with remote config's personal details fields ending in [fields] where they end in "email", and the
+     * Places stand-in on. The flow's screens are read once per process: they are read again here, as a new process would.
      */
-    @Test
-    @Config(shadows = [RealFilterShadow::class])
-    fun registrationAsksTheAddressWhenRemoteConfigDoes() {
+    private fun withFieldsEndingIn(fields: String, test: () -> Unit) {
         val config = FirebaseRemoteConfig.getInstance()
         val defaults = config.getString("personal_details_config")
-        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"email\", \"address\"]")))
+        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "$fields]")))
         rereadLoginFlowConfig()
         System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
         try {
-            val phone = "+33611223344"
-            val login = openLogin()
-            login.signInWithPhone(phone)
-            login.waitFor("authRegisterFragment")
-            login.type(R.id.editTextFirstName, "Alex")
-            login.type(R.id.editTextLastName, "Martin")
-            login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
-            login.click(R.id.buttonContinue)
-            login.waitFor("authAddressFragment")
-
-            login.click(R.id.authButton)
-            assertTrue(AppStart.runUntil(5_000) { login.snackbar() != null })
-            assertEquals(login.getString(R.string.error_invalid_address), login.snackbar().toString())
-
-            val field = login.findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
-            field.setText("archives")
-            assertTrue("a prediction", AppStart.runUntil(10_000) { field.adapter?.count == 1 })
-            field.onItemClickListener.onItemClick(null, field, 0, 0L)
-            login.click(R.id.authButton)
-            login.waitFor("authSecondIdentifierFragment")
-            login.type(R.id.authEmailEditText, "alex.martin@example.com")
-            login.click(R.id.authButton)
-            login.waitFor("authConfirmationCodeFragment")
-            login.typeCode(phone)
-            login.waitFor("managePreferencesFragment")
-
-            val body = Json.parseToJsonElement(backend.requests.last { it.path == "/auth/verify_register" }.body) as JsonObject
-            val address = body["address"] as JsonObject
-            val postal = address["postal_address"] as JsonObject
-            assertEquals("25 Rue des Archives, 75004 Paris, France", (postal["address_full"] as JsonPrimitive).content)
-            assertEquals(listOf("Paris", "75004", "France"), listOf("city", "postal_code", "country").map { (postal[it] as JsonPrimitive).content })
-            assertEquals(listOf(2.3558, 48.859), (address["coordinates"] as JsonArray).map { (it as JsonPrimitive).content.toDouble() })
+            test()
         } finally {
             config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
             rereadLoginFlowConfig()
             System.clearProperty(Places.URL_PROPERTY)
         }
+    }
+
+    /** Signed in with the new number [phone], the personal details sent: the address step. */
+    private fun addressStep(phone: String): LoginActivity {
+        val login = openLogin()
+        login.signInWithPhone(phone)
+        login.waitFor("authRegisterFragment")
+        login.type(R.id.editTextFirstName, "Alex")
+        login.type(R.id.editTextLastName, "Martin")
+        login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
+        login.click(R.id.buttonContinue)
+        login.waitFor("authAddressFragment")
+        return login
+    }
+
+    /** "archives" typed in the address field, and its one prediction picked. */
+    private fun Activity.pickAddress() {
+        val field = findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
+        field.setText("archives")
+        assertTrue("a prediction", AppStart.runUntil(10_000) { field.adapter?.count == 1 })
+        field.onItemClickListener.onItemClick(null, field, 0, 0L)
+    }
+
+    /**
+     * Remote config asks for the address: personal details -> address (Places autocomplete from the backend
+     * stand-in) -> secondary identifier -> code; the address goes to verify_register with what Places found.
+     */
+    @Test
+    @Config(shadows = [RealFilterShadow::class])
+    fun registrationAsksTheAddressWhenRemoteConfigDoes() = withFieldsEndingIn("\"email\", \"address\"") {
+        val phone = "+33611223344"
+        val login = addressStep(phone)
+
+        login.click(R.id.authButton)
+        assertTrue(AppStart.runUntil(5_000) { login.snackbar() != null })
+        assertEquals(login.getString(R.string.error_invalid_address), login.snackbar().toString())
+
+        login.pickAddress()
+        login.click(R.id.authButton)
+        login.waitFor("authSecondIdentifierFragment")
+        login.type(R.id.authEmailEditText, "alex.martin@example.com")
+        login.click(R.id.authButton)
+        login.waitFor("authConfirmationCodeFragment")
+        login.typeCode(phone)
+        login.waitFor("managePreferencesFragment")
+
+        val body = Json.parseToJsonElement(backend.requests.last { it.path == "/auth/verify_register" }.body) as JsonObject
+        val address = body["address"] as JsonObject
+        val postal = address["postal_address"] as JsonObject
+        assertEquals("25 Rue des Archives, 75004 Paris, France", (postal["address_full"] as JsonPrimitive).content)
+        assertEquals(listOf("Paris", "75004", "France"), listOf("city", "postal_code", "country").map { (postal[it] as JsonPrimitive).content })
+        assertEquals(listOf(2.3558, 48.859), (address["coordinates"] as JsonArray).map { (it as JsonPrimitive).content.toDouble() })
     }
 
     /**
@@ -279,41 +297,20 @@ class LoginFlowTest : BackendTest() {
      */
     @Test
     @Config(shadows = [RealFilterShadow::class])
-    fun aRefusedRegistrationFromTheAddressCanBeConfirmedAgain() {
-        val config = FirebaseRemoteConfig.getInstance()
-        val defaults = config.getString("personal_details_config")
-        config.setDefaultsAsync(mapOf("personal_details_config" to defaults.replace("\"email\"]", "\"address\"]")))
-        rereadLoginFlowConfig()
-        System.setProperty(Places.URL_PROPERTY, backend.baseUrl)
-        try {
-            val phone = "+33611223366"
-            val login = openLogin()
-            login.signInWithPhone(phone)
-            login.waitFor("authRegisterFragment")
-            login.type(R.id.editTextFirstName, "Alex")
-            login.type(R.id.editTextLastName, "Martin")
-            login.findViewById<CheckBox>(R.id.privacyPolicyCheckBox).isChecked = true
-            login.click(R.id.buttonContinue)
-            login.waitFor("authAddressFragment")
-            val field = login.findViewById<AutoCompleteTextView>(R.id.authAddressAutoCompleteTextView)
-            field.setText("archives")
-            assertTrue("a prediction", AppStart.runUntil(10_000) { field.adapter?.count == 1 })
-            field.onItemClickListener.onItemClick(null, field, 0, 0L)
+    fun aRefusedRegistrationFromTheAddressCanBeConfirmedAgain() = withFieldsEndingIn("\"address\"") {
+        val phone = "+33611223366"
+        val login = addressStep(phone)
+        login.pickAddress()
 
-            // The number got an account meanwhile: the registration is refused.
-            backend.state.users["user-taken"] = UserAccount("user-taken", JsonObject(mapOf("phone" to JsonPrimitive(phone))), JsonArray(emptyList()), JsonObject(emptyMap()))
-            login.click(R.id.authButton)
-            assertTrue(AppStart.runUntil(10_000) { backend.requests.any { it.path == "/auth/register" && it.status == 409 } })
-            assertTrue("loader gone", AppStart.runUntil(5_000) { login.findViewById<View>(R.id.layoutLoader).visibility == View.GONE })
+        // The number got an account meanwhile: the registration is refused.
+        backend.state.users["user-taken"] = UserAccount("user-taken", JsonObject(mapOf("phone" to JsonPrimitive(phone))), JsonArray(emptyList()), JsonObject(emptyMap()))
+        login.click(R.id.authButton)
+        assertTrue(AppStart.runUntil(10_000) { backend.requests.any { it.path == "/auth/register" && it.status == 409 } })
+        assertTrue("loader gone", AppStart.runUntil(5_000) { login.findViewById<View>(R.id.layoutLoader).visibility == View.GONE })
 
-            backend.state.users.remove("user-taken")
-            login.click(R.id.authButton)
-            login.waitFor("authConfirmationCodeFragment")
-        } finally {
-            config.setDefaultsAsync(mapOf("personal_details_config" to defaults))
-            rereadLoginFlowConfig()
-            System.clearProperty(Places.URL_PROPERTY)
-        }
+        backend.state.users.remove("user-taken")
+        login.click(R.id.authButton)
+        login.waitFor("authConfirmationCodeFragment")
     }
 
     /** Remote config asks for the birth date: the account that the sign-up made has it when the app reads it. */
