@@ -1,7 +1,7 @@
 // Stand-in of the service's trip protocol: the socket frames START, START_CONFIRM, PAUSE, RESUME,
-// END_VERIFY, END_APPLIED, PRODUCT_ERROR and the server-to-bike BLE_MSG_FROM_VEHICLE, with the REST
+// END_VERIFY, END_APPLIED, PRODUCT_ERROR and the server-to-bike BLE_MSG_TO_VEHICLE, with the REST
 // trips/{id}/pause, trips/{id}/set_destination and entities/vehicles/{id}. The server asks the bike for a
-// lock / trip state through the app (BLE_MSG_FROM_VEHICLE, a WriteVeldeVan JSON) and goes on once the
+// lock / trip state through the app (BLE_MSG_TO_VEHICLE, a WriteVeldeVan JSON) and goes on once the
 // bike's next state report (vehicle_ble_update, sent by the SDK) shows the asked lock state.
 package stubs.backend
 
@@ -191,7 +191,7 @@ private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: (
         })
     }
     asked[trip.serial] = write
-    socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
+    socketsOf(trip).forEach { it.send("ble_msg_to_vehicle", write) }
     var seen = before
     fun check() {
         val report = vehicle.lastBleReport
@@ -201,7 +201,7 @@ private fun Backend.askBike(trip: TripRecord, lock: Int, tripState: Int, then: (
             // A report in another state (e.g. the bike's first one once the app is connected): ask again.
             if (report !== seen) {
                 seen = report
-                socketsOf(trip).forEach { it.send("ble_msg_from_vehicle", write) }
+                socketsOf(trip).forEach { it.send("ble_msg_to_vehicle", write) }
             }
             watcher.schedule(::check, 100, TimeUnit.MILLISECONDS)
         }

@@ -29,7 +29,7 @@ class BikeMessagesProvider : CoroutineScope {
      */
     val sendBleMsgToVehicle: Flow<BleVehicleState> =
         WebSocket.rawMessagesFlow
-            .filter { MessageType.fromType(it.type) == MessageType.BLE_MSG_FROM_VEHICLE }
+            .filter { MessageType.fromType(it.type) == MessageType.BLE_MSG_TO_VEHICLE }
             .map { BleVehicleState(it.data) }
             .shareIn(this, SharingStarted.WhileSubscribed())
 

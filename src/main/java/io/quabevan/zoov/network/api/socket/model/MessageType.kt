@@ -13,6 +13,7 @@ enum class MessageType(val type: String) {
     END_APPLY("end_apply"),
     END_APPLIED("end_applied"),
     BLE_MSG_FROM_VEHICLE("ble_msg_from_vehicle"),
+    BLE_MSG_TO_VEHICLE("ble_msg_to_vehicle"),
     PRODUCT_ERROR("product_error"),
     RFID_PAIRING("rfid_pairing");
 
