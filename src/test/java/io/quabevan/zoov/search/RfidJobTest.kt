@@ -94,8 +94,8 @@ class RfidJobTest : BackendTest() {
     @Test
     fun theOptionsOfAPassStillRemoveItOnceTheScreenIsRecreated() {
         setTags("12345678" to "rfid-navigo", "S-42" to "rfid-student")
-        openPasses(MapJobs.homeWithMap(backend))
-        val before = MapJobs.controller!!.get()
+        val before = MapJobs.homeWithMap(backend)
+        openPasses(before)
         assertTrue(AppStart.runUntil(10_000) { rowTexts(list(before)).size == 2 })
         rows(list(before))[1].performClick()
         AppStart.runUntil(500)
